@@ -1,0 +1,113 @@
+package com.ralnorio.master.coin;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.a.e;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.ralnorio.master.R;
+import com.ralnorio.master.master.widget.NotificationLayout;
+
+/**
+ * The superclass constructor binds the views shared with DetailHolder first. This class then adds
+ * the header-only views and listeners.
+ */
+public class CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding extends CoinDetailActivity$DetailFragment$DetailHolder_ViewBinding {
+    private CoinDetailActivity.DetailFragment.HeaderHolder target;
+
+    private View switchView;
+    private View descDownView;
+    private View descUpView;
+    private View descMoreView;
+
+    @UiThread
+    public CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding(final CoinDetailActivity.DetailFragment.HeaderHolder target, View source) {
+        super(target, source);
+        this.target = target;
+
+        View view;
+        target.notificationLayout = e.b(source, R.id.notification_layout, "field 'notificationLayout'", NotificationLayout.class);
+        view = e.a(source, R.id.notification_switch, "field 'switchButton' and method 'onSwitchChange'");
+        target.switchButton = e.c(view, R.id.notification_switch, "field 'switchButton'", SwitchButton.class);
+        switchView = view;
+        ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            @Instrumented
+            public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                VdsAgent.onCheckedChanged(this, button, isChecked);
+                target.onSwitchChange(isChecked);
+            }
+        });
+        target.publishTime = e.b(source, R.id.publish_time, "field 'publishTime'", TextView.class);
+        target.publishCount = e.b(source, R.id.publish_count, "field 'publishCount'", TextView.class);
+        target.whitePaper = e.b(source, R.id.white_paper, "field 'whitePaper'", TextView.class);
+        target.website = e.b(source, R.id.website, "field 'website'", TextView.class);
+        view = e.a(source, R.id.desc_up, "field 'descUp' and method 'onDescUpClick'");
+        target.descUp = e.c(view, R.id.desc_up, "field 'descUp'", TextView.class);
+        descUpView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onDescUpClick(v);
+            }
+        });
+        view = e.a(source, R.id.desc_down, "field 'descDown' and method 'onDescDownClick'");
+        target.descDown = view;
+        descDownView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onDescDownClick(v);
+            }
+        });
+        view = e.a(source, R.id.desc_more, "field 'descMore' and method 'onDescMoreClick'");
+        target.descMore = view;
+        descMoreView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onDescMoreClick(v);
+            }
+        });
+        // emptyLayout is only stored, and no listener is attached.
+        target.emptyLayout = e.a(source, R.id.empty_layout, "field 'emptyLayout'");
+    }
+
+    /**
+     * Header fields and listeners are cleared before super.a() clears the shared ones. This
+     * class's own null check throws on a second call before the superclass is touched.
+     */
+    @Override
+    public void a() {
+        CoinDetailActivity.DetailFragment.HeaderHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.notificationLayout = null;
+        target.switchButton = null;
+        target.publishTime = null;
+        target.publishCount = null;
+        target.whitePaper = null;
+        target.website = null;
+        target.descUp = null;
+        target.descDown = null;
+        target.descMore = null;
+        target.emptyLayout = null;
+
+        ((CompoundButton) switchView).setOnCheckedChangeListener(null);
+        switchView = null;
+        descUpView.setOnClickListener(null);
+        descUpView = null;
+        descDownView.setOnClickListener(null);
+        descDownView = null;
+        descMoreView.setOnClickListener(null);
+        descMoreView = null;
+
+        super.a();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralnorio.master.home;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+final class FollowSpeechFirstClickListener implements View.OnClickListener {
+  private final FollowSpeechFragment fragment;
+
+  FollowSpeechFirstClickListener(FollowSpeechFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(View view) {
+    VdsAgent.onClick(this, view);
+    fragment.onAddMasterClick(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralnorio.master.master;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Reports each click to the GrowingIO agent, then hands it to AddFragment2.onCategoryClick.
+ */
+final class AddFragmentClickListener implements View.OnClickListener {
+  private final AddActivity.AddFragment2 fragment;
+
+  AddFragmentClickListener(AddActivity.AddFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override @Instrumented public void onClick(View view) {
+    VdsAgent.onClick(this, view);
+    fragment.onCategoryClick(view);
+  }
+}

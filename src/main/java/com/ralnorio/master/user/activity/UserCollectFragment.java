@@ -1,0 +1,127 @@
+package com.ralnorio.master.user.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.ralnorio.base.BaseLoadRespFragment;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.widget.ItemDecorations;
+import com.ralnorio.base.widget.SuperRecyclerView;
+import com.ralnorio.base.widget.recycler.CustomItemAnimator;
+import com.ralnorio.base.widget.recycler.SwipeManager;
+import com.ralnorio.master.R;
+import com.ralnorio.master.master.api.MasterApiFactory;
+import com.ralnorio.master.master.events.CollectEvent;
+import com.ralnorio.master.master.events.ViewCountEvent;
+import com.ralnorio.master.user.adapter.SpeechCollectAdapter;
+import com.ralnorio.master.user.model.CollectList;
+
+import java.util.List;
+
+import rx.g_2;
+
+/**
+ * Paged list of the user's collected items. Event handlers update view and collect counts in
+ * place.
+ */
+public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
+    private SpeechCollectAdapter adapter;
+
+    @Override
+    @NonNull
+    protected BaseListAdapter<CollectList> createAdapter() {
+        adapter = new SpeechCollectAdapter(this);
+        return adapter;
+    }
+
+    @Override
+    protected g_2<ApiResponse<List<CollectList>>> loadData(
+            int page, CollectList collect) {
+        // Pages by number only. The last-item argument is not used.
+        return MasterApiFactory.create2().getCollectList(page);
+    }
+
+    @Override
+    public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_user_collect_empty, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // On a view-count event, only the first item with the same source id is bumped. Only its
+        // row is redrawn.
+        addSubscription(RxBus.getDefault().toObservable(ViewCountEvent.class)
+                .l(event -> getData() != null)
+                .g(event -> {
+                    List<CollectList> list = getData();
+                    for (int i = 0; i < list.size(); ++i) {
+                        CollectList item = list.get(i);
+                        // Null-safe comparison, so items without a source id do not throw here.
+                        if (StringUtils.equals(item.getSourceId(), event.sourceId)) {
+                            item.viewCountIncrement();
+                            refreshItem(i);
+                            break;
+                        }
+                    }
+                })
+        );
+        addSubscription(RxBus.getDefault().toObservable(CollectEvent.class)
+                .l(event -> getData() != null)
+                .g(event -> {
+                    List<CollectList> list = getData();
+                    for (int i = 0; i < list.size(); ++i) {
+                        CollectList item = list.get(i);
+                        if (StringUtils.equals(item.getSourceId(), event.sourceId)) {
+                            // A collected event raises the count by one. Any other event lowers it
+                            // by one.
+                            if (event.isCollected()) {
+                                item.collectCountIncrement();
+                            } else item.collectCountDecrement();
+                            refreshItem(i);
+                            break;
+                        }
+                    }
+                })
+        );
+    }
+
+    @Override
+    protected void initRecyclerView(SuperRecyclerView recyclerView) {
+        super.initRecyclerView(recyclerView);
+        // The same inset is used at both ends, so the divider is indented equally on each side.
+        final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
+        recyclerView.addItemDecoration(ItemDecorations.create(context, new ItemDecorations.Callback() {
+            @Override
+            public boolean shouldSkip(int i, int i1) {
+                // Skips when the first argument is one or two below the second. With 10, both 8
+                // and 9 are skipped.
+                return i == i1 - 1 || i == i1 - 2;
+            }
+
+            @Override
+            public int getStartInset(int i, int i1) {
+                return dividerLeft;
+            }
+
+            @Override
+            public int getEndInset(int i, int i1) {
+                return dividerLeft;
+            }
+        }));
+        recyclerView.setItemAnimator(new CustomItemAnimator());
+        // Needs adapter to have been created by createAdapter already, or setSwipeManager fails on
+        // null.
+        SwipeManager swipeManager = new SwipeManager();
+        swipeManager.attach(listView);
+        adapter.setSwipeManager(swipeManager);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ralnorio.master.user.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.github.mzule.activityrouter.annotation.Router;
+import com.ralnorio.base.BaseFragmentActivity;
+import com.ralnorio.master.R;
+import com.ralnorio.master.master.fragment.MasterFragment;
+
+/**
+ * Opened through "master/follow". It hosts MasterFragment, and its toolbar button navigates to
+ * "master/add".
+ */
+@Router("master/follow")
+public class UserMasterActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void initView() {
+        super.initView();
+        showBackButton();
+        setToolbarTitle("我追踪的牛人");
+        getToolbar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
+    }
+
+    @Override
+    protected Fragment createFragment() {
+
+        return new MasterFragment();
+    }
+}
