@@ -1,0 +1,7 @@
+package com.ralnorio.base.callback;
+
+/** A host of several result lists. */
+public interface ListContract {
+    default void setLoading(boolean loading) {}
+    default void refreshFragments() {}
+}

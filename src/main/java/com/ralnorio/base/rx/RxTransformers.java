@@ -1,0 +1,189 @@
+package com.ralnorio.base.rx;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.support.v4.app.Fragment;
+
+import com.ralnorio.base.contract.ListContract;
+import com.ralnorio.base.ui.BaseDialog;
+import com.ralnorio.base.ui.CustomDialog;
+import com.ralnorio.base.view.LoadingView;
+import com.ralnorio.base.view.RxLifecycleProvider;
+import com.ralnorio.base.view.ShareTarget;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Observable.Transformer factories. Every one of them subscribes on io and observes on the main
+ * thread; the lifecycle ones also stop at the owner's destroy, the UI ones drive a loading view or
+ * a progress dialog.
+ */
+public class RxTransformers {
+
+    protected RxTransformers() {
+    }
+
+    // ---- schedulers
+
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return o -> o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <T> Observable.Transformer<T, T> applySchedulers(BaseDialog dialog) {
+        return bindLifecycle(dialog);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindSchedulers(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    // ---- lifecycle
+
+    public static <T> Observable.Transformer<T, T> bindLifecycle(RxLifecycleProvider provider) {
+        return o -> o.compose(RxTransformers.<T>applySchedulers()).takeUntil(provider.destroyEvent());
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToFragment(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindFragment(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToFragmentPaging(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> lifecycle(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> withLifecycle(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> applyLifecycle(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindDialog(CustomDialog dialog) {
+        return bindLifecycle(dialog);
+    }
+
+    /** Schedulers and lifecycle; failed responses still reach the subscriber. */
+    public static <T> Observable.Transformer<T, T> apiTransformer(RxLifecycleProvider provider) {
+        return bindLifecycle(provider);
+    }
+
+    // ---- loading views
+
+    public static <T> Observable.Transformer<T, T> handleLoading(LoadingView view) {
+        return o -> o.compose(RxTransformers.<T>applySchedulers())
+                .doOnSubscribe(() -> {
+                    view.showLoading(true);
+                    view.setLoading(true);
+                })
+                .doOnTerminate(() -> {
+                    view.showLoading(false);
+                    view.setLoading(false);
+                    view.hideLoading();
+                })
+                .doOnError(e -> {
+                    view.showError();
+                    view.showErrorPage();
+                });
+    }
+
+    public static <T> Observable.Transformer<T, T> bindLoading(LoadingView view) {
+        return handleLoading(view);
+    }
+
+    public static <T> Observable.Transformer<T, T> loading(LoadingView view) {
+        return handleLoading(view);
+    }
+
+    public static <T> Observable.Transformer<T, T> refreshing(LoadingView view) {
+        return handleLoading(view);
+    }
+
+    public static <T> Observable.Transformer<T, T> withListState(ListContract view) {
+        return handleLoading(view);
+    }
+
+    // ---- progress dialogs
+
+    public static <T> Observable.Transformer<T, T> withProgress(Activity activity) {
+        return progressOn(activity);
+    }
+
+    public static <T> Observable.Transformer<T, T> applyWithProgress(Activity activity) {
+        return progressOn(activity);
+    }
+
+    public static <T> Observable.Transformer<T, T> progress(RxLifecycleProvider provider) {
+        return progressOn(contextOf(provider));
+    }
+
+    public static <T> Observable.Transformer<T, T> showProgress(ShareTarget target) {
+        return progressOn(target.getContext());
+    }
+
+    public static <T> Observable.Transformer<T, T> applyLoading(CustomDialog dialog) {
+        return progressOn(dialog.getContext());
+    }
+
+    public static <T> Observable.Transformer<T, T> dialogTransformer(BaseDialog dialog) {
+        return progressOn(dialog.getContext());
+    }
+
+    private static <T> Observable.Transformer<T, T> progressOn(Context context) {
+        return o -> {
+            ProgressDialog[] shown = new ProgressDialog[1];
+            return o.compose(RxTransformers.<T>applySchedulers())
+                    .doOnSubscribe(() -> {
+                        Activity activity = activityOf(context);
+                        if (activity != null && !activity.isFinishing()) {
+                            shown[0] = ProgressDialog.show(activity, null, null, true, false);
+                        }
+                    })
+                    .doAfterTerminate(() -> dismiss(shown[0]))
+                    .doOnUnsubscribe(() -> dismiss(shown[0]));
+        };
+    }
+
+    private static void dismiss(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static Context contextOf(Object owner) {
+        if (owner instanceof Context) {
+            return (Context) owner;
+        }
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getActivity();
+        }
+        if (owner instanceof Dialog) {
+            return ((Dialog) owner).getContext();
+        }
+        return null;
+    }
+}
