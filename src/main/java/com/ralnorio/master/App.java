@@ -95,7 +95,7 @@ public class App extends DefaultApplicationLike {
                 result = code == 104;
             }
             // Every registration decision is logged, whether it was accepted or not.
-            XLog.f("Register-> code: " + code + " name: " + name + " result: " + result);
+            XLog.d("Register-> code: " + code + " name: " + name + " result: " + result);
             return result;
         });
         PushManager.register();

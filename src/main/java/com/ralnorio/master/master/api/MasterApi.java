@@ -1,10 +1,11 @@
 package com.ralnorio.master.master.api;
 
-import com.ralnorio.base.e.ApiResponse;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.home.model.ArticlePage;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.model.AddTraceCount;
+import com.ralnorio.master.master.model.AdvertisementResponse;
 import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.CollectResult;
 import com.ralnorio.master.master.model.ExpertCategoryData;
@@ -25,6 +26,14 @@ import rx.Observable;
  * until it is subscribed.
  */
 public interface MasterApi {
+
+    /** The app's one repository over this service. */
+    static MasterRepository getInstance() {
+        return MasterRepository.getInstance();
+    }
+
+    @POST("v1/user/advertisement/getAdvertisement")
+    Observable<ApiResponse<AdvertisementResponse>> loadAdvertisement();
 
     @POST("v1/user/expert/getAppointCount")
     Observable<ApiResponse<AddTraceCount>> getAddTraceCount();

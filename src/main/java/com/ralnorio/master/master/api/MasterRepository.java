@@ -2,7 +2,7 @@ package com.ralnorio.master.master.api;
 
 import android.text.TextUtils;
 
-import com.ralnorio.base.e.ApiResponse;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.g.ApiManager;
 import com.ralnorio.base.i.RxBus;
 import com.ralnorio.base.i.RxTransformers;
@@ -13,6 +13,7 @@ import com.ralnorio.master.master.events.NotificationChangedEvent;
 import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.events.SubscribeSuccessEvent;
 import com.ralnorio.master.master.model.AddTraceCount;
+import com.ralnorio.master.master.model.AdvertisementResponse;
 import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.ExpertCategoryData;
 import com.ralnorio.master.master.model.MasterPage;
@@ -50,7 +51,7 @@ public class MasterRepository {
     }
 
     public void subscribe(String master) {
-        api.subscribe(master, 1).a(RxTransformers.applySchedulers()).l(ApiResponse::isSuccess).g(apiResponse -> {
+        api.subscribe(master, 1).compose(RxTransformers.applySchedulers()).filter(ApiResponse::isSuccess).subscribe(apiResponse -> {
             RxBus.getInstance().post(new SubscribeSuccessEvent(master));
         });
         // Posted outside the response handling, so listeners hear of the change whatever the
@@ -59,7 +60,7 @@ public class MasterRepository {
     }
 
     public void unsubscribe(String master) {
-        api.subscribe(master, 0).a(RxTransformers.applySchedulers()).C();
+        api.subscribe(master, 0).compose(RxTransformers.applySchedulers()).subscribe();
         RxBus.getInstance().post(new SubscribeChangeEvent(master, false));
     }
 
@@ -81,12 +82,12 @@ public class MasterRepository {
     }
 
     public void enablePush(Media data) {
-        api.pushSetting(data.getId(), 1).a(RxTransformers.applySchedulers()).C();
+        api.pushSetting(data.getId(), 1).compose(RxTransformers.applySchedulers()).subscribe();
         RxBus.getInstance().post(new NotificationChangedEvent(data.getId(), true));
     }
 
     public void disablePush(Media data) {
-        api.pushSetting(data.getId(), 0).a(RxTransformers.applySchedulers()).C();
+        api.pushSetting(data.getId(), 0).compose(RxTransformers.applySchedulers()).subscribe();
         RxBus.getInstance().post(new NotificationChangedEvent(data.getId(), false));
     }
 
@@ -113,13 +114,13 @@ public class MasterRepository {
     }
 
     public void topMedia(Media data) {
-        api.top(data.getId()).a(RxTransformers.applySchedulers()).C();
+        api.top(data.getId()).compose(RxTransformers.applySchedulers()).subscribe();
     }
 
     public void resetScrollId(String scrollId) {
         // A null scroll id sends nothing.
         if (scrollId != null) {
-            api.resetScrollId(scrollId).a(RxTransformers.applySchedulers()).C();
+            api.resetScrollId(scrollId).compose(RxTransformers.applySchedulers()).subscribe();
         }
     }
 
@@ -181,6 +182,10 @@ public class MasterRepository {
             return api.getSubArticleList(articles.getMinArticleId(), articles.getMinPostDate());
         }
         return api.getSubArticleList(null, null);
+    }
+
+    public Observable<ApiResponse<AdvertisementResponse>> loadAdvertisement() {
+        return api.loadAdvertisement().compose(RxTransformers.applySchedulers());
     }
 
     public Observable<ApiResponse<AddTraceCount>> getAddTraceCount() {

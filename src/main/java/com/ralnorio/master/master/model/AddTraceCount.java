@@ -1,0 +1,7 @@
+package com.ralnorio.master.master.model;
+
+/**
+ * Answer of the appointment count call.
+ */
+public class AddTraceCount {
+}

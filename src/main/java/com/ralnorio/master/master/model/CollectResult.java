@@ -1,0 +1,7 @@
+package com.ralnorio.master.master.model;
+
+/**
+ * Answer of the collect switch.
+ */
+public class CollectResult {
+}
