@@ -10,7 +10,6 @@ public class BaseModule {
 
     public static void init(Application application) {
         app = application;
-        com.blankj.utilcode.util.Utils.init(application);
     }
 
     public static Context getContext() {

@@ -149,7 +149,7 @@ public final class Navigator {
         }
 
         public void start() {
-            open(context, path, params);
+            Navigator.open(context, path, params);
         }
 
         public void navigate() {

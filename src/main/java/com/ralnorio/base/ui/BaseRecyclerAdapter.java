@@ -1,0 +1,132 @@
+package com.ralnorio.base.ui;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a list of items. Subclasses create holders with one of
+ * createHolder/newViewHolder/createViewHolder/createItemHolder/onCreateHolder and bind with one of
+ * bindItem/bindViewHolder/bind/onBindHolder; each name falls through to the next.
+ */
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
+        implements BaseListAdapter<T> {
+    private final List<T> items = new ArrayList<>();
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        bindItem(holder, position, getItems().get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public VH createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        return newViewHolder(parent, viewType, inflater);
+    }
+
+    public VH newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        return createViewHolder(parent, viewType, inflater);
+    }
+
+    public VH createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        return createItemHolder(parent, viewType, inflater);
+    }
+
+    public VH createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        return onCreateHolder(parent, viewType, inflater);
+    }
+
+    public VH onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
+    }
+
+    public void bindItem(VH holder, int position, T item) {
+        bindViewHolder(holder, position, item);
+    }
+
+    public void bindViewHolder(VH holder, int position, T item) {
+        bind(holder, position, item);
+    }
+
+    public void bind(VH holder, int position, T item) {
+        onBindHolder(holder, position, item);
+    }
+
+    public void onBindHolder(VH holder, int position, T item) {
+    }
+
+    @NonNull
+    @Override
+    public List<T> getItems() {
+        return items;
+    }
+
+    public List<T> getData() {
+        return getItems();
+    }
+
+    public void setData(List<T> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void setItems(List<T> data) {
+        setData(data);
+    }
+
+    @Override
+    public void addItems(List<T> data) {
+        int start = items.size();
+        items.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
+    public void updateItem(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index);
+        }
+    }
+
+    public void refreshItem(T item) {
+        updateItem(item);
+    }
+
+    public void removeItem(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            items.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
+    public void remove(T item) {
+        removeItem(item);
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+}

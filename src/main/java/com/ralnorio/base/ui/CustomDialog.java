@@ -1,0 +1,58 @@
+package com.ralnorio.base.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+/** A {@link BaseDialog} with CustomDialog-typed init hooks, a title and a back action. */
+public abstract class CustomDialog extends BaseDialog {
+    private View.OnClickListener backListener;
+
+    public CustomDialog(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    void onInit() {
+        super.onInit();
+        onCreated(this);
+        initDialog(this);
+    }
+
+    protected void onCreated(CustomDialog dialog) {
+    }
+
+    protected void initDialog(CustomDialog dialog) {
+    }
+
+    public void setTitle(String title) {
+        super.setTitle(title);
+    }
+
+    /** What the back key does instead of closing the dialog. */
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        backListener = listener;
+    }
+
+    /** Whether the back key may close the dialog. */
+    public void setBackVisible(boolean visible) {
+        setCancelable(visible);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backListener != null) {
+            backListener.onClick(getWindow().getDecorView());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public CustomDialog setDismissListener(OnDismissListener listener) {
+        setOnDismissListener(listener);
+        return this;
+    }
+
+    public CustomDialog withDismissListener(OnDismissListener listener) {
+        return setDismissListener(listener);
+    }
+}

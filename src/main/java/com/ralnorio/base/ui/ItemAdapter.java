@@ -1,0 +1,12 @@
+package com.ralnorio.base.ui;
+
+import java.util.List;
+
+/** An adapter the list fragments can fill (implemented by {@link BaseRecyclerAdapter}). */
+public interface ItemAdapter<T> {
+    List<T> getItems();
+
+    void setItems(List<T> items);
+
+    void addItems(List<T> items);
+}
