@@ -1,0 +1,5 @@
+package com.ralnorio.base.widget.swipe;
+
+/** Another name of {@link SwipeMenuItem}. */
+public interface SwipeItem extends SwipeMenuItem {
+}
