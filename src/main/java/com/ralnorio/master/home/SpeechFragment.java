@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.api.ApiResponse;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BaseListAdapter;
@@ -46,10 +46,10 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
         FragmentEvents.bindEvents(this);
         addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
                 .l(userChangedEvent -> !adapter.isEmpty())
-                .g(userChangedEvent -> refreshData()));
+                .g(userChangedEvent -> loadData(false)));
         addSubscription(RxBus.getDefault().toObservable(RefreshEvent.class)
                 .l(refreshEvent -> !adapter.isEmpty())
-                .g(refreshEvent -> refreshData()));
+                .g(refreshEvent -> loadData(false)));
         addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
                 .l(tabSelectEvent -> tabSelectEvent.position == 0)
                 .g(tabSelectEvent -> reloadData()));

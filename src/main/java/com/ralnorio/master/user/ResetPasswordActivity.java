@@ -1,7 +1,7 @@
 package com.ralnorio.master.user;
 
-import com.ralnorio.base.user.UserInfo;
-import com.ralnorio.base.user.UserManager;
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.user.fragment.VerifyFragment;
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Recommendation list of Master rows. masters collects the masters the user follows, and the
  * activity reads it through getMasters().
  */
-public class RecommendAdapter extends BaseRecyclerAdapter<Master> {
+public class RecommendAdapter extends BaseRecyclerAdapter<Master, RecyclerView.ViewHolder> {
 
     private final RecommendActivity activity;
     /**

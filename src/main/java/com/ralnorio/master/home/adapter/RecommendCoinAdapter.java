@@ -29,7 +29,7 @@ import java.util.List;
  * Recommendation list of CoinInfo rows. coins collects the coins the user follows and is handed
  * out live through getCoins().
  */
-public class RecommendCoinAdapter extends BaseRecyclerAdapter<CoinInfo> {
+public class RecommendCoinAdapter extends BaseRecyclerAdapter<CoinInfo, RecyclerView.ViewHolder> {
 
     private final RecommendCoinActivity activity;
     /**
