@@ -24,10 +24,6 @@ public abstract class CustomDialog extends BaseDialog {
     protected void initDialog(CustomDialog dialog) {
     }
 
-    public void setTitle(String title) {
-        super.setTitle(title);
-    }
-
     /** What the back key does instead of closing the dialog. */
     public void setOnBackClickListener(View.OnClickListener listener) {
         backListener = listener;
