@@ -1,0 +1,129 @@
+package com.ralnorio.stub.server;
+
+import com.ralnorio.stub.server.Backend.ApiError;
+import com.ralnorio.stub.server.Store.User;
+
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+import static com.ralnorio.stub.server.Views.obj;
+
+/**
+ * Backend stand-in (tests and the start only): accounts and the user center. Codes: "2" phone not
+ * registered, "3" wrong password, "4" wrong image captcha, "5" phone already registered,
+ * "6" wrong SMS code, "401" no user for the token.
+ */
+class UserRoutes {
+    private static final Random RANDOM = new Random();
+
+    static void register(Backend b) {
+        Store s = b.store();
+        b.on("v1/user/account/isRegister", r -> {
+            if (s.user(r.need("phone")) == null) throw new ApiError("2", "该手机号未注册");
+            return null;
+        });
+        b.on("v1/user/account/imgCaptcha", r -> {
+            String text = String.format("%04d", RANDOM.nextInt(10000));
+            s.captchas().put(r.need("phone"), text);
+            return obj("imgCaptcha", Base64.getEncoder().encodeToString(MiscRoutes.digits(text)));
+        });
+        b.on("v1/user/account/sendCode", r -> {
+            String phone = r.need("phone"), img = s.captchas().get(phone);
+            if (img != null && !img.equals(r.p("imgCode"))) throw new ApiError("4", "图形验证码错误");
+            s.codes().put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+            return obj("imgCaptcha", null);
+        });
+        b.on("v1/user/account/verifyCode", r -> {
+            checkCode(s, r.need("phone"), r.need("code"));
+            return null;
+        });
+        b.on("v1/user/account/login", r -> {
+            User u = s.user(r.need("phone"));
+            if (u == null) throw new ApiError("2", "该手机号未注册");
+            if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
+            else if (!r.need("password").equals(u.password)) throw new ApiError("3", "密码错误");
+            return Views.user(r, s, u);
+        });
+        b.on("v1/user/account/register", r -> {
+            String phone = r.need("phone");
+            if (s.user(phone) != null) throw new ApiError("5", "该手机号已注册");
+            if (r.p("code") != null) checkCode(s, phone, r.p("code"));
+            return Views.user(r, s, s.newUser(phone, r.need("password")));
+        });
+        b.on("v1/user/account/resetPassword", r -> {
+            User u = s.user(r.need("phone"));
+            if (u == null) throw new ApiError("2", "该手机号未注册");
+            if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
+            u.password = r.need("password");
+            return Views.user(r, s, u);
+        });
+        b.on("v1/user/account/logout", r -> {
+            r.me().token = null;
+            return Views.user(r, s, s.newUser(null, null));
+        });
+        b.on("v1/user/account/temporary", r -> Views.user(r, s, s.newUser(null, null)));
+        b.on("v1/user/account/token", r -> r.user() != null ? r.user().token : s.newUser(null, null).token);
+        b.on("v1/user/account/thirdBind", r -> {
+            r.need("openId");
+            r.me().binds.put(r.need("type"), r.p("nickname"));
+            return null;
+        });
+
+        b.on("v1/user/usercenter/userInfo", r -> Views.user(r, s, r.me()));
+        b.on("v1/user/usercenter/updateProfile", r -> {
+            User u = r.me();
+            if (r.p("name") != null) {
+                if (r.p("name").trim().isEmpty()) throw new ApiError("1", "昵称不能为空");
+                u.name = r.p("name").trim();
+            }
+            if (r.p("signature") != null) u.signature = r.p("signature");
+            if (r.p("avatar") != null) u.avatar = r.p("avatar");
+            return Views.user(r, s, u);
+        });
+        b.on("v1/user/usercenter/ossInfo", r -> {
+            User u = r.me();
+            u.uploadToken = UUID.randomUUID().toString();
+            return obj("uploadUrl", b.url() + "v1/user/upload", "uploadToken", u.uploadToken, "fileName", "avatar-" + u.id + ".png");
+        });
+        // Body: the file itself (any content type) or a multipart form holding it; field or query "uploadToken".
+        b.on("v1/user/upload", r -> {
+            User u = null;
+            for (User x : s.users()) if (x.uploadToken != null && x.uploadToken.equals(r.p("uploadToken"))) u = x;
+            if (u == null) throw new ApiError("401", "上传凭证无效");
+            byte[] file = r.contentType.startsWith("multipart/") ? multipartFile(r.body) : r.body;
+            if (file.length == 0) throw new ApiError("1", "文件为空");
+            String name = "u" + u.id + "-" + s.newId() + ".png";
+            s.files().put(name, file);
+            u.avatar = r.base() + "files/" + name;
+            return obj("url", u.avatar);
+        });
+        b.on("v1/user/usercenter/messages", r -> {
+            User u = r.me();
+            List<Store.Message> all = new ArrayList<>(s.messages());
+            all.sort((x, y) -> Long.compare(Long.parseLong(y.time), Long.parseLong(x.time)));
+            int from = 0;
+            for (int i = 0; i < all.size(); i++) if (all.get(i).id.equals(r.p("msgId"))) from = i + 1;
+            List<Object> out = new ArrayList<>();
+            for (Store.Message m : all.subList(from, Math.min(all.size(), from + r.i("pageSize", 20))))
+                out.add(obj("msgId", m.id, "title", m.title, "content", m.content, "createTime", m.time,
+                        "is_read", u.readMessages.contains(m.id) ? "T" : "F"));
+            return out;
+        });
+        b.on("v1/user/usercenter/readAllMessages", r -> {
+            for (Store.Message m : s.messages()) r.me().readMessages.add(m.id);
+            return null;
+        });
+    }
+
+    private static void checkCode(Store s, String phone, String code) {
+        if (!code.equals(s.codes().get(phone))) throw new ApiError("6", "验证码错误");
+    }
+
+    /** The bytes of the first part of a multipart body. */
+    private static byte[] multipartFile(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n") + 4, end = text.indexOf("\r\n" + boundary, start);
+        return Arrays.copyOfRange(body, start, end);
+    }
+}
