@@ -22,7 +22,7 @@ class MiscRoutes {
 
     static void register(Backend b) {
         Store s = b.store();
-        b.on("v1/user/app/advertisement", r -> {
+        b.on("v1/user/advertisement/getAdvertisement", r -> {
             Store.Ad ad = s.advertisement();
             return obj("advertisement", ad == null ? null : obj("id", ad.id, "imageUrl", Views.img(r, ad.image),
                     "url", r.base() + ad.url, "showTime", ad.showTime));
