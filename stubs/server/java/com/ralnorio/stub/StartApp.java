@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralnorio.master.SplashActivity;
 import com.ralnorio.stub.server.Backend;
 
 import org.junit.BeforeClass;
@@ -49,7 +48,9 @@ public class StartApp {
         File dir = new File("target/screens");
         dir.mkdirs();
         Set<String> seen = new HashSet<>();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        // the app's launcher, by name (the class is the manifest's MAIN/LAUNCHER activity)
+        Intent launch = new Intent().setClassName(app, "com.ralnorio.master.SplashActivity");
+        Activity activity = Robolectric.buildActivity(activityClass(app, launch), launch).setup().visible().get();
         for (int n = 1; activity != null && seen.add(activity.getClass().getName()); n++) {
             Intent next = settle(app, 3000);
             save(activity, new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())));

@@ -15,7 +15,7 @@ class SearchRoutes {
         Store s = b.store();
         // pageNo pages the articles; masters and coins come on page 1. type "article" asks for articles only.
         b.on("v1/user/search/search", r -> {
-            String k = r.need("keyword").trim().toLowerCase(Locale.ROOT);
+            String word = r.need("keyword").trim(), k = word.toLowerCase(Locale.ROOT);
             if (k.isEmpty()) throw new ApiError("1", "请输入关键词");
             int pageNo = r.i("pageNo", 1);
             boolean onlyArticles = "article".equals(r.p("type"));
@@ -27,7 +27,7 @@ class SearchRoutes {
                 for (Store.Coin c : s.coins()) if (has(k, c.en, c.cn)) coins.add(c);
             }
             for (Store.Article a : s.articles()) if (has(k, a.title, a.digest)) articles.add(a);
-            if (pageNo == 1) count(s, k);
+            if (pageNo == 1) count(s, word);
             List<Store.Article> page = Backend.page(articles, pageNo, Backend.PAGE);
             boolean none = masters.isEmpty() && coins.isEmpty() && articles.isEmpty();
             List<Object> media = Views.medias(r, s, masters, r.user());
@@ -50,7 +50,7 @@ class SearchRoutes {
     }
 
     private static void count(Store s, String k) {
-        for (Store.HotWord w : s.hotWords()) if (w.word.toLowerCase(Locale.ROOT).equals(k)) { w.count++; return; }
+        for (Store.HotWord w : s.hotWords()) if (w.word.equalsIgnoreCase(k)) { w.count++; return; }
         Store.HotWord w = new Store.HotWord();
         w.word = k;
         w.count = 1;

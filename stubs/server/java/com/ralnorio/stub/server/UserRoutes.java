@@ -5,6 +5,8 @@ import com.ralnorio.stub.server.Store.User;
 
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.ralnorio.stub.server.Views.obj;
 
@@ -85,10 +87,14 @@ class UserRoutes {
             u.uploadToken = UUID.randomUUID().toString();
             return obj("uploadUrl", b.url() + "v1/user/upload", "uploadToken", u.uploadToken, "fileName", "avatar-" + u.id + ".png");
         });
-        // Body: the file itself (any content type) or a multipart form holding it; field or query "uploadToken".
+        // Body: the file itself (any content type) or a multipart form holding it; "uploadToken" as query, form
+        // or multipart field (or else the header token's user).
         b.on("v1/user/upload", r -> {
-            User u = null;
-            for (User x : s.users()) if (x.uploadToken != null && x.uploadToken.equals(r.p("uploadToken"))) u = x;
+            String token = r.p("uploadToken");
+            Matcher m = Pattern.compile("name=\"uploadToken\"\r\n\r\n([^\r]+)").matcher(new String(r.body, StandardCharsets.ISO_8859_1));
+            if (token == null && m.find()) token = m.group(1);
+            User u = r.user();
+            for (User x : s.users()) if (x.uploadToken != null && x.uploadToken.equals(token)) u = x;
             if (u == null) throw new ApiError("401", "上传凭证无效");
             byte[] file = r.contentType.startsWith("multipart/") ? multipartFile(r.body) : r.body;
             if (file.length == 0) throw new ApiError("1", "文件为空");
@@ -119,11 +125,12 @@ class UserRoutes {
         if (!code.equals(s.codes().get(phone))) throw new ApiError("6", "验证码错误");
     }
 
-    /** The bytes of the first part of a multipart body. */
+    /** The bytes of the multipart body's file part (the one with a filename). */
     private static byte[] multipartFile(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String boundary = text.substring(0, text.indexOf("\r\n"));
-        int start = text.indexOf("\r\n\r\n") + 4, end = text.indexOf("\r\n" + boundary, start);
+        int head = Math.max(0, text.indexOf("filename="));
+        int start = text.indexOf("\r\n\r\n", head) + 4, end = text.indexOf("\r\n" + boundary, start);
         return Arrays.copyOfRange(body, start, end);
     }
 }
