@@ -55,7 +55,8 @@ public class StartApp {
             Intent next = settle(app, 3000);
             save(activity, new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())));
             if (next == null) next = settle(app, 15000);
-            activity = next == null ? null : Robolectric.buildActivity(activityClass(app, next), next).setup().visible().get();
+            Class<? extends Activity> cls = next == null ? null : activityClass(app, next);
+            activity = cls == null ? null : Robolectric.buildActivity(cls, next).setup().visible().get();
         }
     }
 
@@ -74,8 +75,9 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Application app, Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
-        if (name == null) {
+        if (name == null) { // an implicit intent (a route): the manifest's intent filters decide
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return null;
             name = info.activityInfo.name;
         }
         return (Class<? extends Activity>) Class.forName(name);

@@ -103,16 +103,11 @@ public class Store {
         for (User u : users) if (token != null && token.equals(u.token)) return u;
         return null;
     }
-    public synchronized User userById(String id) {
-        for (User u : users) if (u.id.equals(id)) return u;
-        return null;
-    }
     /** The last SMS code sent to the phone, or null. */
     public synchronized String lastCode(String phone) { return lastCode.get(phone); }
     Map<String, String> codes() { return lastCode; }
-    Map<String, String> captchas() { return captcha; }
-    /** The last image captcha text issued for the phone, or null. */
-    public synchronized String lastCaptcha(String phone) { return captcha.get(phone); }
+    /** The image captcha text last issued per phone. */
+    public Map<String, String> captchas() { return captcha; }
     /** Page-error reports (submitComposingMs). */
     public synchronized List<Report> reports() { return reports; }
     /** Uploaded files by name (served under /files/NAME). */
