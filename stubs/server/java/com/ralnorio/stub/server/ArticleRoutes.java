@@ -1,6 +1,5 @@
 package com.ralnorio.stub.server;
 
-import com.ralnorio.stub.server.Backend.ApiError;
 import com.ralnorio.stub.server.Store.User;
 
 import java.util.*;
@@ -76,8 +75,7 @@ class ArticleRoutes {
             return null;
         });
         b.on("v1/user/article/themeArticles", r -> {
-            Store.Theme t = s.theme(r.need("themeId"));
-            if (t == null) throw new ApiError("1", "专题不存在");
+            Store.Theme t = Backend.found(s.theme(r.need("themeId")), "专题");
             List<Store.Article> list = new ArrayList<>();
             for (Store.Article a : s.articles()) if (t.articles.contains(a.id)) list.add(a);
             Map<String, Object> page = feedPage(r, s, list, null);
@@ -89,9 +87,7 @@ class ArticleRoutes {
     }
 
     static Store.Article article(Store s, String id) {
-        Store.Article a = s.article(id);
-        if (a == null) throw new ApiError("1", "文章不存在");
-        return a;
+        return Backend.found(s.article(id), "文章");
     }
 
     /** One page after the request's cursor (minArticleId, minPostDate) with hasNext and the next cursor. */

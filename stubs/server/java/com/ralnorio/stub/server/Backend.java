@@ -92,7 +92,7 @@ public class Backend {
         public String base() { return root; }
     }
 
-    private static final Map<ClassLoader, Backend> SHARED = new HashMap<>();
+    private static Backend shared; // one per class loader (each Robolectric sandbox has its own)
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Store store = new Store();
@@ -102,13 +102,11 @@ public class Backend {
 
     /** Starts the stand-in once per class loader and points "api.base.url" at it. */
     public static synchronized Backend shared() {
-        Backend b = SHARED.get(Backend.class.getClassLoader());
-        if (b == null) {
-            try { b = new Backend(); } catch (IOException e) { throw new IllegalStateException(e); }
-            SHARED.put(Backend.class.getClassLoader(), b);
+        if (shared == null) {
+            try { shared = new Backend(); } catch (IOException e) { throw new IllegalStateException(e); }
         }
-        System.setProperty("api.base.url", b.url());
-        return b;
+        System.setProperty("api.base.url", shared.url());
+        return shared;
     }
 
     private Backend() throws IOException {
@@ -133,7 +131,7 @@ public class Backend {
     public void reset() { synchronized (store) { store.reset(); } }
     public void stop() {
         server.stop(0);
-        synchronized (Backend.class) { SHARED.values().remove(this); }
+        synchronized (Backend.class) { if (shared == this) shared = null; }
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -195,4 +193,10 @@ public class Backend {
     }
 
     static final int PAGE = 10;
+
+    /** x, or an error answer "WHAT不存在" when it is null. */
+    static <T> T found(T x, String what) {
+        if (x == null) throw new ApiError("1", what + "不存在");
+        return x;
+    }
 }

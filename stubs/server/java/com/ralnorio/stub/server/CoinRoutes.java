@@ -1,6 +1,5 @@
 package com.ralnorio.stub.server;
 
-import com.ralnorio.stub.server.Backend.ApiError;
 import com.ralnorio.stub.server.Store.User;
 
 import java.util.*;
@@ -37,16 +36,15 @@ class CoinRoutes {
         b.on("v1/user/media/subCoin", r -> {
             User u = r.me();
             boolean on = r.i("type", 1) == 1;
-            for (String id : r.all("coinIds")) if (s.coin(id) == null) throw new ApiError("1", "币种不存在");
-            for (String id : r.all("mediaIds")) if (s.master(id) == null) throw new ApiError("1", "作者不存在");
+            for (String id : r.all("coinIds")) Backend.found(s.coin(id), "币种");
+            for (String id : r.all("mediaIds")) Backend.found(s.master(id), "作者");
             for (String id : r.all("coinIds")) if (on) u.coinFollows.add(id); else u.coinFollows.remove(id);
             for (String id : r.all("mediaIds")) if (on) u.follows.add(id); else u.follows.remove(id);
             return null;
         });
         // opType 1 turns the push on, 0 off
         b.on("v1/user/media/coinPush", r -> {
-            String id = r.need("coinId");
-            if (s.coin(id) == null) throw new ApiError("1", "币种不存在");
+            String id = Backend.found(s.coin(r.need("coinId")), "币种").id;
             if (r.i("opType", 1) == 1) r.me().coinPushOff.remove(id); else r.me().coinPushOff.add(id);
             return null;
         });
@@ -66,8 +64,7 @@ class CoinRoutes {
             return page;
         });
         b.on("v1/user/article/getOneCoinArticles", r -> {
-            Store.Coin c = s.coin(r.need("id"));
-            if (c == null) throw new ApiError("1", "币种不存在");
+            Store.Coin c = Backend.found(s.coin(r.need("id")), "币种");
             Map<String, Object> page = coinPage(r, s, Views.byCoin(s, c.id));
             page.put("coinInfo", Views.coin(r, s, c, r.user()));
             page.put("coinShareUrl", r.base() + "page/coin/" + c.id + ".html");

@@ -19,7 +19,7 @@ class MasterRoutes {
             User u = r.me();
             List<String> ids = r.all("mediaId");
             if (ids.isEmpty()) throw new ApiError("1", "缺少参数 mediaId");
-            for (String id : ids) if (s.master(id) == null) throw new ApiError("1", "作者不存在");
+            for (String id : ids) Backend.found(s.master(id), "作者");
             for (String id : ids) {
                 if (r.i("opType", 1) == 1) u.follows.add(id); else u.follows.remove(id);
             }
@@ -28,8 +28,7 @@ class MasterRoutes {
         // opType 1 turns the push on, 0 off
         b.on("v1/user/media/mediumPush", r -> {
             User u = r.me();
-            String id = r.need("mediumId");
-            if (s.master(id) == null) throw new ApiError("1", "作者不存在");
+            String id = Backend.found(s.master(r.need("mediumId")), "作者").id;
             if (r.i("opType", 1) == 1) u.pushOff.remove(id); else u.pushOff.add(id);
             return null;
         });
@@ -60,8 +59,7 @@ class MasterRoutes {
                 Views.medias(r, s, Backend.page(inCategory(s, r.need("categoryId")), r.i("pageNo", 1), Backend.PAGE), r.user()));
         // paged by the last article's id and post date (both left out for the first page)
         b.on("v1/user/article/mediumFeed", r -> {
-            Store.Master m = s.master(r.need("mediumId"));
-            if (m == null) throw new ApiError("1", "作者不存在");
+            Store.Master m = Backend.found(s.master(r.need("mediumId")), "作者");
             List<Store.Article> rest = Backend.after(Views.byMaster(s, m.id), r.p("minArticleId"), r.p("minPostDate"));
             return obj("articles", Views.articles(r, s, Backend.page(rest, 1, Backend.PAGE), r.user()), "medium", Views.media(r, s, m, r.user()),
                     "mediaShareUrl", r.base() + "page/media/" + m.id + ".html", "scrollId", null);
