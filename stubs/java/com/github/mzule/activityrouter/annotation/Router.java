@@ -1,5 +1,5 @@
-// Stand-in for ActivityRouter's @Router annotation (com.github.mzule.activityrouter:annotation),
-// which no served package provides. Kept at run time: com.ralnorio.base.Navigator reads it.
+// Stand-in for ActivityRouter's @Router annotation, written from the app's call sites.
+// Kept at run time: the app's navigator reads it from the activities to build the route table.
 package com.github.mzule.activityrouter.annotation;
 
 import java.lang.annotation.ElementType;
@@ -10,7 +10,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Router {
+    /** The routes that open the annotated activity. */
     String[] value();
 
+    /** Query parameters passed to the activity as int extras. */
     String[] intParams() default {};
 }
