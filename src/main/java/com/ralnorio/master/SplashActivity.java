@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
                             advertisement = response.getData().getAdvertisement();
                             ImageLoader.with(this)
                                     .load(advertisement.getImageUrl())
-                                    .transition(new com.bumptech.glide.c.d.c.c_2().e())
+                                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                                     .into(mAdView);
                             mSkipView.setVisibility(View.VISIBLE);
                             mAdView.setVisibility(View.VISIBLE);
