@@ -96,6 +96,8 @@ public class Backend {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Store store = new Store();
+    /** While set, every API call answers HTTP 500 (a backend that is down). reset() clears it. */
+    public volatile boolean failing;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
     private final String root;
@@ -128,7 +130,7 @@ public class Backend {
     /** The API base URL, http://127.0.0.1:PORT/api/ */
     public String url() { return root + "api/"; }
     public Store store() { return store; }
-    public void reset() { synchronized (store) { store.reset(); } }
+    public void reset() { failing = false; synchronized (store) { store.reset(); } }
     public void stop() {
         server.stop(0);
         synchronized (Backend.class) { if (shared == this) shared = null; }
@@ -141,6 +143,7 @@ public class Backend {
             Route route = routes.get(path);
             // prefix routes ("/page/", "/img/", "/files/") end with a slash
             for (int i = path.lastIndexOf('/'); route == null && i > 0; i = path.lastIndexOf('/', i - 1)) route = routes.get(path.substring(0, i + 1));
+            if (failing && path.startsWith("/api/")) { send(ex, 500, "text/plain", new byte[0]); return; }
             if (route == null) { send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8)); return; }
             JsonObject env = new JsonObject();
             try {
