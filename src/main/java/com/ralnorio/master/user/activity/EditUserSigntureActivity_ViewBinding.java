@@ -24,8 +24,8 @@ public class EditUserSigntureActivity_ViewBinding implements Unbinder {
   public EditUserSigntureActivity_ViewBinding(EditUserSigntureActivity target, View source) {
     this.target = target;
 
-    target.mTvSign = Utils.b(source, R.id.tv_sign, "field 'mTvSign'", EditText.class);
-    target.mTvNum = Utils.b(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mTvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'mTvSign'", EditText.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
   }
 
   @Override

@@ -20,32 +20,32 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.master.api.MasterApiFactory;
 import com.ralnorio.master.master.events.CollectEvent;
 import com.ralnorio.master.master.events.ViewCountEvent;
-import com.ralnorio.master.user.adapter.SpeechCollectAdapter;
+import com.ralnorio.master.user.adapter.UserCollectAdapter;
 import com.ralnorio.master.user.model.CollectList;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Paged list of the user's collected items. Event handlers update view and collect counts in
  * place.
  */
 public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
-    private SpeechCollectAdapter adapter;
+    private UserCollectAdapter adapter;
 
     @Override
     @NonNull
     protected BaseListAdapter<CollectList> createAdapter() {
-        adapter = new SpeechCollectAdapter(this);
+        adapter = new UserCollectAdapter(this);
         return adapter;
     }
 
     @Override
-    protected g_2<ApiResponse<List<CollectList>>> loadData(
+    protected Observable<ApiResponse<List<CollectList>>> loadData(
             int page, CollectList collect) {
         // Pages by number only. The last-item argument is not used.
-        return MasterApiFactory.create2().getCollectList(page);
+        return MasterApiFactory.create().getCollectList(page);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         // On a view-count event, only the first item with the same source id is bumped. Only its
         // row is redrawn.
         addSubscription(RxBus.getDefault().toObservable(ViewCountEvent.class)
-                .l(event -> getData() != null)
-                .g(event -> {
+                .filter(event -> getData() != null)
+                .subscribe(event -> {
                     List<CollectList> list = getData();
                     for (int i = 0; i < list.size(); ++i) {
                         CollectList item = list.get(i);
@@ -74,8 +74,8 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                 })
         );
         addSubscription(RxBus.getDefault().toObservable(CollectEvent.class)
-                .l(event -> getData() != null)
-                .g(event -> {
+                .filter(event -> getData() != null)
+                .subscribe(event -> {
                     List<CollectList> list = getData();
                     for (int i = 0; i < list.size(); ++i) {
                         CollectList item = list.get(i);
@@ -121,7 +121,11 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         // null.
         SwipeManager swipeManager = new SwipeManager();
         swipeManager.attach(listView);
-        adapter.setSwipeManager(swipeManager);
+        adapter.setSwipeHelper(swipeManager);
     }
 
+    /** A row was uncollected: the empty view shows once none is left. */
+    public void onItemDeleted() {
+        updateEmptyState();
+    }
 }

@@ -58,6 +58,7 @@ public class UserHistoryActivity extends BaseActivity3 {
         dialog.setClearListener(() -> {
             UserCoinFragment fragment = (UserCoinFragment) getFragment();
             if (EmptyUtils.isNotEmpty(fragment.adapter)) {
+                fragment.adapter.clear();
                 fragment.showEmpty();
                 showToast("清空成功~");
             }
@@ -84,7 +85,7 @@ public class UserHistoryActivity extends BaseActivity3 {
             // The previous ReadHistory is sent back with each request, and each response replaces
             // it.
             return CoinApi2.getInstance().getReadHistory(currentPage, readHistory)
-                    .t(e -> {
+                    .map(e -> {
                         readHistory = e.getData();
                         // A response without data yields a null list and leaves minPostDate
                         // unchanged.

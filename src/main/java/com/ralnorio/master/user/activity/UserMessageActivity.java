@@ -24,7 +24,7 @@ import com.ralnorio.master.user.model.Message;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Message list screen. The "mark all read" action shows only while the fragment has content.
@@ -51,8 +51,8 @@ public class UserMessageActivity extends BaseTopBarActivity {
     final void markAllRead(View view) {
         UserApiFactory.createUserApi()
                 .updateAllUserMessage()
-                .a(RxTransformers.applySchedulers())
-                .C();
+                .compose(RxTransformers.applySchedulers())
+                .subscribe();
         // Null until createFragment has run.
         if (messageFragment != null) {
             messageFragment.markItemsRead();
@@ -70,7 +70,7 @@ public class UserMessageActivity extends BaseTopBarActivity {
 
 
         @Override
-        protected g_2<ApiResponse<List<Message>>> loadData(
+        protected Observable<ApiResponse<List<Message>>> loadData(
                 int page, Message message) {
             // Uses the last loaded message's id as the cursor, with null on the first request, and
             // asks for 20 per request. The page number is ignored.
@@ -98,8 +98,7 @@ public class UserMessageActivity extends BaseTopBarActivity {
 
         @Override
         public void onDataLoaded(List<Message> messages) {
-            // Items go to the adapter before the base class handles the loaded list.
-            adapter.setItems(messages);
+            // The base class puts page 1 into the adapter and appends later pages.
             super.onDataLoaded(messages);
         }
 

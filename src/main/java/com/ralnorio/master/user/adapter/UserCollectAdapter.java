@@ -34,22 +34,24 @@ import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.widget.CoinKindLayout;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.dialog.ShareDialog;
-import com.ralnorio.master.user.activity.UserCollectActivity;
+import com.ralnorio.master.user.activity.UserCollectFragment;
+import com.ralnorio.master.user.model.CollectList;
 import com.ralnorio.master.widget.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for the collected-items list. Each Coin is shown as either a coin row or a master row,
  * chosen by its article type, and every row can swipe open a delete menu.
  */
-public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAdapter.ViewHolder> {
+public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCollectAdapter.ViewHolder> {
     private static final int VIEW_TYPE_COIN = 1;
     private static final int VIEW_TYPE_MASTER = 2;
-    private UserCollectActivity.UserCollectFragment fragment;
+    private UserCollectFragment fragment;
     private SwipeMenuManager swipeHelper;
 
-    public UserCollectAdapter(UserCollectActivity.UserCollectFragment fragment) {
+    public UserCollectAdapter(UserCollectFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -75,7 +77,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
     }
 
     @Override
-    public void bindItem(ViewHolder vh, int position, Coin item) {
+    public void bindItem(ViewHolder vh, int position, CollectList item) {
         vh.setCoin(item);
     }
 
@@ -91,7 +93,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
      * Base holder shared by both row kinds. It keeps the Coin last bound to the row and receives
      * the fields common to both layouts.
      */
-    public class ViewHolder extends BaseSwipeViewHolder {
+    public abstract class ViewHolder extends BaseSwipeViewHolder implements SwipeMenuItem {
         @BindView(R.id.item_content)
         TextView mItemContent;
         @BindView(R.id.item_label)
@@ -119,7 +121,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
             if (EmptyUtils.isNotEmpty(coin)) {
                 swipeHelper.closeAll();
                 fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),
-                        getItems(), coin));
+                        new ArrayList<Coin>(getItems()), coin));
             }
         }
 
@@ -169,7 +171,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
 
         final void openDetail(View view) {
             fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),
-                    getItems(), coin));
+                    new ArrayList<Coin>(getItems()), coin));
         }
 
         /**
@@ -187,7 +189,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
 
             List<Coin.CoinTags> coinTags = coin.getCoinTags();
             mItemTags.setVisibility(EmptyUtils.isNotEmpty(coinTags) ? View.VISIBLE : View.GONE);
-            mItemTags.setCoinTags(coinTags);
+            mItemTags.setTags(coinTags);
         }
 
         /**
@@ -200,8 +202,8 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
             if (coin == null || fragment.getActivity() == null) return;
             ShareDialog shareDialog = new ShareDialog(fragment.getActivity());
             String title = EmptyUtils.isNotEmpty(coin.getTitle()) ? coin.getTitle() : coin.getDigest();
-            shareDialog.setShareText("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
-            shareDialog.setShareUrl(coin.getShareArticleUrl());
+            shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
+            shareDialog.setLink(coin.getShareArticleUrl());
             if (!(shareDialog instanceof Dialog)) {
                 shareDialog.show();
             } else {
@@ -246,8 +248,8 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
         public void setCoin(Coin coin) {
             super.setCoin(coin);
             //设置头像 名字
-            ImageLoader.with(fragment).c(coin.getMediaLogo())
-                    .a(R.mipmap.ic_preload_photo).r().a(mItemPhoto);
+            ImageLoader.with(fragment).load(coin.getMediaLogo())
+                    .placeholder(R.mipmap.ic_preload_photo).circleCrop().into(mItemPhoto);
             mItemName.setText(coin.getMediaName());
 
             mItemContent.setText(coin.getTitle());
@@ -261,11 +263,11 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
                 // pixels.
                 int width = SizeUtils.dp2px(90);
                 Glide.with(fragment)
-                        .b(ImageUrlFormatter.getInstance().format(coin.getHeadImgUrl(), width))
-                        .a(RequestOptions.a(new ImageTransformBuilder(3).build())
-                                .f(R.mipmap.ic_preload_head))
-                        .a(new DrawableTransitionOptions().c(500))
-                        .a(mItemImg);
+                        .load(ImageUrlFormatter.getInstance().format(coin.getHeadImgUrl(), width))
+                        .apply(RequestOptions.bitmapTransform(new ImageTransformBuilder(3).build())
+                                .placeholder(R.mipmap.ic_preload_head))
+                        .transition(new DrawableTransitionOptions().crossFade(500))
+                        .into(mItemImg);
             }
 
             // This label uses three spaces before 阅读, while the coin row uses two.

@@ -25,11 +25,11 @@ public class UserHistoryAdapter$ViewHolderCoin_ViewBinding extends UserHistoryAd
 
     this.coinTarget = coinTarget;
 
-    coinTarget.mItemTitle = Utils.b(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
+    coinTarget.mItemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
     View view;
     // item_share is required, so a layout without it fails at bind time. Its debounced click calls
     // shareClick.
-    coinTarget.mItemShare = Utils.c(view = Utils.findRequiredView(source, R.id.item_share, "field 'mItemShare' and method 'shareClick'"), R.id.item_share, "field 'mItemShare'", TextView.class);
+    coinTarget.mItemShare = Utils.castView(view = Utils.findRequiredView(source, R.id.item_share, "field 'mItemShare' and method 'shareClick'"), R.id.item_share, "field 'mItemShare'", TextView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class UserHistoryAdapter$ViewHolderCoin_ViewBinding extends UserHistoryAd
         coinTarget.shareClick();
       }
     });
-    coinTarget.mItemTags = Utils.b(source, R.id.item_tags, "field 'mItemTags'", CoinKindLayout.class);
+    coinTarget.mItemTags = Utils.findRequiredViewAsType(source, R.id.item_tags, "field 'mItemTags'", CoinKindLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class UserHistoryAdapter$ViewHolderMaster_ViewBinding extends UserHistory
     View view;
     // Photo and name are both required, and both call onTitleClick through debounced listeners, so
     // quick double taps start the route once.
-    masterTarget.mItemPhoto = Utils.c(view = Utils.findRequiredView(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'"), R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
+    masterTarget.mItemPhoto = Utils.castView(view = Utils.findRequiredView(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'"), R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
     photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class UserHistoryAdapter$ViewHolderMaster_ViewBinding extends UserHistory
         masterTarget.onTitleClick();
       }
     });
-    masterTarget.mItemName = Utils.c(view = Utils.findRequiredView(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'"), R.id.item_name, "field 'mItemName'", TextView.class);
+    masterTarget.mItemName = Utils.castView(view = Utils.findRequiredView(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'"), R.id.item_name, "field 'mItemName'", TextView.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class UserHistoryAdapter$ViewHolderMaster_ViewBinding extends UserHistory
       }
     });
     // item_img is bound without a click listener. The row click covers it.
-    masterTarget.mItemImg = Utils.b(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
+    masterTarget.mItemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
   }
 
   @Override

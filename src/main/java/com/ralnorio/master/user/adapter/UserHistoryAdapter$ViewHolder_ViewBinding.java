@@ -20,8 +20,8 @@ public class UserHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public UserHistoryAdapter$ViewHolder_ViewBinding(final UserHistoryAdapter.ViewHolder target,
       View source) {
     this.target = target;
-    target.mItemLabel = Utils.b(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
-    target.mItemContent = Utils.b(source, R.id.item_content, "field 'mItemContent'", TextView.class);
+    target.mItemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
+    target.mItemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mItemContent'", TextView.class);
   }
 
   @Override

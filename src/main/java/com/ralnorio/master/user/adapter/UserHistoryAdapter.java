@@ -14,8 +14,9 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
@@ -143,8 +144,8 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
 
             // Share text is both names in brackets followed by the title, e.g. English name "BTC"
             // and Chinese name "比特币" give "[BTC比特币]" then the title.
-            shareDialog.setShareContent("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
-            shareDialog.setShareUrl(coin.getShareArticleUrl());
+            shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
+            shareDialog.setLink(coin.getShareArticleUrl());
             shareDialog.show();
         }
         final void openDetail(View view){
@@ -167,7 +168,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
         @SuppressLint("SetTextI18n")
         public void bind(Coin coin) {
             super.bind(coin);
-            ImageLoader.with(fragment).c(coin.getMediaLogo()).a(R.mipmap.ic_preload_photo).r().a(mItemPhoto);
+            ImageLoader.with(fragment).load(coin.getMediaLogo()).placeholder(R.mipmap.ic_preload_photo).circleCrop().into(mItemPhoto);
             mItemName.setText(coin.getMediaName());
             mItemContent.setText(coin.getTitle());
             // the head image is only shown when the title takes at most three lines
@@ -178,10 +179,10 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             if(showfDraw){
                 // The image URL asks for a width of 90dp converted to pixels, so the download
                 // matches the shown size.
-                f_2.a(fragment)
-                        .b(ImageUrlBuilder.getInstance().resize(coin.getHeadImgUrl(), SizeUtils.dp2px(90)))
-                        .a(g.a(new CornerTransform(3).build()).f(R.mipmap.ic_preload_head))
-                        .a(new com.bumptech.glide.c.d.c.c_2().c(500)).a(mItemImg);
+                Glide.with(fragment)
+                        .load(ImageUrlBuilder.getInstance().resize(coin.getHeadImgUrl(), SizeUtils.dp2px(90)))
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build()).placeholder(R.mipmap.ic_preload_head))
+                        .transition(new DrawableTransitionOptions().crossFade(500)).into(mItemImg);
             }
             mItemLabel.setText(StringUtils2.formatTime(coin.getCreateTime()) + "读过" + "   阅读" + " "+coin.getViewCount());
             // Tags the row view with the article id for GrowingIO tracking.

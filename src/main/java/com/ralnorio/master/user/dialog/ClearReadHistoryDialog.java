@@ -39,13 +39,14 @@ public class ClearReadHistoryDialog extends BaseDialog {
         // The listener and dismiss run only after the request returns a result. The dialog closes
         // on success only when a listener has been set.
         CoinApi2.getInstance().clearReadHistory()
-                .a(RxTransformers.applySchedulers(this))
-                .a(RxTransformers.bindLifecycle(this))
-                .g(result -> {
-                    if (clearListener != null){
+                .compose(RxTransformers.applySchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
+                .subscribe(result -> {
+                    if (clearListener != null && result.isSuccess()){
                         clearListener.onClear();
                         this.dismiss();
                     }
+                }, error -> {
                 });
     }
 
