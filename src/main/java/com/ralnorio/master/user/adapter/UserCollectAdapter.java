@@ -145,7 +145,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
         @OnClick(R.id.menu_delete)
         public void onDeleteClick() {
             swipeHelper.closeAll();
-            removeItem(coin);
+            removeItem((CollectList) coin);
             MasterApi.getInstance().collect(coin.getArticleId(),
                     StringUtils.equals(coin.getArticleType(), "1") ? null : coin.getMediaId(), false);
             fragment.onItemDeleted();
