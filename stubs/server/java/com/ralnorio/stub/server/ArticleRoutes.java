@@ -53,7 +53,7 @@ class ArticleRoutes {
             u.reads.put(a.id, s.now());
             return null;
         });
-        // last read first; minPostDate is the read time of the page's last item ("" after the last page)
+        // last read first; minPostDate is the read time of the page's last item ("" after the last page: nothing follows it)
         b.on("v1/user/article/readHistory", r -> {
             User u = r.me();
             List<Map.Entry<String, Long>> all = new ArrayList<>(u.reads.entrySet());
@@ -63,7 +63,7 @@ class ArticleRoutes {
             long last = 0;
             boolean more = false;
             for (Map.Entry<String, Long> e : all) {
-                if (cursor != null && !cursor.isEmpty() && e.getValue() >= Long.parseLong(cursor)) continue;
+                if (cursor != null && (cursor.isEmpty() || e.getValue() >= Long.parseLong(cursor))) continue;
                 if (out.size() == Backend.PAGE) { more = true; break; }
                 out.add(Views.article(r, s, s.article(e.getKey()), u));
                 last = e.getValue();
