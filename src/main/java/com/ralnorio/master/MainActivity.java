@@ -18,11 +18,11 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.user.UserInfo;
-import com.ralnorio.base.user.UserManager;
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.home.FollowSpeechFragment;
 import com.ralnorio.master.home.MainSpeechFragment;
-import com.ralnorio.master.home.event.TabClickEvent;
+import com.ralnorio.master.home.events.TabSelectEvent;
 import com.ralnorio.master.home.event.UnreadChangedEvent;
 import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.user.activity.UpgradeActivity;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
         if (firstTab instanceof NewIconTextView)
             firstTabView = ((NewIconTextView) firstTab);
         mTabSwitchView.setOnTabClickListener(index1 ->
-            RxBus.getInstance().post(new TabClickEvent(index1)));
+            RxBus.getInstance().post(new TabSelectEvent(index1)));
     }
 
     @OnClick(R.id.tv_user)

@@ -51,14 +51,14 @@ public class FollowSpeechFragment extends SpeechFragment {
         // changes cause one load.
         addSubscription(RxBus.getInstance()
               .toObservable(SubscribeChangeEvent.class)
-              .g(subscribeChangeEvent -> {
+              .subscribe(subscribeChangeEvent -> {
                   needsRefresh = true;
               }));
 
         // A user change reloads at once, unlike subscription changes.
         addSubscription(RxBus.getInstance()
               .toObservable(UserChangedEvent.class)
-              .g(userChangedEvent -> refreshData()));
+              .subscribe(userChangedEvent -> refreshData()));
     }
 
     private void refreshData() {
@@ -79,7 +79,7 @@ public class FollowSpeechFragment extends SpeechFragment {
     protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage laseItem) {
         return MasterRepository.getInstance()
                                .getSubArticleList(page, laseItem)
-                               .c(response -> {
+                               .doOnNext(response -> {
                                    if (page == 1) { // 第一页同时返回订阅的媒体
                                        // Null data clears mediaList, so showEmpty() shows the
                                        // platform empty state. An empty list is stored but leaves

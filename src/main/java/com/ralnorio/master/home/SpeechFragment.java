@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.api.ApiResponse;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BaseListAdapter;
@@ -25,7 +25,7 @@ import com.ralnorio.master.user.event.UserChangedEvent;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 专栏列表
@@ -45,14 +45,14 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
         super.onViewCreated(view, savedInstanceState);
         FragmentEvents.bindEvents(this);
         addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
-                .l(userChangedEvent -> !adapter.isEmpty())
-                .g(userChangedEvent -> refreshData()));
+                .filter(userChangedEvent -> !adapter.isEmpty())
+                .subscribe(userChangedEvent -> loadData(false)));
         addSubscription(RxBus.getDefault().toObservable(RefreshEvent.class)
-                .l(refreshEvent -> !adapter.isEmpty())
-                .g(refreshEvent -> refreshData()));
+                .filter(refreshEvent -> !adapter.isEmpty())
+                .subscribe(refreshEvent -> loadData(false)));
         addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
-                .l(tabSelectEvent -> tabSelectEvent.position == 0)
-                .g(tabSelectEvent -> reloadData()));
+                .filter(tabSelectEvent -> tabSelectEvent.position == 0)
+                .subscribe(tabSelectEvent -> reloadData()));
     }
 
     @NonNull
@@ -62,13 +62,13 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
         return adapter;
     }
 
-    protected abstract g_2<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage usedPage);
+    protected abstract Observable<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage usedPage);
 
     @Override
-    protected g_2<List<Article>> loadArticles(int pageNo, Article lastItem) {
+    protected Observable<List<Article>> loadArticles(int pageNo, Article lastItem) {
         return requestPage(pageNo, page)
-                .a(RxTransformers.bindSchedulers(this))
-                .t(response -> {
+                .compose(RxTransformers.bindSchedulers(this))
+                .map(response -> {
                     if (response.getData() == null) {
                         return null;
                     }

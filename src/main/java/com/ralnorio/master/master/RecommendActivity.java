@@ -169,7 +169,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
     /**
      * Start is enabled only while at least one master is selected.
      */
-    public void updateStartButton() {
+    public void onFollowChanged() {
         List<Media> list = adapter.getSelectedMedia();
         if (list.size() > 0) {
             mStartBtn.setEnabled(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
@@ -70,10 +70,10 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
     public void bind(Media m) {
       media = m;
       ImageLoader.withContext(avatar.getContext())
-          .c(media.getAvatar())
-          .r()
-          .b(g.a(R.mipmap.ic_preload_photo))
-          .a(avatar);
+          .load(media.getAvatar())
+          .circleCrop()
+          .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))
+          .into(avatar);
       name.setText(media.getName());
       desc.setText(media.getTypeName());
       follow.setNumber(media.getSubscribeCount());

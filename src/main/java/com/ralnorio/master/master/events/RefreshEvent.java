@@ -1,0 +1,7 @@
+package com.ralnorio.master.master.events;
+
+/**
+ * The article lists should reload.
+ */
+public class RefreshEvent {
+}

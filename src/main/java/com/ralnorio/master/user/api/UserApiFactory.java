@@ -1,0 +1,25 @@
+package com.ralnorio.master.user.api;
+
+import com.ralnorio.base.e.RetrofitProvider;
+
+/**
+ * The one {@link UserApi} service, built on first use.
+ */
+public class UserApiFactory {
+    private static UserApi api;
+
+    public static synchronized UserApi getInstance() {
+        if (api == null) {
+            api = RetrofitProvider.create("https://app-server.example/api/").create(UserApi.class);
+        }
+        return api;
+    }
+
+    public static UserApi createUserApi() {
+        return getInstance();
+    }
+
+    public static UserApi getApi() {
+        return getInstance();
+    }
+}
