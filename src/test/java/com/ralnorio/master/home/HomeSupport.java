@@ -8,7 +8,7 @@ import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.TestSupport;
-import com.ralnorio.master.user.api.UserRepository;
+import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.stub.server.Store;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +27,7 @@ final class HomeSupport {
     /** A temporary user from the backend that finished onboarding and follows the given masters. */
     static Store.User onboardedUser(com.ralnorio.stub.server.Backend backend, String... follows) {
         UserManager.getInstance().clear();
-        UserInfo user = UserRepository.getInstance().registerTemporaryUser().toBlocking().first().getData();
+        UserInfo user = UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData();
         UserManager.getInstance().setUser(user);
         UserManager.getInstance().getSettings().setSubscribed(true);
         Store.User u = backend.store().userByToken(user.getToken());

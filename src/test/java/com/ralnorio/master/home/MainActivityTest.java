@@ -1,0 +1,85 @@
+package com.ralnorio.master.home;
+
+import static com.ralnorio.master.TestSupport.click;
+import static com.ralnorio.master.TestSupport.nextStarted;
+import static com.ralnorio.master.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.account.UserManager;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.master.MainActivity;
+import com.ralnorio.master.R;
+import com.ralnorio.master.TestSupport;
+import com.ralnorio.master.home.events.TabSelectEvent;
+import com.ralnorio.master.master.RecommendActivity;
+import com.ralnorio.master.user.activity.UpgradeActivity;
+import com.ralnorio.master.user.event.UpgradeEvent;
+import com.ralnorio.master.widget.TabSwitchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void setUp() {
+        HomeSupport.onboardedUser(TestSupport.backend());
+    }
+
+    @Test
+    public void homeShowsTheTabsOnTheTabParametersPageAndPostsTabClicks() {
+        MainActivity a = HomeSupport.route("home?tab=1");
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        TabSwitchView tabs = a.findViewById(R.id.tabSwitch);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("发现", ((TextView) tabs.getTabView(0)).getText().toString());
+        assertEquals("关注", ((TextView) tabs.getTabView(1)).getText().toString());
+        // the user info of the resume: a new user has unread messages on the backend
+        ImageView user = a.findViewById(R.id.tv_user);
+        waitUntil(() -> shadowOf(user.getDrawable()).getCreatedFromResId() == R.mipmap.ic_user_msg);
+        List<Integer> clicked = new ArrayList<>();
+        a.addSubscription(RxBus.getInstance().toObservable(TabSelectEvent.class).subscribe(e -> clicked.add(e.position)));
+        click(tabs.getTabView(0));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, clicked.size());
+        a.onBackPressed();
+        assertEquals("再按一次返回键退出比特星球", ShadowToast.getTextOfLatestToast());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aGuestIsSentToOnboarding() {
+        UserManager.getInstance().clear();
+        Navigator.open(RuntimeEnvironment.getApplication(), "home");
+        // created only: an activity finishing in onCreate is not resumed
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, nextStarted()).create().get();
+        assertTrue(a.isFinishing());
+        assertEquals(RecommendActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpgradeOpensTheUpgradePromptWhichClosesWithoutUpgradeInfo() {
+        HomeSupport.route("home");
+        RxBus.getInstance().post(new UpgradeEvent());
+        Intent upgrade = nextStarted();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertTrue(TestSupport.open(upgrade).isFinishing());
+    }
+}
