@@ -64,33 +64,33 @@ public class MasterFragment extends BaseLoadRespFragment {
 
         addSubscription(RxBus.getInstance()
               .toObservable(RefreshMediaEvent.class)
-              .l(refreshMediaEvent -> refreshMediaEvent.type == 1)
-              .g(refreshMediaEvent -> refreshList()));
+              .filter(refreshMediaEvent -> refreshMediaEvent.type == 1)
+              .subscribe(refreshMediaEvent -> refreshList()));
 
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
-              .n(notificationChangedEvent -> Observable.d(getListData())
-                                                         .l(subscribedHeader -> notificationChangedEvent.mediaId.equals(subscribedHeader.getId()))
-                                                         .l(subscribedHeader -> notificationChangedEvent.notification != subscribedHeader.isNotification())
-                                                         .t(subscribedHeader -> {
+              .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getListData())
+                                                         .filter(subscribedHeader -> notificationChangedEvent.id.equals(subscribedHeader.getId()))
+                                                         .filter(subscribedHeader -> notificationChangedEvent.enabled != subscribedHeader.isNotification())
+                                                         .map(subscribedHeader -> {
                                                              // The boolean is stored as text, so true becomes
                                                              // "true".
-                                                             subscribedHeader.setIsNotification(String.valueOf(notificationChangedEvent.notification));
+                                                             subscribedHeader.setIsNotification(String.valueOf(notificationChangedEvent.enabled));
                                                              return subscribedHeader;
                                                          }))
-              .g(subscribedHeader -> {
+              .subscribe(subscribedHeader -> {
                   adapter.refreshItem(subscribedHeader);
               }));
 
         addSubscription(RxBus.getInstance()
         .toObservable(SubscribeChangeEvent.class)
-        .g(subscribeChangeEvent -> {
+        .subscribe(subscribeChangeEvent -> {
             // An unsubscribe removes the first item with a matching id and stops there. A new
             // subscription cannot be added locally, so a reload waits for onResume.
             boolean subscribed = subscribeChangeEvent.subscribed;
             String eventMediaId = subscribeChangeEvent.mediaId;
             if (!subscribed) {
-                for (Media media : getListData()) {
+                for (Media media : (List<Media>) getListData()) {
                     // StringUtils.equals also accepts null ids without throwing.
                     if (StringUtils.equals(media.getId(), eventMediaId)) {
                         adapter.removeItem(media);

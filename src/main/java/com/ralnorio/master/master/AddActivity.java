@@ -216,7 +216,7 @@ public class AddActivity extends BaseTopBarActivity {
 
     @OnClick(R.id.tv_search)
     public void onSearchClick() {
-        route("master/search");
+        route("master/search").start();
     }
 
     @Override

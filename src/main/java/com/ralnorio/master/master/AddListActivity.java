@@ -12,7 +12,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseLoadFragment;
 import com.ralnorio.base.BaseTopBarActivity;
-import com.ralnorio.base.api.ApiResponse;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BaseListAdapter;

@@ -142,7 +142,7 @@ public class DetailActivity extends BaseTopBarActivity {
             // echo of this screen's own follow click does not rebind.
             addSubscription(RxBus.getInstance()
                     .toObservable(SubscribeChangeEvent.class)
-                    .filter(e -> master != null && master.getId().equals(e.id) && master.isSubscribe() != e.subscribed)
+                    .filter(e -> master != null && master.getId().equals(e.mediaId) && master.isSubscribe() != e.subscribed)
                     .subscribe(e -> {
                         master.setSubscribe(e.subscribed);
                         headerHolder.bind(master);

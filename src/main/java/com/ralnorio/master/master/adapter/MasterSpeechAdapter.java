@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.d.d.c.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
@@ -27,7 +27,7 @@ import com.ralnorio.master.home.model.Article;
  */
 public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpeechAdapter.ViewHolder> {
   private final int imageSize;
-  private g glideOptions;
+  private RequestOptions glideOptions;
   private BaseFragment fragment;
 
   public MasterSpeechAdapter(BaseFragment fragment) {
@@ -36,8 +36,8 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
     // requested image size.
     imageSize = SizeUtils.dp2px(90);
     // Built once here and shared by every row.
-    glideOptions = g.a(new CornerTransform(3).build())
-        .f(R.mipmap.ic_preload_head);
+    glideOptions = RequestOptions.bitmapTransform(new CornerTransform(3).build())
+        .placeholder(R.mipmap.ic_preload_head);
   }
 
   @Override
@@ -95,14 +95,14 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
       boolean withPhoto = EmptyUtils.isNotEmpty(item.getHeadImgUrl());
       mItemImg.setVisibility(singleLine && withPhoto ? View.VISIBLE : View.GONE);
       if (withPhoto && singleLine) {
-        e_2.a(fragment)
-            .a(ImageUrlBuilder.getInstance()
+        Glide.with(fragment)
+            .load(ImageUrlBuilder.getInstance()
                 .build(item.getHeadImgUrl(), imageSize)
             )
-            .a(glideOptions)
-            .a(new c_2()
-                .c(500))
-            .a(mItemImg);
+            .apply(glideOptions)
+            .transition(new DrawableTransitionOptions()
+                .crossFade(500))
+            .into(mItemImg);
       }
     }
   }

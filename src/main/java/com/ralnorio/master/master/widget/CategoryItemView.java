@@ -117,7 +117,7 @@ public class CategoryItemView extends LinearLayout {
         // Navigation happens only inside a BaseActivity. Elsewhere these clicks do nothing.
         if (media != null && getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext())
-                    .navigate("master/detail")
+                    .route("master/detail")
                     .withParam("id", media.getId())
                     .start();
         }
