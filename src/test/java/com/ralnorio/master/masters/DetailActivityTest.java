@@ -6,7 +6,6 @@ import static com.ralnorio.master.TestSupport.waitUntil;
 import static com.ralnorio.master.masters.MastersSupport.assertRouted;
 import static com.ralnorio.master.masters.MastersSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +18,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.master.DetailActivity;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.NotificationChangedEvent;
+import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class DetailActivityTest {
     @Test
     public void pagesArticlesFollowsSwitchesPushAndOpensAnArticle() {
         Store.User user = MastersSupport.seedUser();
-        Store store = com.ralnorio.stub.server.Backend.shared().store();
+        Store store = Backend.shared().store();
         for (int i = 0; i < 8; i++) {
             Store.Article a = new Store.Article();
             a.id = String.valueOf(2001 + i); a.mediaId = "103"; a.title = "K线笔记：旧文" + i; a.digest = "";
@@ -77,10 +77,15 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void unknownMasterShowsTheEmptyPage() {
+    public void failedFirstPageShowsRetryThatReloads() {
         MastersSupport.seedUser();
-        DetailActivity screen = MastersSupport.route("master/detail?id=999");
-        waitUntil(() -> screen.findViewById(R.id.base_empty).getVisibility() == View.VISIBLE);
-        assertFalse(screen.isFinishing());
+        Backend.shared().failing = true;
+        DetailActivity screen = MastersSupport.route("master/detail?id=103");
+        View error = screen.findViewById(R.id.base_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        Backend.shared().failing = false;
+        click(error);
+        waitUntil(() -> ((DetailActivity.DetailFragment) screen.getFragment()).getData().size() == 5);
+        assertEquals("K线笔记", screen.getTitle().toString());
     }
 }
