@@ -45,7 +45,7 @@ class Views {
                 "expert_org", m.org, "mediaTypeName", cat, "article_count", String.valueOf(list.size()),
                 "subCount", String.valueOf(m.subs + s.followers(m.id)),
                 "isSubscribe", flag(u != null && u.follows.contains(m.id)), "pushFlag", flag(u == null || !u.pushOff.contains(m.id)),
-                "lastViewArticleCount", String.valueOf(unread(list, u)),
+                "lastViewArticleCount", String.valueOf(list.size() - unread(list, u)),
                 "article_last_update_time", list.isEmpty() ? "" : list.get(0).postDate);
     }
 
