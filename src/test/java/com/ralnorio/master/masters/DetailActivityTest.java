@@ -62,15 +62,20 @@ public class DetailActivityTest {
         assertEquals("89人关注", text(float_, R.id.follow));
         assertEquals("已关注", text(float_, R.id.follow_btn));
         assertTrue(push.isChecked());
+        assertEquals(View.VISIBLE, push.getVisibility());
         click(push);
         waitUntil(() -> user.pushOff.contains("103"));
 
         RxBus.getInstance().post(new NotificationChangedEvent("103", true));
         idle();
         assertTrue(push.isChecked());
-        MasterRepository.getInstance().unsubscribe("103");
+        click(float_.findViewById(R.id.follow_btn));
         waitUntil(() -> !user.follows.contains("103"));
         assertEquals("+ 关注", text(header, R.id.follow_btn));
+        assertEquals("88人关注", text(header, R.id.follow));
+        MasterRepository.getInstance().subscribe("103");
+        waitUntil(() -> user.follows.contains("103"));
+        assertEquals("已关注", text(header, R.id.follow_btn));
 
         click(row(list, 1));
         assertRouted(null, "article/detail", "article_id", "1003");
