@@ -70,12 +70,13 @@ public class SpeechDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_speech_detail;
+        return R.layout.activity_speech_pager;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
+
         Intent intent = getIntent();
         speechDetails = intent.getParcelableArrayListExtra("list");
         int initIndex = intent.getIntExtra("index", 0);

@@ -38,24 +38,25 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.article.dialog.ArticleSettingDialog;
 import com.ralnorio.master.article.model.SpeechDetail;
 import com.ralnorio.master.article.widget.MasterFloatLayout;
-import com.ralnorio.master.coin.api.CoinApi;
+import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.home.ImageActivity;
+import com.google.gson.Gson;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
-import com.ralnorio.master.master.event.ArticleViewEvent;
-import com.ralnorio.master.master.event.CollectEvent;
-import com.ralnorio.master.master.event.MasterSubscribeEvent;
+import com.ralnorio.master.master.events.ViewCountEvent;
+import com.ralnorio.master.master.events.CollectEvent;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
-import com.ralnorio.master.user.LoginCallbackRegistrar;
+import com.ralnorio.master.user.LoginLifecycleCallback;
 import com.ralnorio.master.widget.ObservableWebView;
+import com.ralnorio.share.ShareContent;
 import com.ralnorio.share.ShareHelper;
-import com.ralnorio.share.ShareInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ import java.util.Map;
 /**
  *主理人媒体详情
  */
-public class SpeechDetailFragment extends BaseFragment implements LoadingView, ArticleSettingDialog.OnFontSizeChangeListener {
+public class SpeechDetailFragment extends BaseFragment implements LoadingView, ArticleSettingDialog.FontSizeListener {
 
     @BindView(R.id.webView)
     ObservableWebView mWebView;
@@ -105,7 +106,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     private ObservableWebView.TopBarAnimator topBarAnimator;
     private boolean masterLayoutShown;
 
-    private ShareInfo shareInfo;
+    private ShareContent shareInfo;
 
     /**
      * new instance
@@ -155,8 +156,8 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         topBarAnimator = new ObservableWebView.TopBarAnimator(mTopLayout);
         mMasterLayout.setAlpha(0);
         loadData();
-        addSubscription(RxBus.getDefault().toObservable(MasterSubscribeEvent.class)
-            .filter(event -> master != null && master.getId().equals(event.masterId) && master.isSubscribe() != event.subscribed)
+        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+            .filter(event -> master != null && master.getId().equals(event.mediaId) && master.isSubscribe() != event.subscribed)
             .subscribe(event -> {
                 master.setSubscribe(event.subscribed);
                 if (master.isSubscribe()) mDetailFloatLayout.hide();
@@ -181,7 +182,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 String articleUrl = args.getString("article_url");
                 String masterId = args.getString("master_id");
                 MasterApi.getInstance().recordRead(articleUrl, articleId, masterId);
-                RxBus.getDefault().post(ArticleViewEvent.create(articleId));
+                RxBus.getDefault().post(ViewCountEvent.of(articleId));
             }
             trackPage();
         }
@@ -206,27 +207,27 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             .subscribe(response -> {
                 articleDetail = response.getData();
                 if (articleDetail == null) return;
-                master = articleDetail.getExpertInfo();
+                master = new Gson().fromJson(new Gson().toJson(articleDetail.getExpertInfo()), Master.class);
                 collected = ((ArticleDetail) response.getData()).isCollect();
                 mIvAnimStar.setProgress(collected ? 1f : 0);
                 initShareInfo(articleDetail);
                 mTopTitle.setText(articleDetail.getTitle());
-                if (master != null) mDetailFloatLayout.setMaster(master);
+                if (master != null) mDetailFloatLayout.bindMaster(master);
                 trackPage();
             }));
     }
 
     private void initShareInfo(ArticleDetail article) {
         if (article == null) return;
-        shareInfo = new ShareInfo();
-        shareInfo.url = buildUrl(articleUrl, 2);
+        shareInfo = new ShareContent();
+        shareInfo.link = buildUrl(articleUrl, 2);
         String name = article.getMediaName();
         if (TextUtils.isEmpty(name)) name = article.getCoinEnName() + article.getCoinCnName();
         shareInfo.title = "[" + name + "]"
             + (articleDetail.getTitle() == null ? articleDetail.getDigest() : articleDetail.getTitle());
 
         shareInfo.description = "来自「示例应用」-追踪链圈牛人和币圈动态";
-        shareInfo.iconRes = R.mipmap.ic_logo_share;
+        shareInfo.imageResId = R.mipmap.ic_logo_share;
     }
 
     private String getContentUrl(String url) {
@@ -303,7 +304,9 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         @JavascriptInterface
         public void unsubcoin(String coinId) {
             activity.runOnUiThread(() -> {
-                CoinApi.getInstance().unsubscribe(coinId);
+                CoinInfo coinInfo = new CoinInfo();
+                coinInfo.setId(coinId);
+                CoinApi2.getInstance().unsubscribe(coinInfo);
                 mWebView.loadUrl("javascript:toggleClass(" + coinId + ")");
             });
 
@@ -313,7 +316,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void shareToWx() {
             activity.runOnUiThread(() -> {
                 if (shareInfo == null) return;
-                ShareHelper.shareToWx(activity, shareInfo);
+                ShareHelper.shareToWechatFriend(activity, shareInfo);
             });
         }
 
@@ -321,7 +324,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void shareToTimeline() {
             activity.runOnUiThread(() -> {
                 if (shareInfo == null) return;
-                ShareHelper.shareToTimeline(activity, shareInfo);
+                ShareHelper.shareToWechatTimeline(activity, shareInfo);
             });
         }
 
@@ -549,7 +552,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
     @OnClick(R.id.star_layout) public void onStarClick() {
         if (!UserManager.getInstance().isLogin()) {
-            App.getInstance().registerActivityLifecycleCallbacks(new LoginCallbackRegistrar(new LoginCallbackRegistrar.LoginCallback() {
+            App.getInstance().registerActivityLifecycleCallbacks(new LoginLifecycleCallback(new LoginLifecycleCallback.OnLoginListener() {
                 @Override public void onLoginSuccess() {
                     onStarClick();
                 }
@@ -570,7 +573,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         collected = !collected;
         MasterApi.getInstance().collect(articleId, masterId, collected);
         mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getDefault().post(collected ? CollectEvent.collect(articleId) : CollectEvent.uncollect(articleId));
+        RxBus.getDefault().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.share) public void onShareClick() {
@@ -587,8 +590,11 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                     }));
         } else {
             new ShareDialog(activity)
-                    .setShareInfo(shareInfo)
+                    .setLink(shareInfo.link)
+                    .setTitle(shareInfo.title)
+                    .setDescription(shareInfo.description)
                     .show();
+
         }
     }
 

@@ -86,7 +86,7 @@ public class SpeechDetailFragment_ViewBinding implements Unbinder {
         target.onMoreClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.star, "method 'onStarClick'");
+    view = Utils.findRequiredView(source, R.id.star_layout, "method 'onStarClick'");
     starView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

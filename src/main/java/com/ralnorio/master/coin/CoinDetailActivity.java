@@ -82,11 +82,11 @@ public class CoinDetailActivity extends BaseActivity3 {
         ShareDialog dialog = new ShareDialog(context);
         // The English and Chinese names are joined with no separator inside the brackets. For
         // example, names "ABC" and "甲" give "[ABC甲]".
-        dialog.setContent("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
+        dialog.setTitle("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
         dialog.setImageUrl(coinInfo.getCoinLogo());
         // coinDetail is non-null here, because coinInfo is only ever assigned right after
         // coinDetail in loadData.
-        dialog.setShareUrl(fragment.coinDetail.getCoinShareUrl());
+        dialog.setLink(fragment.coinDetail.getCoinShareUrl());
         // A Dialog is shown through VdsAgent so the agent sees the show. Plain show() is used only
         // for other types.
         if (!(dialog instanceof Dialog)) {

@@ -85,7 +85,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
     private String scrollKey;
     private int savedScrollY;
 
-    private ObservableWebView.BottomBarHelper bottomBarHelper;
+    private ObservableWebView.BottomBarAnimator bottomBarHelper;
     private String[] imageUrls;
 
     @Override
@@ -153,11 +153,11 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         masterId = intent.getStringExtra(MASTER_ID);
         articleUrl = intent.getStringExtra(ARTICLE_URL);
         mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
-        bottomBarHelper = new ObservableWebView.BottomBarHelper(mRlBottom);
+        bottomBarHelper = new ObservableWebView.BottomBarAnimator(mRlBottom);
         loadData();
         addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
-                .l(event -> media != null && media.getId().equals(event.id) && media.isSubscribe() != event.subscribed)
-                .g(event -> {
+                .filter(event -> media != null && media.getId().equals(event.mediaId) && media.isSubscribe() != event.subscribed)
+                .subscribe(event -> {
                     media.setSubscribe(event.subscribed);
                     mWebView.loadUrl("javascript:clickAtt()");
                 }));
@@ -177,10 +177,10 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(articleUrl, buildHeaders());
         MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                .a(RxTransformers.bindLoading(this))
-                .a(RxTransformers.bindSchedulers(this))
-                .l(response -> response.getData() != null)
-                .g(response -> {
+                .compose(RxTransformers.bindLoading(this))
+                .compose(RxTransformers.bindSchedulers(this))
+                .filter(response -> response.getData() != null)
+                .subscribe(response -> {
                     article = response.getData();
                     media = article.getExpertInfo();
                     isCollected = response.getData().isCollect();
@@ -274,7 +274,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                     }
 
                     @Override
-                    public void onScrollReset() {
+                    public void onScrollEnd() {
                         bottomBarHelper.show();
                     }
                 });
@@ -324,19 +324,19 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
             LoginActivity.start(activity, 1);
             return;
         }
-        if (mIvAnimStar.g()) {
-            mIvAnimStar.l();
+        if (mIvAnimStar.isAnimating()) {
+            mIvAnimStar.cancelAnimation();
         }
         if (isCollected) {
             mIvAnimStar.setProgress(0);
         } else {
-            mIvAnimStar.h();
+            mIvAnimStar.playAnimation();
         }
         isCollected = !isCollected;
-        MasterApiFactory.create2()
+        MasterApiFactory.create()
                 .collectSetting(articleId, masterId, isCollected ? "1" : "0")
-                .a(RxTransformers.applySchedulers())
-                .C();
+                .compose(RxTransformers.applySchedulers())
+                .subscribe();
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
         RxBus.getDefault().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
@@ -355,10 +355,11 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
             dialog.show();
         } else {
             MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                    .a(RxTransformers.applyLifecycle((RxLifecycleProvider) this))
-                    .a(RxTransformers.bindSchedulers(this))
-                    .l(response -> response.getData() != null)
-                    .g(response -> {
+                    .compose(RxTransformers.applyLifecycle((RxLifecycleProvider) this))
+                    .compose(RxTransformers.bindSchedulers(this))
+                    .filter(response -> response.getData() != null)
+                    .subscribe(response -> {
+
                         article = response.getData();
                         media = article.getExpertInfo();
                         onShareClick();

@@ -127,4 +127,9 @@ public interface MasterApi {
     @FormUrlEncoded
     @POST("v1/user/usercenter/submitComposingMs")
     Observable<ApiResponse> submitComposingMs(@Field("type") String det, @Field("article_id") String articleId, @Field("content") String coverage);
+
+    @FormUrlEncoded
+    @POST("v1/user/article/recordRead")
+    Observable<ApiResponse> recordRead(@Field("articleId") String articleId, @Field("mediumId") String masterId);
 }
+

@@ -233,4 +233,19 @@ public class MasterRepository {
         // Wipes stored history only; the adapter clears its own rows.
         ApiManager.getInstance().clearSearchHistory();
     }
+
+    /** Tells the server the article was read (its read history); the url is not sent. */
+    public void recordRead(String url, String articleId, String masterId) {
+        api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe();
+    }
+
+    /** The page template the article pages are built with. */
+    public String getTemplate(String masterId) {
+        return "default";
+    }
+
+    public void collect(String articleId, String masterId, boolean collect) {
+        api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe();
+    }
 }
+

@@ -16,6 +16,7 @@ import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.CustomDialog;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.master.R;
+import com.ralnorio.master.article.SpeechDetailFragment;
 import com.ralnorio.master.home.SpeechDetailActivity;
 import com.ralnorio.master.master.api.MasterApiFactory;
 
@@ -45,6 +46,7 @@ public class PagerErrorDialog extends CustomDialog {
     TextView mOk;
 
     private SpeechDetailActivity activity;
+    private SpeechDetailFragment fragment;
     private String composingId;
     private List<TextView> errorViews = new ArrayList<>();
     private String contentText;
@@ -53,6 +55,22 @@ public class PagerErrorDialog extends CustomDialog {
         super(activity);
         this.activity = activity;
         this.composingId = composingId;
+    }
+
+    public PagerErrorDialog(@NonNull SpeechDetailFragment fragment, String composingId) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
+        this.composingId = composingId;
+    }
+
+    /** The draft text is kept on the article screen that opened the dialog. */
+    private String getDraft() {
+        return fragment != null ? fragment.extra : activity.pendingUrl;
+    }
+
+    private void setDraft(String draft) {
+        if (fragment != null) fragment.extra = draft;
+        else activity.pendingUrl = draft;
     }
 
     @Override
@@ -75,13 +93,13 @@ public class PagerErrorDialog extends CustomDialog {
         errorViews.add(mTvError5);
         errorViews.add(mTvErrorOther);
         // Restores the text from an earlier dismissal, kept on the activity's pendingUrl.
-        if (EmptyUtils.isNotEmpty(activity.pendingUrl)){
-            mContent.setText(activity.pendingUrl);
+        if (EmptyUtils.isNotEmpty(getDraft())){
+            mContent.setText(getDraft());
         }
         // Every dismissal stores the field text in pendingUrl. After a successful submit the field
         // was emptied first, so an empty string is stored and nothing is restored next time.
         setOnDismissListener(dialog1->{
-            activity.pendingUrl = VdsAgent.trackEditTextSilent(mContent).toString();
+            setDraft(VdsAgent.trackEditTextSilent(mContent).toString());
         });
     }
 
@@ -138,19 +156,20 @@ public class PagerErrorDialog extends CustomDialog {
                 index++;
             }
         }
-        XLog.f(errorTypeId.toString());
+        XLog.d(errorTypeId.toString());
         // With no item selected the dialog closes without sending anything.
         if (EmptyUtils.isEmpty(errorTypeId.toString())){
             dismiss();
             return;
         }
         // contentText can be null when no free text was taken.
-        MasterApiFactory.create2().submitComposingMs(errorTypeId.toString(), composingId, contentText)
+        MasterApiFactory.create().submitComposingMs(errorTypeId.toString(), composingId, contentText)
                 .compose(RxTransformers.bindLifecycle(this))
                 .compose(RxTransformers.applyLoading(this))
                 .subscribe(s -> {
                     ToastUtils.showToast(context, "反馈成功");
-                    activity.pendingUrl = null;
+                    setDraft(null);
+
                     mContent.setText("");
                     dismiss();
                 });

@@ -2,6 +2,9 @@ package com.ralnorio.master.master.dialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -136,7 +139,10 @@ public class ShareDialog extends CustomDialog {
     @OnClick(R.id.share_copy)
     public void onCopyClick() {
         dismiss();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(shareContent.title, shareContent.link));
     }
+
 
     @OnClick(R.id.share_more)
     public void onMoreClick() {

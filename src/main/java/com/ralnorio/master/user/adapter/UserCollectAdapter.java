@@ -200,8 +200,8 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<Coin, UserCollectAda
             if (coin == null || fragment.getActivity() == null) return;
             ShareDialog shareDialog = new ShareDialog(fragment.getActivity());
             String title = EmptyUtils.isNotEmpty(coin.getTitle()) ? coin.getTitle() : coin.getDigest();
-            shareDialog.setShareText("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
-            shareDialog.setShareUrl(coin.getShareArticleUrl());
+            shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
+            shareDialog.setLink(coin.getShareArticleUrl());
             if (!(shareDialog instanceof Dialog)) {
                 shareDialog.show();
             } else {

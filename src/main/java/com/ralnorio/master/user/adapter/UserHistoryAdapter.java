@@ -143,8 +143,8 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
 
             // Share text is both names in brackets followed by the title, e.g. English name "BTC"
             // and Chinese name "比特币" give "[BTC比特币]" then the title.
-            shareDialog.setShareContent("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
-            shareDialog.setShareUrl(coin.getShareArticleUrl());
+            shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
+            shareDialog.setLink(coin.getShareArticleUrl());
             shareDialog.show();
         }
         final void openDetail(View view){
