@@ -82,7 +82,7 @@ public class ImageActivity extends Activity {
             this.imageUrls = imageUrls;
             this.context = context;
             inflater = LayoutInflater.from(this.context);
-            glideOptions = new RequestOptions().f(R.mipmap.ic_preload_head);
+            glideOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_head);
         }
 
         @Override
@@ -119,7 +119,8 @@ public class ImageActivity extends Activity {
             Glide.with(context)
                .load(imageUrls[position])
                .apply(glideOptions)
-               .transition(new DrawableTransitionOptions().c(500))
+               .transition(new DrawableTransitionOptions().crossFade(500))
+
                .into(imageView);
 
             // The page adds its own view and returns it. isViewFromObject matches by identity, and
