@@ -123,4 +123,26 @@ public class ArticleDetail  implements Parcelable {
             return new ArticleDetail[size];
         }
     };
+
+    private String mediaName;
+    private String digest;
+    private String coinCnName;
+    private String coinEnName;
+
+    public String getMediaName() {
+        return mediaName;
+    }
+
+    public String getDigest() {
+        return digest;
+    }
+
+    public String getCoinCnName() {
+        return coinCnName;
+    }
+
+    public String getCoinEnName() {
+        return coinEnName;
+    }
 }
+
