@@ -239,10 +239,16 @@ public class MasterRepository {
         ApiManager.getInstance().clearSearchHistory();
     }
 
-    /** Tells the server the article was read (its read history); the url is not sent. */
+    /** Marks the article read here (isArticleRead) and in the server's read history; the url is not sent. */
     public void recordRead(String url, String articleId, String masterId) {
+        ApiManager.getInstance().getPreferences().edit().putBoolean("article_read_" + articleId, true).apply();
         api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe();
     }
+
+    public boolean isArticleRead(String articleId) {
+        return ApiManager.getInstance().getPreferences().getBoolean("article_read_" + articleId, false);
+    }
+
 
     /** The page template the article pages are built with. */
     public String getTemplate(String masterId) {
