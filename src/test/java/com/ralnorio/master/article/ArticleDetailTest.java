@@ -10,6 +10,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -78,7 +81,7 @@ public class ArticleDetailTest {
     }
 
     /** Opens the route as the feed rows do. */
-    private ActivityController<SpeechDetailActivity> open(String id, String masterId) {
+    private ActivityController<SpeechDetailActivity> openRoute(String id, String masterId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new Navigator.Builder(from).path("article/detail").with("article_url", page(backend, id))
                 .with("article_id", id).with("master_id", masterId).start();
@@ -92,7 +95,7 @@ public class ArticleDetailTest {
     @Test
     public void readsTheArticleKeepsItsPlaceAndRetries() throws Exception {
         login();
-        ActivityController<SpeechDetailActivity> c = open("1001", "101");
+        ActivityController<SpeechDetailActivity> c = openRoute("1001", "101");
         SpeechDetailActivity a = c.get();
         WebView web = a.findViewById(R.id.webView);
         ShadowWebView sw = shadowOf(web);
@@ -120,7 +123,7 @@ public class ArticleDetailTest {
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
 
-        SpeechDetailActivity again = open("1001", "101").get();
+        SpeechDetailActivity again = openRoute("1001", "101").get();
         WebView web2 = again.findViewById(R.id.webView);
         shadowOf(web2).getWebViewClient().onPageFinished(web2, url);
         assertEquals(400, web2.getScrollY());
@@ -131,7 +134,7 @@ public class ArticleDetailTest {
         login();
         List<CollectEvent> events = new ArrayList<>();
         RxBus.getDefault().toObservable(CollectEvent.class).subscribe(events::add);
-        SpeechDetailActivity a = open("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1003", "103").get();
         click(a.findViewById(R.id.ll_star));
         waitUntil(() -> me().collects.containsKey("1003"));
         assertTrue(events.get(0).isCollected());
@@ -142,7 +145,7 @@ public class ArticleDetailTest {
 
     @Test
     public void guestLogsInFirstThenTheArticleIsCollected() {
-        SpeechDetailActivity a = open("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1003", "103").get();
         click(a.findViewById(R.id.ll_star));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -157,7 +160,7 @@ public class ArticleDetailTest {
     @Test
     public void sharesToWechatCopiesTheLinkAndOffersTheChooser() {
         login();
-        SpeechDetailActivity a = open("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1003", "103").get();
         String url = page(backend, "1003");
         waitUntil(() -> { click(a.findViewById(R.id.tv_share)); return ShadowDialog.getLatestDialog() != null; });
         Dialog share = ShadowDialog.getLatestDialog();
@@ -177,7 +180,7 @@ public class ArticleDetailTest {
     @Test
     public void pageScriptFollowsReportsAndShowsImages() {
         login();
-        SpeechDetailActivity a = open("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1003", "103").get();
         waitUntil(() -> ((LottieAnimationView) a.findViewById(R.id.iv_anim_star)).getComposition() != null);
         SpeechDetailActivity.JsBridge bridge = (SpeechDetailActivity.JsBridge) shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("masterApp");
 
@@ -214,14 +217,17 @@ public class ArticleDetailTest {
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         View photo = pager.getChildAt(0).findViewById(R.id.image);
-        photo.performClick();
-        waitUntil(viewer::isFinishing);
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
     public void pageErrorWithNothingChosenSendsNothing() {
         login();
-        SpeechDetailActivity a = open("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1003", "103").get();
         SpeechDetailActivity.JsBridge bridge = (SpeechDetailActivity.JsBridge) shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("masterApp");
         bridge.reportPageError("");
         idle();
