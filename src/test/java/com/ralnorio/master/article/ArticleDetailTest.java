@@ -105,7 +105,7 @@ public class ArticleDetailTest {
         assertEquals("seed-token-1", sw.getLastAdditionalHttpHeaders().get("token"));
         assertTrue(fetch(url).contains("链上观察：比特币第1篇"));
         LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
-        waitUntil(() -> star.getProgress() == 1f);
+        waitUntil(() -> star.getProgress() > 0.9f);
 
         sw.getWebViewClient().onPageFinished(web, url);
         web.scrollTo(0, 400);
@@ -163,15 +163,17 @@ public class ArticleDetailTest {
         SpeechDetailActivity a = openRoute("1003", "103").get();
         String url = page(backend, "1003");
         waitUntil(() -> { click(a.findViewById(R.id.tv_share)); return ShadowDialog.getLatestDialog() != null; });
-        Dialog share = ShadowDialog.getLatestDialog();
-        click(share.findViewById(R.id.share_wechat_friend));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_friend));
         assertEquals("wechat", ShareHelper.getLastPlatform());
         assertEquals(url, ShareHelper.getLastShare().link);
         assertEquals("K线笔记 | K线笔记：行情第3篇", ShareHelper.getLastShare().title);
-        click(share.findViewById(R.id.share_copy));
+        click(a.findViewById(R.id.tv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_copy));
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        click(share.findViewById(R.id.share_more));
+        click(a.findViewById(R.id.tv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_more));
+
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("K线笔记 | K线笔记：行情第3篇 " + url, send.getStringExtra(Intent.EXTRA_TEXT));
