@@ -107,17 +107,17 @@ public class ArticleDetailTest {
         LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
         waitUntil(() -> star.getProgress() > 0.9f);
 
+        sw.getWebViewClient().onReceivedError(web, -2, "offline", url);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.error_page).getVisibility());
+        click(a.findViewById(R.id.error_page));
+        assertEquals(View.GONE, a.findViewById(R.id.error_page).getVisibility());
+        assertEquals(url, sw.getLastLoadedUrl());
+
         sw.getWebViewClient().onPageFinished(web, url);
         web.scrollTo(0, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.findViewById(R.id.layout_bottom).getTranslationY() > 0);
 
-        sw.getWebViewClient().onReceivedError(web, -2, "offline", url);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.error_page).getVisibility());
-        sw.getWebViewClient().onPageFinished(web, "about:blank");
-        click(a.findViewById(R.id.error_page));
-        assertEquals(View.GONE, a.findViewById(R.id.error_page).getVisibility());
-        assertEquals(url, sw.getLastLoadedUrl());
 
         click(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
