@@ -196,10 +196,20 @@ public class ArticleDetailTest {
         bridge.unsub("103");
         waitUntil(() -> !me().follows.contains("103"));
 
+        bridge.jumpToExpertPage("103");
+        idle();
+        Intent expert = shadowOf(a).getNextStartedActivity();
+        assertEquals("103", expert.getStringExtra("id"));
+        assertEquals(com.ralnorio.master.master.DetailActivity.class.getName(), expert.getComponent().getClassName());
+        bridge.reportArticleCp("");
+        idle();
+        assertEquals(com.ralnorio.master.user.activity.KefuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
         bridge.reportPageError("");
         idle();
         Dialog report = ShadowDialog.getLatestDialog();
         click(report.findViewById(R.id.tv_error2));
+
         click(report.findViewById(R.id.tv_error3));
         click(report.findViewById(R.id.tv_error_other));
         ((EditText) report.findViewById(R.id.content)).setText("字太小");

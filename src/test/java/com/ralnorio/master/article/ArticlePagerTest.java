@@ -21,7 +21,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralnorio.base.prefs.AppPreferences;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
-import com.ralnorio.master.article.model.SpeechDetail;
+import com.google.gson.Gson;
+import com.ralnorio.master.master.model.MasterArticle;
+
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.share.ShareHelper;
 import com.ralnorio.stub.server.Backend;
@@ -53,14 +55,14 @@ public class ArticlePagerTest {
         return backend.store().user("13800000000");
     }
 
+    /** Opens the pager as the collection and history rows do: the list and the tapped article. */
     private SpeechDetailActivity open(String... ids) {
-        ArrayList<SpeechDetail> list = new ArrayList<>();
+        List<MasterArticle> list = new ArrayList<>();
         for (String id : ids) {
-            list.add(new SpeechDetail(page(backend, id), id, backend.store().article(id).mediaId));
+            list.add(new Gson().fromJson("{\"articleUrl\":\"" + page(backend, id) + "\",\"articleSourceId\":\"" + id
+                    + "\",\"bitMediaId\":\"" + backend.store().article(id).mediaId + "\"}", MasterArticle.class));
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechDetailActivity.class)
-                .putParcelableArrayListExtra("list", list).putExtra("index", 0);
-        return com.ralnorio.master.TestSupport.open(intent);
+        return com.ralnorio.master.TestSupport.open(SpeechDetailActivity.newIntent(RuntimeEnvironment.getApplication(), list, list.get(0)));
     }
 
     private View pageView(SpeechDetailActivity a, int index) {
@@ -128,8 +130,11 @@ public class ArticlePagerTest {
     }
 
     @Test
-    public void linksToOtherHostsOpenOutside() {
-        SpeechDetailActivity a = open("1004");
+    public void routeExtrasGiveOnePageWhoseLinksToOtherHostsOpenOutside() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechDetailActivity.class)
+                .putExtra("article_url", page(backend, "1004")).putExtra("article_id", "1004").putExtra("master_id", "104");
+        SpeechDetailActivity a = com.ralnorio.master.TestSupport.open(intent);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         WebView web = pageView(a, 0).findViewById(R.id.webView);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/x"));
         Intent out = shadowOf(a).getNextStartedActivity();
