@@ -200,10 +200,10 @@ public class ArticleDetailTest {
         idle();
         Intent expert = shadowOf(a).getNextStartedActivity();
         assertEquals("103", expert.getStringExtra("id"));
-        assertEquals(com.ralnorio.master.master.DetailActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals("com.ralnorio.master.master.DetailActivity", expert.getComponent().getClassName());
         bridge.reportArticleCp("");
         idle();
-        assertEquals(com.ralnorio.master.user.activity.KefuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.ralnorio.master.user.activity.KefuActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         bridge.reportPageError("");
         idle();
