@@ -85,6 +85,8 @@ public class ArticlePagerTest {
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         waitUntil(() -> me().reads.containsKey("1005"));
         assertTrue(viewed.contains("1005"));
+        assertEquals(View.INVISIBLE, pageView(a, 1).findViewById(R.id.next).getVisibility());
+
     }
 
     @Test
