@@ -239,15 +239,13 @@ public class MasterRepository {
         ApiManager.getInstance().clearSearchHistory();
     }
 
-    /** Marks the article read here (isArticleRead) and in the server's read history; the url is not sent. */
+    /** Marks the article read on this device (the store isArticleRead reads) and in the server's read history. */
     public void recordRead(String url, String articleId, String masterId) {
-        ApiManager.getInstance().getPreferences().edit().putBoolean("article_read_" + articleId, true).apply();
+        com.ralnorio.base.BaseModule.getContext().getSharedPreferences("read_articles", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean(articleId, true).apply();
         api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe();
     }
 
-    public boolean isArticleRead(String articleId) {
-        return ApiManager.getInstance().getPreferences().getBoolean("article_read_" + articleId, false);
-    }
 
 
     /** The page template the article pages are built with. */
