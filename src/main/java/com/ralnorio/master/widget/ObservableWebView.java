@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 /**
  * A WebView that reports its scrolling, plus the animators that slide the article's bars away
- * while the reader scrolls down and back when he scrolls up or reaches the top or the end.
+ * while the reader scrolls down and back when scrolling up or at the top or the end.
  */
 public class ObservableWebView extends WebView {
 
