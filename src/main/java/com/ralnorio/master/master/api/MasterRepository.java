@@ -238,4 +238,23 @@ public class MasterRepository {
         // Wipes stored history only; the adapter clears its own rows.
         ApiManager.getInstance().clearSearchHistory();
     }
+
+    /** Marks the article read on this device (the store isArticleRead reads) and in the server's read history. */
+    public void recordRead(String url, String articleId, String masterId) {
+        com.ralnorio.base.BaseModule.getContext().getSharedPreferences("read_articles", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean(articleId, true).apply();
+        api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe();
+    }
+
+
+
+    /** The page template the article pages are built with. */
+    public String getTemplate(String masterId) {
+        return "default";
+    }
+
+    public void collect(String articleId, String masterId, boolean collect) {
+        api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe();
+    }
 }
+
