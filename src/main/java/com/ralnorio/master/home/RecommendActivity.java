@@ -26,7 +26,7 @@ import com.ralnorio.master.home.adapter.RecommendAdapter;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
-import com.ralnorio.master.user.event.LoginEvent;
+import com.ralnorio.master.user.event.UserChangedEvent;
 import com.ralnorio.master.user.api.UserApi2;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     loadUser();
 
     addSubscription(RxEvents.getInstance()
-        .toObservable(LoginEvent.class)
+        .toObservable(UserChangedEvent.class)
         .l(event -> UserManager.getInstance().isLogin())
         .g(event -> {
           relaunch(MainActivity.class);

@@ -25,7 +25,7 @@ import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.home.adapter.RecommendCoinAdapter;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
-import com.ralnorio.master.user.event.LoginEvent;
+import com.ralnorio.master.user.event.UserChangedEvent;
 import com.ralnorio.master.user.api.UserApi2;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     loadUser();
 
     addSubscription(RxEvents.getInstance()
-        .toObservable(LoginEvent.class)
+        .toObservable(UserChangedEvent.class)
         .l(event -> UserManager.getInstance().isLogin())
         .g(event -> {
           relaunch(MainActivity.class);

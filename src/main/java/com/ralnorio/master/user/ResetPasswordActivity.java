@@ -1,10 +1,12 @@
 package com.ralnorio.master.user;
 
-import com.ralnorio.base.user.UserInfo;
-import com.ralnorio.base.user.UserManager;
+import com.github.mzule.activityrouter.annotation.Router;
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.user.fragment.VerifyFragment;
 
+@Router("user/modify_password")
 public class ResetPasswordActivity extends BaseUserActivity {
 
     @Override

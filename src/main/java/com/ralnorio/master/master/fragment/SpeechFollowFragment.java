@@ -21,7 +21,7 @@ import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.event.MasterSubscribeEvent;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.SpeechPage;
-import com.ralnorio.master.user.event.LoginEvent;
+import com.ralnorio.master.user.event.UserChangedEvent;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SpeechFollowFragment extends SpeechFragment {
         // A subscribe change only sets a flag, and the reload waits for onResume. A login reloads
         // at once.
         addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
-        addSubscription(EventBus.getDefault().toObservable(LoginEvent.class).g(e -> reload(false)));
+        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class).g(e -> reload(false)));
     }
 
     private void refreshData() {

@@ -16,7 +16,7 @@ import com.ralnorio.master.master.event.MasterEventRegistry;
 import com.ralnorio.master.master.event.MasterRefreshEvent;
 import com.ralnorio.master.master.model.MasterArticle;
 import com.ralnorio.master.master.model.SpeechPage;
-import com.ralnorio.master.user.event.LoginEvent;
+import com.ralnorio.master.user.event.UserChangedEvent;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         MasterEventRegistry.register(this);
         // Login and refresh events fetch new articles only when the list already has items. An
         // empty list waits for the regular load.
-        addSubscription(EventBus.getDefault().toObservable(LoginEvent.class)
+        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class)
                 .l(e -> !adapter.isEmpty())
                 .g(e -> loadNewArticles()));
         addSubscription(EventBus.getDefault().toObservable(MasterRefreshEvent.class)

@@ -9,8 +9,8 @@ import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.user.UserInfo;
-import com.ralnorio.base.user.UserManager;
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.account.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,9 +42,9 @@ public class LogoutDialog extends CustomDialog {
         // subscribers already see the logged-out state. The dialog is dismissed only on a
         // successful response.
         UserRepository.getInstance().logout()
-                .a(RxTransformers.apiTransformer(this))
-                .a(RxTransformers.bindDialog(this))
-                .g(response -> {
+                .compose(RxTransformers.apiTransformer(this))
+                .compose(RxTransformers.bindDialog(this))
+                .subscribe(response -> {
                     UserManager.getInstance().clear();
                     UserManager.getInstance().saveLogoutResult(response.getData());
                     UserRepository.getInstance().onUserChanged();

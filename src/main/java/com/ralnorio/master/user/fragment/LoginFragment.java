@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnorio.base.BaseFragment;
@@ -70,6 +71,8 @@ public class LoginFragment extends BaseFragment{
         if(rootView == null){
             // Returning from the back stack reuses this view, so the typed phone number survives.
             rootView = super.onCreateView(inflater, container, savedInstanceState);
+        } else {
+            ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -94,8 +97,8 @@ public class LoginFragment extends BaseFragment{
         // Code "2" means it is not registered and leads to verification (type 0). Any other code
         // shows the server message. The keyboard is hidden before switching fragments.
         UserApiFactory.getApi().isRegister(phone)
-                .a(RxTransformers.apiTransformer(this))
-                .g(response -> {
+                .compose(RxTransformers.apiTransformer(this))
+                .subscribe(response -> {
                     if(response.isSuccess()){
                         IntentUtil.hideKeyboard((EditText) mEtPhone.getContentView());
                         getUserActivity().showFragment(PasswordFragment.newInstance(phone, 1, false));

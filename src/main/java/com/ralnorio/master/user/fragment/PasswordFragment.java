@@ -117,7 +117,7 @@ public class PasswordFragment extends BaseFragment {
 
     @OnClick(R.id.cancel)
     public void cancelClick(){
-        getUserActivity().goBack();
+        getUserActivity().popFragment();
     }
 
     @OnClick(R.id.ok)
@@ -127,8 +127,8 @@ public class PasswordFragment extends BaseFragment {
         // failure handling.
         if(0 == type){
             UserRepository.getInstance().register(phone, mEtPsd.getContentText())
-                    .a(RxTransformers.apiTransformer(PasswordFragment.this))
-                    .g(response -> {
+                    .compose(RxTransformers.apiTransformer(PasswordFragment.this))
+                    .subscribe(response -> {
                         if(response.isSuccess()){
                             finishLogin(response.getData(), "注册成功，登陆中...");
                         }else{
@@ -137,8 +137,8 @@ public class PasswordFragment extends BaseFragment {
                     });
         }else if(1 == type){
             UserRepository.getInstance().login(phone, mEtPsd.getContentText())
-                    .a(RxTransformers.apiTransformer(PasswordFragment.this))
-                    .g(response -> {
+                    .compose(RxTransformers.apiTransformer(PasswordFragment.this))
+                    .subscribe(response -> {
                         if(response.isSuccess()){
                             finishLogin(response.getData(), "登录成功");
                         }else{
@@ -147,8 +147,8 @@ public class PasswordFragment extends BaseFragment {
                     });
         }else if(3 == type){
             UserRepository.getInstance().resetPassword(phone, mEtPsd.getContentText())
-                    .a(RxTransformers.apiTransformer(PasswordFragment.this))
-                    .g(response -> {
+                    .compose(RxTransformers.apiTransformer(PasswordFragment.this))
+                    .subscribe(response -> {
                         if(response.isSuccess()){
                             finishLogin(response.getData(), isFindPsd ? "找回成功，登录中……" : "修改成功");
                         }else{

@@ -1,0 +1,68 @@
+package com.ralnorio.master.user.api;
+
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.net.ApiResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The user service: accounts (register, login, codes, logout, tokens), the user center and
+ * third-party binding. Every call is a form-encoded POST; the token travels in the "token" header.
+ */
+public interface UserApi {
+
+    static UserApi getService() {
+        return UserApiFactory.getInstance();
+    }
+
+    /** Success: registered; code "2": not registered. */
+    @FormUrlEncoded
+    @POST("v1/user/account/isRegister")
+    Observable<ApiResponse<Object>> isRegister(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("v1/user/account/sendCode")
+    Observable<ApiResponse<Object>> sendCode(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("v1/user/account/verifyCode")
+    Observable<ApiResponse<Object>> verifyCode(@Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("v1/user/account/login")
+    Observable<ApiResponse<UserInfo>> login(@Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("v1/user/account/register")
+    Observable<ApiResponse<UserInfo>> register(@Field("phone") String phone, @Field("password") String password,
+                                               @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("v1/user/account/resetPassword")
+    Observable<ApiResponse<UserInfo>> resetPassword(@Field("phone") String phone, @Field("password") String password,
+                                                    @Field("code") String code);
+
+    /** Answers the temporary user that takes the place of the one logged out. */
+    @POST("v1/user/account/logout")
+    Observable<ApiResponse<UserInfo>> logout();
+
+    @POST("v1/user/account/temporary")
+    Observable<ApiResponse<UserInfo>> registerTemporaryUser();
+
+    @POST("v1/user/account/token")
+    Observable<ApiResponse<String>> fetchToken();
+
+    @POST("v1/user/usercenter/userInfo")
+    Observable<ApiResponse<UserInfo>> getUserInfo();
+
+    /** type: "1" WeChat, "2" Weibo, "3" QQ. */
+    @FormUrlEncoded
+    @POST("v1/user/account/thirdBind")
+    Observable<ApiResponse<Object>> thirdBind(@Field("accessToken") String token, @Field("openId") String userId,
+                                              @Field("nickname") String nickname, @Field("icon") String icon,
+                                              @Field("gender") String gender, @Field("type") String type,
+                                              @Field("unionId") String unionId, @Field("extra") String extra);
+}
