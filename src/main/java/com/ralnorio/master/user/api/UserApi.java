@@ -9,14 +9,20 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The user service: accounts (register, login, codes, logout, tokens), the user center and
- * third-party binding. Every call is a form-encoded POST; the token travels in the "token" header.
+ * Retrofit service of the user calls (form POSTs under v1/user/, token in the header).
  */
 public interface UserApi {
 
     static UserApi getService() {
         return UserApiFactory.getInstance();
     }
+
+    /** A new temporary user, with its token, for a guest. */
+    @POST("v1/user/account/temporary")
+    Observable<ApiResponse<UserInfo>> registerTemporaryUser();
+
+    @POST("v1/user/usercenter/userInfo")
+    Observable<ApiResponse<UserInfo>> getUserInfo();
 
     /** Success: registered; code "2": not registered. */
     @FormUrlEncoded
@@ -49,14 +55,8 @@ public interface UserApi {
     @POST("v1/user/account/logout")
     Observable<ApiResponse<UserInfo>> logout();
 
-    @POST("v1/user/account/temporary")
-    Observable<ApiResponse<UserInfo>> registerTemporaryUser();
-
     @POST("v1/user/account/token")
     Observable<ApiResponse<String>> fetchToken();
-
-    @POST("v1/user/usercenter/userInfo")
-    Observable<ApiResponse<UserInfo>> getUserInfo();
 
     /** type: "1" WeChat, "2" Weibo, "3" QQ. */
     @FormUrlEncoded

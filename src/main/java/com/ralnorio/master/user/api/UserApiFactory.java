@@ -2,11 +2,17 @@ package com.ralnorio.master.user.api;
 
 import com.ralnorio.base.e.RetrofitProvider;
 
-/** Builds the user service; every accessor returns the same kind of service. */
+/**
+ * The one {@link UserApi} service, built on first use.
+ */
 public class UserApiFactory {
+    private static UserApi api;
 
-    public static UserApi getInstance() {
-        return RetrofitProvider.create("https://app-server.example/api/").create(UserApi.class);
+    public static synchronized UserApi getInstance() {
+        if (api == null) {
+            api = RetrofitProvider.create("https://app-server.example/api/").create(UserApi.class);
+        }
+        return api;
     }
 
     public static UserApi createUserApi() {

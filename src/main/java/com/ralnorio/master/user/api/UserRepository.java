@@ -4,32 +4,44 @@ import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxTransformers;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import rx.Observable;
 
 /**
- * The account calls of the user service. The code last verified for a phone is sent along with the
- * register and reset that follow the verification step.
+ * The user calls the screens make, over {@link UserApi}, and what follows a sign-in.
  */
 public class UserRepository {
     private static final UserRepository INSTANCE = new UserRepository();
-    private String verifiedPhone;
-    private String verifiedCode;
 
     public static UserRepository getInstance() {
         return INSTANCE;
     }
 
-    private UserApi api() {
-        return UserApiFactory.getInstance();
+    public Observable<ApiResponse<UserInfo>> registerTemporaryUser() {
+        return UserApiFactory.getInstance().registerTemporaryUser().compose(RxTransformers.applySchedulers());
+    }
+
+    /** After a sign-in (temporary or real): crash reports carry the user's id. */
+    public void onLoginSuccess() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user != null) {
+            CrashReport.setUserId(user.getUserId());
+        }
+    }
+
+    /** After a login, register or logout. */
+    public void onUserChanged() {
+        onLoginSuccess();
     }
 
     public Observable<ApiResponse<Object>> sendCode(String phone) {
-        return api().sendCode(phone);
+        return UserApiFactory.getInstance().sendCode(phone);
     }
 
+    /** A correct code is kept and sent with the register or reset of the same phone that follows. */
     public Observable<ApiResponse<Object>> verifyCode(String phone, String code) {
-        return api().verifyCode(phone, code).doOnNext(response -> {
+        return UserApiFactory.getInstance().verifyCode(phone, code).doOnNext(response -> {
             if (response.isSuccess()) {
                 verifiedPhone = phone;
                 verifiedCode = code;
@@ -42,32 +54,28 @@ public class UserRepository {
     }
 
     public Observable<ApiResponse<UserInfo>> login(String phone, String password) {
-        return api().login(phone, password);
+        return UserApiFactory.getInstance().login(phone, password);
     }
 
     public Observable<ApiResponse<UserInfo>> register(String phone, String password) {
-        return api().register(phone, password, codeFor(phone));
+        return UserApiFactory.getInstance().register(phone, password, codeFor(phone));
     }
 
     public Observable<ApiResponse<UserInfo>> resetPassword(String phone, String password) {
-        return api().resetPassword(phone, password, codeFor(phone));
+        return UserApiFactory.getInstance().resetPassword(phone, password, codeFor(phone));
     }
 
     public Observable<ApiResponse<UserInfo>> logout() {
-        return api().logout();
-    }
-
-    public Observable<ApiResponse<UserInfo>> registerTemporaryUser() {
-        return api().registerTemporaryUser();
+        return UserApiFactory.getInstance().logout();
     }
 
     public Observable<ApiResponse<String>> fetchToken() {
-        return api().fetchToken();
+        return UserApiFactory.getInstance().fetchToken();
     }
 
     /** Reloads the stored user from the server with the current token. */
     public void syncUserInfo() {
-        api().getUserInfo()
+        UserApiFactory.getInstance().getUserInfo()
                 .compose(RxTransformers.<ApiResponse<UserInfo>>applySchedulers())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.getData() != null) {
@@ -77,12 +85,6 @@ public class UserRepository {
                 });
     }
 
-    /** After a login, register or logout: the stored user is brought up to date. */
-    public void onUserChanged() {
-        syncUserInfo();
-    }
-
-    public void onLoginSuccess() {
-        onUserChanged();
-    }
+    private String verifiedPhone;
+    private String verifiedCode;
 }
