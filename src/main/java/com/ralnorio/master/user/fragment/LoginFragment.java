@@ -2,6 +2,7 @@ package com.ralnorio.master.user.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class LoginFragment extends BaseFragment{
         loginType = getArguments().getInt("type", 1);
         mTvTitle.setText("登录注册比特星球");
         // Login stays disabled until the phone field holds at least 13 characters.
+        mEtPhone.getContentView().addTextChangedListener(new PhoneNumberFormattingTextWatcher("CN"));
         TextLayoutUtil.enableOnLength(mLogin, 13, new TextView[]{mEtPhone.getContentView()});
         mEtPhone.getContentView().setOnFocusChangeListener((v, hasFocus) -> {
             // Leaving the field with fewer than 11 characters hides the hint without clearing it;
@@ -91,7 +93,7 @@ public class LoginFragment extends BaseFragment{
     public void onLoginClick(){
         mTvHint.setText("");
         mTvHint.setVisibility(View.VISIBLE);
-        final String phone = mEtPhone.getContentText();
+        final String phone = mEtPhone.getContentText().replace(" ", "");
 
         // A success response means the phone is registered and leads to password login (type 1).
         // Code "2" means it is not registered and leads to verification (type 0). Any other code
