@@ -3,6 +3,7 @@ package com.ralnorio.master.account;
 import static com.ralnorio.master.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -37,8 +38,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = backend();
-        LoginActivity.start(RuntimeEnvironment.getApplication(), 1);
-        login = open(nextStarted());
+        login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 1));
     }
 
     /** A view of the step on top. */

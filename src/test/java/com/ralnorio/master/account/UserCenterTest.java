@@ -1,0 +1,91 @@
+package com.ralnorio.master.account;
+
+import static com.ralnorio.master.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qiyukf.unicorn.api.Unicorn;
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.account.UserManager;
+import com.ralnorio.base.widget.CellLayout;
+import com.ralnorio.master.R;
+import com.ralnorio.master.user.LoginActivity;
+import com.ralnorio.master.user.api.UserApiFactory;
+import com.ralnorio.share.ShareHelper;
+import com.ralnorio.stub.server.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The user center (route "user") and customer service (route "user/kefu"). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = backend();
+    }
+
+    /** The seed account, logged in as the login screen leaves it. */
+    static void signIn() {
+        UserManager.getInstance().saveUser(UserApiFactory.getInstance().login("13800000000", "123456").toBlocking().first().getData());
+    }
+
+    static <T extends Activity> T route(String path) {
+        Navigator.open(RuntimeEnvironment.getApplication(), path);
+        return open(nextStarted());
+    }
+
+    static String content(Activity a, int cell) {
+        return ((CellLayout) a.findViewById(cell)).getContentView().getText().toString();
+    }
+
+    @Test
+    public void guestSeesLoginButtonAndLoginOpensLoginScreen() {
+        UserManager.getInstance().saveUser(UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData());
+        Activity a = route("user");
+        waitUntil(() -> "0".equals(content(a, R.id.cl_collect)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.login).getVisibility());
+        assertEquals("登录后就可以收藏文章了哦", ((TextView) a.findViewById(R.id.tv_login_hint)).getText().toString());
+        click(a.findViewById(R.id.cl_collect));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(a.findViewById(R.id.login));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void userSeesProfileFromBackendAndSharesTheirLink() {
+        signIn();
+        Activity a = route("user");
+        waitUntil(() -> "小明".contentEquals(((TextView) a.findViewById(R.id.tv_login_name)).getText()));
+        assertEquals(View.GONE, a.findViewById(R.id.login).getVisibility());
+        assertEquals("1", content(a, R.id.cl_collect));
+        assertEquals("3", content(a, R.id.cl_follow));
+        click(a.findViewById(R.id.cl_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        click(share.findViewById(R.id.share_wechat_friend));
+        assertEquals(backend.url().replace("api/", "page/share.html"), ShareHelper.getLastShare().link);
+    }
+
+    @Test
+    public void kefuHandsTheUserToCustomerService() {
+        signIn();
+        new Navigator.Builder(RuntimeEnvironment.getApplication()).path("user/kefu").with("source", "article/1001").start();
+        Activity a = open(nextStarted());
+        assertTrue(a.isFinishing());
+        assertEquals("给我们提建议", Unicorn.getLastTitle());
+        assertEquals("article/1001", Unicorn.getLastSource().title);
+        assertEquals("1", Unicorn.getUserInfo().userId);
+        assertTrue(Unicorn.getUserInfo().data.contains("13800000000"));
+    }
+}
