@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 
+import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.ui.BaseDialog;
 import com.ralnorio.base.ui.CustomDialog;
+import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.view.LoadingView;
 import com.ralnorio.base.view.RxLifecycleProvider;
 import com.ralnorio.base.view.ShareTarget;
@@ -80,9 +82,11 @@ public class RxTransformers {
         return bindLifecycle(dialog);
     }
 
-    /** Schedulers and lifecycle; failed responses still reach the subscriber. */
+    /** Schedulers and lifecycle; failed responses still reach the subscriber, a failed call ends with a toast. */
     public static <T> Observable.Transformer<T, T> apiTransformer(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
+        return o -> o.compose(RxTransformers.<T>bindLifecycle(provider))
+                .doOnError(e -> ToastUtils.show(BaseModule.getContext(), "网络异常，请稍后重试"))
+                .onErrorResumeNext(Observable.<T>empty());
     }
 
     // ---- loading views

@@ -127,4 +127,17 @@ public class LoginTest {
         assertEquals("138 0000 0000", ((CellLayout) v(login, R.id.et_phone)).getContentView().getText().toString());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void loginWaitsForAWholePhoneAndSurvivesABackendThatIsDown() {
+        type(login, R.id.et_phone, "1380000000");
+        assertFalse(v(login, R.id.login).isEnabled());
+        ((CellLayout) v(login, R.id.et_phone)).getContentView().append("0");
+        assertTrue(v(login, R.id.login).isEnabled());
+        backend.failing = true;
+        click(v(login, R.id.login));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+    }
 }

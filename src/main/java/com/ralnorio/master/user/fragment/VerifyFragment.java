@@ -62,8 +62,7 @@ public class VerifyFragment extends BaseFragment {
         mTvHint.setText("");
         addSubscription(UserRepository.getInstance().sendCode(phone)
                 .compose(RxTransformers.apiTransformer(this))
-                .subscribe(response -> mTvHint.setText(response.isSuccess() ? "验证码已发送" : response.getMessage()),
-                        error -> mTvHint.setText("网络异常，请重试")));
+                .subscribe(response -> mTvHint.setText(response.isSuccess() ? "验证码已发送" : response.getMessage())));
     }
 
     private void verify() {
@@ -76,6 +75,6 @@ public class VerifyFragment extends BaseFragment {
                     } else {
                         mTvHint.setText(response.getMessage());
                     }
-                }, error -> mTvHint.setText("网络异常，请重试")));
+                }));
     }
 }
