@@ -66,7 +66,6 @@ public class CellLayout extends LinearLayout {
         }
         addView(contentView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         contentIconView = new ImageView(context);
-        contentIconView.setVisibility(GONE);
         addView(contentIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         indicatorView = new ImageView(context);
         indicatorView.setImageResource(R.drawable.abc_ic_arrow_drop_right_black_24dp);
