@@ -2,6 +2,7 @@ package com.ralnorio.master.account;
 
 import static com.ralnorio.master.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -71,6 +72,7 @@ public class UserCenterTest {
         assertEquals(View.GONE, a.findViewById(R.id.login).getVisibility());
         assertEquals("1", content(a, R.id.cl_collect));
         assertEquals("3", content(a, R.id.cl_follow));
+        assertEquals(R.drawable.shape_transparent, shadowOf(((CellLayout) a.findViewById(R.id.cl_kefu)).getContentIconView().getDrawable()).getCreatedFromResId());
         click(a.findViewById(R.id.cl_share));
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.share_wechat_friend));
