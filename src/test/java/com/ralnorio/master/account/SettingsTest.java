@@ -4,10 +4,12 @@ import static com.ralnorio.master.TestSupport.*;
 import static com.ralnorio.master.account.LoginTest.*;
 import static com.ralnorio.master.account.UserCenterTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -19,6 +21,8 @@ import com.ralnorio.master.user.fragment.PasswordFragment;
 import com.ralnorio.master.user.fragment.VerifyFragment;
 import com.ralnorio.share.ShareHelper;
 import com.ralnorio.stub.server.Backend;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,10 @@ public class SettingsTest {
         assertEquals("market://details?id=com.ralnorio.master", nextStarted().getDataString());
         click(a.findViewById(R.id.cl_reset));
         assertEquals(ResetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(a.findViewById(R.id.cl_clear));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0M", content(a, R.id.cl_clear));
     }
 
     @Test
