@@ -29,4 +29,62 @@ public class UserRepository {
             CrashReport.setUserId(user.getUserId());
         }
     }
+
+    /** After a login, register or logout. */
+    public void onUserChanged() {
+        onLoginSuccess();
+    }
+
+    public Observable<ApiResponse<Object>> sendCode(String phone) {
+        return UserApiFactory.getInstance().sendCode(phone);
+    }
+
+    /** A correct code is kept and sent with the register or reset of the same phone that follows. */
+    public Observable<ApiResponse<Object>> verifyCode(String phone, String code) {
+        return UserApiFactory.getInstance().verifyCode(phone, code).doOnNext(response -> {
+            if (response.isSuccess()) {
+                verifiedPhone = phone;
+                verifiedCode = code;
+            }
+        });
+    }
+
+    private String codeFor(String phone) {
+        return phone != null && phone.equals(verifiedPhone) ? verifiedCode : null;
+    }
+
+    public Observable<ApiResponse<UserInfo>> login(String phone, String password) {
+        return UserApiFactory.getInstance().login(phone, password);
+    }
+
+    public Observable<ApiResponse<UserInfo>> register(String phone, String password) {
+        return UserApiFactory.getInstance().register(phone, password, codeFor(phone));
+    }
+
+    public Observable<ApiResponse<UserInfo>> resetPassword(String phone, String password) {
+        return UserApiFactory.getInstance().resetPassword(phone, password, codeFor(phone));
+    }
+
+    public Observable<ApiResponse<UserInfo>> logout() {
+        return UserApiFactory.getInstance().logout();
+    }
+
+    public Observable<ApiResponse<String>> fetchToken() {
+        return UserApiFactory.getInstance().fetchToken();
+    }
+
+    /** Reloads the stored user from the server with the current token. */
+    public void syncUserInfo() {
+        UserApiFactory.getInstance().getUserInfo()
+                .compose(RxTransformers.<ApiResponse<UserInfo>>applySchedulers())
+                .subscribe(response -> {
+                    if (response.isSuccess() && response.getData() != null) {
+                        UserManager.getInstance().saveUser(response.getData());
+                    }
+                }, error -> {
+                });
+    }
+
+    private String verifiedPhone;
+    private String verifiedCode;
 }
