@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 import com.ralnorio.master.widget.FollowButton;
@@ -26,27 +27,27 @@ public class CoinDetailActivity$DetailFragment$DetailHolder_ViewBinding implemen
         this.target = target;
 
         View view;
-        target.follow = e.b(source, R.id.follow, "field 'follow'", FollowNumberView.class);
-        target.avatar = e.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.name = e.b(source, R.id.name, "field 'name'", TextView.class);
-        target.desc = e.b(source, R.id.desc, "field 'desc'", TextView.class);
-        target.number = e.b(source, R.id.number, "field 'number'", TextView.class);
+        target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", FollowNumberView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
         // The button is kept in followBtnView so its listener can be removed when the bindings are
         // cleared.
-        view = e.a(source, R.id.follow_btn, "field 'followBtn' and method 'onFollowClick'");
-        target.followBtn = e.c(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
+        view = Utils.findRequiredView(source, R.id.follow_btn, "field 'followBtn' and method 'onFollowClick'");
+        target.followBtn = Utils.castView(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
         followBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                target.onFollowClick(e.a(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
+            public void doClick(View v) {
+                target.onFollowClick(Utils.castParam(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
             }
         });
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Clears every bound field and the click listener. target is nulled first, so a second
         // call throws instead of clearing twice.
         CoinDetailActivity.DetailFragment.DetailHolder target = this.target;

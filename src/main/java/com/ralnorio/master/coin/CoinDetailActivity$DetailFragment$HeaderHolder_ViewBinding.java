@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -31,9 +32,9 @@ public class CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding extends 
         this.target = target;
 
         View view;
-        target.notificationLayout = e.b(source, R.id.notification_layout, "field 'notificationLayout'", NotificationLayout.class);
-        view = e.a(source, R.id.notification_switch, "field 'switchButton' and method 'onSwitchChange'");
-        target.switchButton = e.c(view, R.id.notification_switch, "field 'switchButton'", SwitchButton.class);
+        target.notificationLayout = Utils.findRequiredViewAsType(source, R.id.notification_layout, "field 'notificationLayout'", NotificationLayout.class);
+        view = Utils.findRequiredView(source, R.id.notification_switch, "field 'switchButton' and method 'onSwitchChange'");
+        target.switchButton = Utils.castView(view, R.id.notification_switch, "field 'switchButton'", SwitchButton.class);
         switchView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -43,39 +44,39 @@ public class CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding extends 
                 target.onSwitchChange(isChecked);
             }
         });
-        target.publishTime = e.b(source, R.id.publish_time, "field 'publishTime'", TextView.class);
-        target.publishCount = e.b(source, R.id.publish_count, "field 'publishCount'", TextView.class);
-        target.whitePaper = e.b(source, R.id.white_paper, "field 'whitePaper'", TextView.class);
-        target.website = e.b(source, R.id.website, "field 'website'", TextView.class);
-        view = e.a(source, R.id.desc_up, "field 'descUp' and method 'onDescUpClick'");
-        target.descUp = e.c(view, R.id.desc_up, "field 'descUp'", TextView.class);
+        target.publishTime = Utils.findRequiredViewAsType(source, R.id.publish_time, "field 'publishTime'", TextView.class);
+        target.publishCount = Utils.findRequiredViewAsType(source, R.id.publish_count, "field 'publishCount'", TextView.class);
+        target.whitePaper = Utils.findRequiredViewAsType(source, R.id.white_paper, "field 'whitePaper'", TextView.class);
+        target.website = Utils.findRequiredViewAsType(source, R.id.website, "field 'website'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.desc_up, "field 'descUp' and method 'onDescUpClick'");
+        target.descUp = Utils.castView(view, R.id.desc_up, "field 'descUp'", TextView.class);
         descUpView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDescUpClick(v);
             }
         });
-        view = e.a(source, R.id.desc_down, "field 'descDown' and method 'onDescDownClick'");
+        view = Utils.findRequiredView(source, R.id.desc_down, "field 'descDown' and method 'onDescDownClick'");
         target.descDown = view;
         descDownView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDescDownClick(v);
             }
         });
-        view = e.a(source, R.id.desc_more, "field 'descMore' and method 'onDescMoreClick'");
+        view = Utils.findRequiredView(source, R.id.desc_more, "field 'descMore' and method 'onDescMoreClick'");
         target.descMore = view;
         descMoreView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDescMoreClick(v);
             }
         });
         // emptyLayout is only stored, and no listener is attached.
-        target.emptyLayout = e.a(source, R.id.empty_layout, "field 'emptyLayout'");
+        target.emptyLayout = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     }
 
     /**
@@ -83,7 +84,7 @@ public class CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding extends 
      * class's own null check throws on a second call before the superclass is touched.
      */
     @Override
-    public void a() {
+    public void unbind() {
         CoinDetailActivity.DetailFragment.HeaderHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -108,6 +109,6 @@ public class CoinDetailActivity$DetailFragment$HeaderHolder_ViewBinding extends 
         descMoreView.setOnClickListener(null);
         descMoreView = null;
 
-        super.a();
+        super.unbind();
     }
 }

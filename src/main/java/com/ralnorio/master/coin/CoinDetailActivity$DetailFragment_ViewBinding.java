@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -20,13 +20,13 @@ public class CoinDetailActivity$DetailFragment_ViewBinding implements Unbinder {
     public CoinDetailActivity$DetailFragment_ViewBinding(CoinDetailActivity.DetailFragment target, View source) {
         this.target = target;
 
-        target.mDetailFloatLayout = e.a(source, R.id.detail_float_layout, "field 'mDetailFloatLayout'");
-        target.follow = e.b(source, R.id.follow, "field 'follow'", FollowNumberView.class);
+        target.mDetailFloatLayout = Utils.findRequiredView(source, R.id.detail_float_layout, "field 'mDetailFloatLayout'");
+        target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", FollowNumberView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Clears both fields, and throws if they were already cleared.
         CoinDetailActivity.DetailFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

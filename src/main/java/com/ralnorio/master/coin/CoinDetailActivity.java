@@ -17,7 +17,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.github.mzule.activityrouter.a.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ralnorio.base.BaseLoadListFragment;
@@ -30,7 +30,7 @@ import com.ralnorio.base.ui.TopBar;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.follow.FollowHelper;
+import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.adapter.CoinAllAdapter;
@@ -47,13 +47,13 @@ import com.ralnorio.master.widget.ImageLoader;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Hosts DetailFragment. The share button reads the fragment's loaded coin, so it does nothing
  * until a page with coin info has arrived.
  */
-@c_2(a = "coin/detail")
+@Router("coin/detail")
 public class CoinDetailActivity extends BaseActivity3 {
     private DetailFragment fragment;
 
@@ -82,11 +82,11 @@ public class CoinDetailActivity extends BaseActivity3 {
         ShareDialog dialog = new ShareDialog(context);
         // The English and Chinese names are joined with no separator inside the brackets. For
         // example, names "ABC" and "甲" give "[ABC甲]".
-        dialog.setContent("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
+        dialog.setTitle("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
         dialog.setImageUrl(coinInfo.getCoinLogo());
         // coinDetail is non-null here, because coinInfo is only ever assigned right after
         // coinDetail in loadData.
-        dialog.setShareUrl(fragment.coinDetail.getCoinShareUrl());
+        dialog.setLink(fragment.coinDetail.getCoinShareUrl());
         // A Dialog is shown through VdsAgent so the agent sees the show. Plain show() is used only
         // for other types.
         if (!(dialog instanceof Dialog)) {
@@ -101,8 +101,8 @@ public class CoinDetailActivity extends BaseActivity3 {
      * slides in once the header name has scrolled out of view.
      */
     public static class DetailFragment extends BaseLoadListFragment<Coin> {
-        @BindView(a = R.id.detail_float_layout) View mDetailFloatLayout;
-        @BindView(a = R.id.follow) FollowNumberView follow;
+        @BindView(R.id.detail_float_layout) View mDetailFloatLayout;
+        @BindView(R.id.follow) FollowNumberView follow;
 
         private String coinId;
 
@@ -119,12 +119,12 @@ public class CoinDetailActivity extends BaseActivity3 {
         }
 
         @Override
-        protected g_2<List<Coin>> loadData(int page, Coin last) {
+        protected Observable<List<Coin>> loadData(int page, Coin last) {
             return CoinApi2.getInstance()
                     .getCoinDetail(coinId, page, coinDetail)
-                    .a(RxTransformers.bindLifecycle(this))
-                    .l(it -> it.getData() != null)
-                    .t(it -> {
+                    .compose(RxTransformers.bindLifecycle(this))
+                    .filter(it -> it.getData() != null)
+                    .map(it -> {
                         // Kept for isLastPage and passed back into the next page request.
                         coinDetail = it.getData();
 
@@ -173,14 +173,14 @@ public class CoinDetailActivity extends BaseActivity3 {
             addSubscription(EventBus.getDefault()
                     .toObservable(CoinSubscribeEvent.class)
 
-                    .l(it -> {
+                    .filter(it -> {
                         // This ignores other coins and events that match the current state, so the
                         // holders are rebound only on a real change.
-                        return coinInfo != null && coinInfo.getId().equals(it.coinId) && coinInfo.isSubscribe() != it.subscribe;
+                        return coinInfo != null && coinInfo.getId().equals(it.coinId) && coinInfo.isSubscribe() != it.subscribed;
                     })
 
-                    .g(it -> {
-                        coinInfo.setSubscribe(it.subscribe);
+                    .subscribe(it -> {
+                        coinInfo.setSubscribe(it.subscribed);
 
                         headerHolder.bind(coinInfo);
                         detailHolder.bind(coinInfo);
@@ -189,7 +189,7 @@ public class CoinDetailActivity extends BaseActivity3 {
             addSubscription(EventBus.getDefault()
                     .toObservable(CoinNotificationEvent.class)
 
-                    .l(it -> {
+                    .filter(it -> {
                         // The event applies only when both the switch and the model disagree with
                         // it.
                         return coinInfo != null
@@ -198,7 +198,7 @@ public class CoinDetailActivity extends BaseActivity3 {
                                 && coinInfo.isNotification() != it.enabled;
                     })
 
-                    .g(it -> {
+                    .subscribe(it -> {
                         // The model is updated before the switch. setChecked fires onSwitchChange,
                         // which then sees equal values and sends no second request.
                         coinInfo.setIsNotification(String.valueOf(it.enabled));
@@ -318,22 +318,22 @@ public class CoinDetailActivity extends BaseActivity3 {
          * views shared with the floating bar.
          */
         class HeaderHolder extends DetailHolder {
-            @BindView(a = R.id.publish_time) TextView publishTime;
-            @BindView(a = R.id.publish_count) TextView publishCount;
-            @BindView(a = R.id.white_paper) TextView whitePaper;
-            @BindView(a = R.id.website) TextView website;
-            @BindView(a = R.id.desc_up) TextView descUp;
-            @BindView(a = R.id.desc_down) View descDown;
-            @BindView(a = R.id.desc_more) View descMore;
-            @BindView(a = R.id.empty_layout) View emptyLayout;
-            @BindView(a = R.id.notification_layout) NotificationLayout notificationLayout;
-            @BindView(a = R.id.notification_switch) SwitchButton switchButton;
+            @BindView(R.id.publish_time) TextView publishTime;
+            @BindView(R.id.publish_count) TextView publishCount;
+            @BindView(R.id.white_paper) TextView whitePaper;
+            @BindView(R.id.website) TextView website;
+            @BindView(R.id.desc_up) TextView descUp;
+            @BindView(R.id.desc_down) View descDown;
+            @BindView(R.id.desc_more) View descMore;
+            @BindView(R.id.empty_layout) View emptyLayout;
+            @BindView(R.id.notification_layout) NotificationLayout notificationLayout;
+            @BindView(R.id.notification_switch) SwitchButton switchButton;
 
             HeaderHolder(View rootView) {
                 super(rootView);
             }
 
-            @OnCheckedChanged(a = R.id.notification_switch)
+            @OnCheckedChanged(R.id.notification_switch)
             public void onSwitchChange(boolean it) {
                 // The guard keeps programmatic setChecked calls, such as those in bind, from
                 // sending requests when the model already matches.
@@ -345,7 +345,7 @@ public class CoinDetailActivity extends BaseActivity3 {
                 }
             }
 
-            @OnClick(a = R.id.desc_more)
+            @OnClick(R.id.desc_more)
             public void onDescMoreClick(View v) {
                 // The selected state of descMore records whether the expanded description is
                 // shown. The three description handlers must keep it in step.
@@ -360,14 +360,14 @@ public class CoinDetailActivity extends BaseActivity3 {
                 }
             }
 
-            @OnClick(a = R.id.desc_down)
+            @OnClick(R.id.desc_down)
             public void onDescDownClick(View v) {
                 descMore.setSelected(false);
                 descUp.setVisibility(View.VISIBLE);
                 descDown.setVisibility(View.GONE);
             }
 
-            @OnClick(a = R.id.desc_up)
+            @OnClick(R.id.desc_up)
             public void onDescUpClick(View v) {
                 descMore.setSelected(true);
                 descUp.setVisibility(View.GONE);
@@ -398,12 +398,12 @@ public class CoinDetailActivity extends BaseActivity3 {
          * fields are set as soon as the constructor returns.
          */
         class DetailHolder {
-            @BindView(a = R.id.follow) FollowNumberView follow;
-            @BindView(a = R.id.avatar) ImageView avatar;
-            @BindView(a = R.id.name) TextView name;
-            @BindView(a = R.id.desc) TextView desc;
-            @BindView(a = R.id.number) TextView number;
-            @BindView(a = R.id.follow_btn) FollowButton followBtn;
+            @BindView(R.id.follow) FollowNumberView follow;
+            @BindView(R.id.avatar) ImageView avatar;
+            @BindView(R.id.name) TextView name;
+            @BindView(R.id.desc) TextView desc;
+            @BindView(R.id.number) TextView number;
+            @BindView(R.id.follow_btn) FollowButton followBtn;
 
             View rootView;
             CoinInfo info;
@@ -411,10 +411,10 @@ public class CoinDetailActivity extends BaseActivity3 {
             DetailHolder(View rootView) {
                 this.rootView = rootView;
 
-                ButterKnife.a(this, rootView);
+                ButterKnife.bind(this, rootView);
             }
 
-            @OnClick(a = R.id.follow_btn)
+            @OnClick(R.id.follow_btn)
             void onFollowClick(FollowButton v) {
                 // Following is confirmed before it shows. Both buttons stay unfollowed, and counts
                 // stay unchanged, until FollowHelper reports success.
@@ -460,10 +460,10 @@ public class CoinDetailActivity extends BaseActivity3 {
                 this.info = info;
 
                 ImageLoader.with(DetailFragment.this)
-                        .c(info.getCoinLogo())
-                        .r()
-                        .a(R.mipmap.ic_preload_photo)
-                        .a(avatar);
+                        .load(info.getCoinLogo())
+                        .circleCrop()
+                        .placeholder(R.mipmap.ic_preload_photo)
+                        .into(avatar);
 
                 name.setText(info.getCoinEnName() + " " + info.getCoinCnName());
 

@@ -106,8 +106,8 @@ public class CoinTraceActivity extends BaseActivity3 {
 
             //币种类型接口
             addSubscription(CoinApi2.getInstance().getCoinTypes()
-                    .a(RxTransformers.bindToFragment(this))
-                    .g(coinAllNotionModel -> {
+                    .compose(RxTransformers.bindToFragment(this))
+                    .subscribe(coinAllNotionModel -> {
                         coinTypes = coinAllNotionModel.getData();
                         // On a null or empty response the pager gets no adapter and no tabs
                         // appear.
@@ -136,7 +136,7 @@ public class CoinTraceActivity extends BaseActivity3 {
                 @Override
                 public void onTabSelect(int position) {
                     // Picking a tab while the menu is open closes it and rotates the arrow back.
-                    if (mCoinTypeMenu.isOpen())
+                    if (mCoinTypeMenu.isMenuVisible())
                         arrowClick();
                 }
 
@@ -148,6 +148,7 @@ public class CoinTraceActivity extends BaseActivity3 {
 
         @OnClick(R.id.iv_pull_bg)
         public void arrowClick() {
+            if (coinTypes == null) return;
             // Menu visibility follows isExpanded as it stood before this click. Opening passes the
             // current tab so the menu can mark it.
             if (isExpanded) {

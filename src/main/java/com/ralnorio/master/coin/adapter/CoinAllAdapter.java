@@ -107,8 +107,8 @@ public class CoinAllAdapter extends BaseRecyclerAdapter<Coin, CoinAllAdapter.Vie
 
             // The English and Chinese names are joined inside brackets with no separator, e.g.
             // "[BTC比特币]" followed by the message.
-            shareDialog.setShareText("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + sMessage);
-            shareDialog.setShareUrl(coin.getShareArticleUrl());
+            shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + sMessage);
+            shareDialog.setLink(coin.getShareArticleUrl());
             shareDialog.show();
         }
     }

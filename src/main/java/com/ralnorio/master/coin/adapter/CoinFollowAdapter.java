@@ -115,7 +115,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
             // Only item rows read info fields. The header's bind just stores the empty
             // placeholder.
             name.setText(info.getCoinEnName());
-            ImageLoader.with(fragment).c(info.getCoinLogo()).o().a(avatar);
+            ImageLoader.with(fragment).load(info.getCoinLogo()).centerCrop().into(avatar);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.model.CoinInfo;
-import com.ralnorio.master.follow.FollowHelper;
+import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
 import com.ralnorio.master.widget.ImageLoader;
@@ -78,10 +78,10 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
             // Article count followed by 条动态, e.g. "12条动态".
             mNumber.setText(info.getArticleCount() + "条动态");
             ImageLoader.with(fragment)
-                    .c(info.getCoinLogo())
-                    .a(R.mipmap.ic_preload_photo)
-                    .r()
-                    .a(mAvatar);
+                    .load(info.getCoinLogo())
+                    .placeholder(R.mipmap.ic_preload_photo)
+                    .circleCrop()
+                    .into(mAvatar);
             // Button state comes from isSubscribe on every bind, so a recycled row shows the new
             // item's state.
             mFollowBtn.setFollowed(info.isSubscribe());

@@ -14,7 +14,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface CoinApi {
     /**
@@ -22,7 +22,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/recommend")
     @FormUrlEncoded
-    g_2<ResponseMapper<List<CoinInfo>>> recommendList(@Field("type") String type);
+    Observable<ResponseMapper<List<CoinInfo>>> recommendList(@Field("type") String type);
 
 
     /**
@@ -30,7 +30,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/myCoinsList")
     @FormUrlEncoded
-    g_2<ResponseMapper<List<CoinInfo>>> getMyCoinsList(@Field("pageNo") int pageNo);
+    Observable<ResponseMapper<List<CoinInfo>>> getMyCoinsList(@Field("pageNo") int pageNo);
 
 
     /**
@@ -38,7 +38,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/getrelatedNotionCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper<List<CoinInfo>>> getNotionCoinList(@Field("pageNo") int pageNo, @Field("relatedNotionId") String notionId);
+    Observable<ResponseMapper<List<CoinInfo>>> getNotionCoinList(@Field("pageNo") int pageNo, @Field("relatedNotionId") String notionId);
 
 
 
@@ -46,42 +46,42 @@ public interface CoinApi {
      * 相关观点所有类型
      */
     @POST("v1/user/media/getAllrelatedNotionType")
-    g_2<ResponseMapper<List<CoinAllNotionType>>> getNotionAllCoinType();
+    Observable<ResponseMapper<List<CoinAllNotionType>>> getNotionAllCoinType();
 
     /**
      * 订阅币圈
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper> subscribe(@Field("coinIds") String ids, @Field("type") int type);
+    Observable<ResponseMapper> subscribe(@Field("coinIds") String ids, @Field("type") int type);
     /**
      * Same endpoint as the single-id overload. Retrofit sends each array element as a separate
      * coinIds field.
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper> subscribe(@Field("coinIds") String[] ids, @Field("type") int type);
+    Observable<ResponseMapper> subscribe(@Field("coinIds") String[] ids, @Field("type") int type);
     /**
      * Sends both media ids and coin ids in one subscribe request. Each array element becomes its
      * own repeated form field.
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper> subscribe(@Field("mediaIds") String[] mediaIds, @Field("coinIds") String[] coinIds, @Field("type")
+    Observable<ResponseMapper> subscribe(@Field("mediaIds") String[] mediaIds, @Field("coinIds") String[] coinIds, @Field("type")
             int type);
     /**
      * 所有币圈聚合列表
      */
     @POST("v1/user/article/getAllCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper<CoinArticle>> getAllCoinList(@Field("minPostDate") String minPostDate);
+    Observable<ResponseMapper<CoinArticle>> getAllCoinList(@Field("minPostDate") String minPostDate);
 
     /**
      * 订阅聚合列表
      */
     @POST("v1/user/article/getSubCoin")
     @FormUrlEncoded
-    g_2<ResponseMapper<CoinFollow>> getFollowCoinList(@Field("minPostDate") String minPostDate);
+    Observable<ResponseMapper<CoinFollow>> getFollowCoinList(@Field("minPostDate") String minPostDate);
 
 
     /**
@@ -89,19 +89,26 @@ public interface CoinApi {
      */
     @POST("v1/user/article/getOneCoinArticles")
     @FormUrlEncoded
-    g_2<ResponseMapper<CoinDetailResult>> getCoinDetail(@Field("id") String id, @Field("minPostDate") String timeStamp);
+    Observable<ResponseMapper<CoinDetailResult>> getCoinDetail(@Field("id") String id, @Field("minPostDate") String timeStamp);
 
     /**
      * 阅读记录列表
      */
     @POST("v1/user/article/readHistory")
     @FormUrlEncoded
-    g_2<ResponseMapper<ReadHistory>> getReadHistoryList(@Field("minPostDate") String minPostDate);
+    Observable<ResponseMapper<ReadHistory>> getReadHistoryList(@Field("minPostDate") String minPostDate);
 
     /**
      * 清空历史记录
      */
     @POST("v1/user/article/clearReadHistory")
-    g_2<ResponseMapper> clearReadHistory();
+    Observable<ResponseMapper> clearReadHistory();
+
+    /**
+     * 币种推送开关 (opType 1 on, 0 off)
+     */
+    @POST("v1/user/media/coinPush")
+    @FormUrlEncoded
+    Observable<ResponseMapper> coinPush(@Field("coinId") String coinId, @Field("opType") int opType);
 
 }

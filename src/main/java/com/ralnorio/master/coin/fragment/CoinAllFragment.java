@@ -22,7 +22,7 @@ import com.ralnorio.master.search.type.SearchType;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CoinAllFragment extends BaseLoadListFragment<Coin> {
     /**
@@ -52,12 +52,12 @@ public class CoinAllFragment extends BaseLoadListFragment<Coin> {
     }
 
     @Override
-    protected g_2<List<Coin>> loadItems(int page, Coin item) {
+    protected Observable<List<Coin>> loadItems(int page, Coin item) {
         // article is read before this call and overwritten inside it. Loads must therefore run one
         // at a time, or a page can be keyed off the wrong result.
         return CoinApi2.getInstance().getAllCoinList(page, article)
-                .l(r -> r.getData() != null)
-                .t(r -> {
+                .filter(r -> r.getData() != null)
+                .map(r -> {
                     article = r.getData();
                     return article.getArticleList();
                 });

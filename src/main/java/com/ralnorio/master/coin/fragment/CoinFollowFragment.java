@@ -31,7 +31,7 @@ import com.ralnorio.master.search.type.SearchType;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     @BindView(R.id.searchBar)
@@ -66,7 +66,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
         MasterEventRegistry.register(this);
         // a subscription change triggers a reload on the next resume
         addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class)
-                .g(e -> needRefresh = true));
+                .subscribe(e -> needRefresh = true));
     }
 
     private void refreshData() {
@@ -91,10 +91,10 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     @Override
-    protected g_2<List<Coin>> loadItems(int page, Coin item) {
+    protected Observable<List<Coin>> loadItems(int page, Coin item) {
         return CoinApi2.getInstance().getFollowCoinList(page, follow)
-                .l(r -> r.getData() != null)
-                .t(r -> {
+                .filter(r -> r.getData() != null)
+                .map(r -> {
                     // Every page replaces follow and userSubCoins, not just the first page.
                     follow = r.getData();
                     userSubCoins = follow.getUserSubCoinList();

@@ -20,7 +20,7 @@ import com.ralnorio.master.coin.model.CoinInfo;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Coins linked to one notion, or to all notions when no id is given.
@@ -50,13 +50,13 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
         // If newInstance was passed a null id, or no id, the list loads ALL_NOTIONS.
         notionId = args.getString(ARG_NOTION_ID, ALL_NOTIONS);
         addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class)
-                .l(e -> adapter != null && EmptyUtils.isNotEmpty(getItems()))
-                .g(e -> {
+                .filter(e -> adapter != null && EmptyUtils.isNotEmpty(getItems()))
+                .subscribe(e -> {
                     // Every item with the event's id is updated in place and redrawn, so
                     // duplicates stay consistent.
                     for (CoinInfo coin : getItems()) {
-                        if (StringUtils.equals(coin.getId(), e.id)) {
-                            coin.setSubscribe(e.subscribe);
+                        if (StringUtils.equals(coin.getId(), e.coinId)) {
+                            coin.setSubscribe(e.subscribed);
                             adapter.updateItem(coin);
                         }
                     }
@@ -64,9 +64,9 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
     }
 
     @Override
-    protected g_2<List<CoinInfo>> loadItems(int page, CoinInfo item) {
+    protected Observable<List<CoinInfo>> loadItems(int page, CoinInfo item) {
         return CoinApi2.getInstance().getNotionCoinList(page, notionId)
-                .t(ResponseMapper::getData);
+                .map(ResponseMapper::getData);
     }
 
 

@@ -21,7 +21,7 @@ import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
-import com.ralnorio.master.widget.ImageFetcher;
+import com.ralnorio.master.widget.ImageLoader;
 
 /**
  * Vertical, horizontally centred tile for one coin: logo, English name, Chinese name, subscriber
@@ -75,7 +75,7 @@ public class CoinItemView extends LinearLayout {
    */
   public void bindData(CoinInfo coinInfo) {
     this.coinInfo = coinInfo;
-    ImageFetcher.with(avatar.getContext())
+    ImageLoader.with(avatar.getContext())
         .load(this.coinInfo.getCoinLogo())
         .placeholder(R.mipmap.ic_preload_photo)
         .circleCrop()

@@ -14,13 +14,13 @@ import com.blankj.utilcode.util.StringUtils;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.entity.ResponseMapper;
+import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.base.rx.EventBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.event.CoinNotifyEvent;
+import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.model.CoinInfo;
@@ -90,21 +90,21 @@ public class UserCoinActivity extends BaseActivity3 {
             super.onViewCreated(view, savedInstanceState);
             // Update the notification flag of the matching coin in the list
             addSubscription(EventBus.getInstance()
-                    .observe(CoinNotifyEvent.class)
-                    .n(e -> Observable.from(getDataList())
-                            .l(c -> e.coinId.equals(c.getId()))
-                            .l(c -> e.enabled != c.isNotification())
-                            .t(c -> {
+                    .observe(CoinNotificationEvent.class)
+                    .flatMap(e -> Observable.from(getDataList())
+                            .filter(c -> e.coinId.equals(c.getId()))
+                            .filter(c -> e.enabled != c.isNotification())
+                            .map(c -> {
                                 c.setIsNotification(String.valueOf(e.enabled));
                                 return c;
                             })
                     )
-                    .g(c -> adapter.updateItem(c))
+                    .subscribe(c -> adapter.updateItem(c))
             );
             // Remove unsubscribed coins; reload on resume when a coin was subscribed
             addSubscription(EventBus.getInstance()
                     .observe(CoinSubscribeEvent.class)
-                    .g(e -> {
+                    .subscribe(e -> {
                         // Removes only the first coin with a matching id, then stops scanning.
                         if (!e.subscribed) {
                             for (CoinInfo c : getDataList()) {
@@ -141,6 +141,7 @@ public class UserCoinActivity extends BaseActivity3 {
             recyclerView.setClipToPadding(false);
             SwipeMenuManager manager = new SwipeMenuManager();
             manager.setMenuType(menuType);
+            manager.attach(recyclerView);
             // Needs adapter to be set already by createAdapter.
             adapter.setSwipeManager(manager);
         }

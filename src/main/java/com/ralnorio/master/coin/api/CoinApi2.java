@@ -1,0 +1,90 @@
+package com.ralnorio.master.coin.api;
+
+import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.RxTransformers;
+import com.ralnorio.master.coin.event.CoinNotificationEvent;
+import com.ralnorio.master.coin.event.CoinSubscribeEvent;
+import com.ralnorio.master.coin.model.CoinAllNotionType;
+import com.ralnorio.master.coin.model.CoinArticle;
+import com.ralnorio.master.coin.model.CoinDetailResult;
+import com.ralnorio.master.coin.model.CoinFollow;
+import com.ralnorio.master.coin.model.CoinInfo;
+import com.ralnorio.master.user.model.ReadHistory;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * The app's one coin service over {@link CoinApi}, as MasterRepository is over MasterApi: list
+ * calls return the request (paged by page number or by the last page's minPostDate); follow,
+ * unfollow and push changes send the request and post their event on the bus.
+ */
+public class CoinApi2 {
+    private static final CoinApi2 INSTANCE = new CoinApi2();
+    private final CoinApi api = RetrofitProvider.create("https://app-server.example/api/").create(CoinApi.class);
+
+    public static CoinApi2 getInstance() {
+        return INSTANCE;
+    }
+
+    public Observable<ResponseMapper<CoinDetailResult>> getCoinDetail(String coinId, int page, CoinDetailResult last) {
+        return api.getCoinDetail(coinId, page == 1 || last == null ? null : last.getMinPostDate());
+    }
+
+    public Observable<ResponseMapper<List<CoinAllNotionType>>> getCoinTypes() {
+        return api.getNotionAllCoinType();
+    }
+
+    public Observable<ResponseMapper<List<CoinInfo>>> getNotionCoinList(int page, String notionId) {
+        return api.getNotionCoinList(page, notionId);
+    }
+
+    public Observable<ResponseMapper<List<CoinInfo>>> getCoins(int page) {
+        return api.getMyCoinsList(page);
+    }
+
+    public Observable<ResponseMapper<CoinArticle>> getAllCoinList(int page, CoinArticle last) {
+        return api.getAllCoinList(page == 1 || last == null ? null : last.getMinPostDate());
+    }
+
+    public Observable<ResponseMapper<CoinFollow>> getFollowCoinList(int page, CoinFollow last) {
+        return api.getFollowCoinList(page == 1 || last == null ? null : last.getMinPostDate());
+    }
+
+    public Observable<ResponseMapper<ReadHistory>> getReadHistory(int page, ReadHistory last) {
+        return api.getReadHistoryList(page == 1 || last == null ? null : last.getMinPostDate());
+    }
+
+    public Observable<ResponseMapper> clearReadHistory() {
+        return api.clearReadHistory();
+    }
+
+    /** The follow request alone (type 1 follows, 0 unfollows), delivered on the main thread. */
+    public Observable<ResponseMapper> subscribe(CoinInfo info, boolean subscribe) {
+        return api.subscribe(info.getId(), subscribe ? 1 : 0).compose(RxTransformers.applySchedulers());
+    }
+
+    public void follow(CoinInfo info) {
+        subscribe(info, true).subscribe(r -> { }, e -> { });
+        RxBus.getInstance().post(new CoinSubscribeEvent(info.getId(), true));
+    }
+
+    public void followCoin(CoinInfo info) {
+        follow(info);
+    }
+
+    public void unsubscribe(CoinInfo info) {
+        subscribe(info, false).subscribe(r -> { }, e -> { });
+        RxBus.getInstance().post(new CoinSubscribeEvent(info.getId(), false));
+    }
+
+    /** Turns the coin's push on or off: the model first, then the request and the event. */
+    public void setNotification(CoinInfo info, boolean enabled) {
+        info.setIsNotification(String.valueOf(enabled));
+        api.coinPush(info.getId(), enabled ? 1 : 0).compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
+        RxBus.getInstance().post(new CoinNotificationEvent(info.getId(), enabled));
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralnorio.master.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.event.CoinSubscribeEvent;
+import com.ralnorio.master.coin.model.CoinInfo;
+
+/**
+ * Follows and unfollows with the server's answer: the callback runs once the server has accepted
+ * the change, then the change is posted on the bus (so listeners that rebind from the model see
+ * it after the caller's own update).
+ */
+public class FollowHelper {
+
+    public static void follow(Fragment fragment, CoinInfo info, Runnable onSuccess) {
+        change(info, true, onSuccess);
+    }
+
+    public static void subscribeCoin(Activity activity, CoinInfo info, Runnable onSuccess) {
+        change(info, true, onSuccess);
+    }
+
+    public static void unfollow(Fragment fragment, CoinInfo info, Runnable onSuccess) {
+        change(info, false, onSuccess);
+    }
+
+    public static void unfollow(Context context, CoinInfo info, Runnable onSuccess) {
+        change(info, false, onSuccess);
+    }
+
+    private static void change(CoinInfo info, boolean follow, Runnable onSuccess) {
+        CoinApi2.getInstance().subscribe(info, follow).subscribe(r -> {
+            if (r.isSuccess()) {
+                onSuccess.run();
+                RxBus.getInstance().post(new CoinSubscribeEvent(info.getId(), follow));
+            }
+        }, e -> { });
+    }
+}

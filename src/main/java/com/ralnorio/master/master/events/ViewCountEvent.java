@@ -1,0 +1,14 @@
+package com.ralnorio.master.master.events;
+
+/** An article was viewed: lists holding it add one view. */
+public class ViewCountEvent {
+    public final String sourceId;
+
+    public ViewCountEvent(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public static ViewCountEvent of(String sourceId) {
+        return new ViewCountEvent(sourceId);
+    }
+}
