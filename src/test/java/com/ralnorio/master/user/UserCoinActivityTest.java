@@ -1,0 +1,79 @@
+package com.ralnorio.master.user;
+
+import static com.ralnorio.master.TestSupport.click;
+import static com.ralnorio.master.TestSupport.nextStarted;
+import static com.ralnorio.master.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralnorio.master.R;
+import com.ralnorio.master.coin.CoinDetailActivity;
+import com.ralnorio.master.coin.CoinTraceActivity;
+import com.ralnorio.master.coin.CoinTestSteps;
+import com.ralnorio.master.user.activity.UserCoinActivity;
+import com.ralnorio.master.widget.FollowButton;
+import com.ralnorio.stub.server.Backend;
+import com.ralnorio.stub.server.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCoinActivityTest {
+
+    @Test
+    public void listsFollowedCoinsWithPushAndSwipeDelete() {
+        Backend backend = CoinTestSteps.signedIn();
+        Store.User me = CoinTestSteps.me(backend);
+        me.coinFollows.addAll(Arrays.asList("202", "205"));
+        CoinTraceActivity add = CoinTestSteps.route("coin/add");
+        waitUntil(() -> CoinTestSteps.row(CoinTestSteps.tab(add, 0), "ADA 艾达币") != null);
+
+        UserCoinActivity a = CoinTestSteps.route("user/follow");
+        View root = a.getWindow().getDecorView();
+        waitUntil(() -> CoinTestSteps.row(root, "BTC 比特币") != null && CoinTestSteps.row(root, "ADA 艾达币") != null);
+
+        // push per coin
+        View eth = CoinTestSteps.row(root, "ETH 以太坊");
+        click(eth.findViewById(R.id.push));
+        waitUntil(() -> me.coinPushOff.contains("202"));
+
+        // a row opens coin/detail
+        click(eth.findViewById(R.id.content));
+        Intent detail = nextStarted();
+        assertEquals(CoinDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("id"));
+
+        // long press opens the swipe menu; its delete unfollows, here and in coin/add
+        View ada = CoinTestSteps.row(root, "ADA 艾达币");
+        ada.findViewById(R.id.content).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(ada.findViewById(R.id.menu_delete));
+        waitUntil(() -> !me.coinFollows.contains("205") && CoinTestSteps.row(root, "ADA 艾达币") == null);
+        FollowButton inAdd = CoinTestSteps.row(CoinTestSteps.tab(add, 0), "ADA 艾达币").findViewById(R.id.follow_btn);
+        assertFalse(inAdd.isFollowed());
+
+        // "+" opens coin/add
+        click(a.getTitleBar().getRightImageView());
+        assertEquals(CoinTraceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void noCoinsOffersAdd() {
+        Backend backend = CoinTestSteps.signedIn();
+        CoinTestSteps.me(backend).coinFollows.clear();
+        UserCoinActivity a = CoinTestSteps.route("user/follow");
+        waitUntil(() -> a.findViewById(R.id.add) != null && a.findViewById(R.id.add).isShown());
+        click(a.findViewById(R.id.add));
+        assertEquals(CoinTraceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
