@@ -94,11 +94,13 @@ public class CoinDetailActivityTest {
         CoinDetailActivity.DetailFragment fragment = (CoinDetailActivity.DetailFragment)
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
         assertEquals(10, fragment.getItems().size());
-        for (int i = 0; i < 6; i++) {
+        waitUntil(() -> {
             list.scrollBy(0, 20000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        }
-        waitUntil(() -> fragment.getItems().size() == 30 && fragment.isLastPage());
+            return fragment.getItems().size() == 30 && fragment.isLastPage();
+        });
+        list.scrollBy(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(30, fragment.getItems().size());
         // past the header name the title slides in
         assertEquals(0f, a.getTopBar().getTitleTextView().getTranslationY(), 0.01);
     }

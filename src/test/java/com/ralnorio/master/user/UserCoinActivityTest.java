@@ -5,6 +5,7 @@ import static com.ralnorio.master.TestSupport.nextStarted;
 import static com.ralnorio.master.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class UserCoinActivityTest {
         View ada = CoinTestSteps.row(root, "ADA 艾达币");
         ada.findViewById(R.id.content).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ada.findViewById(R.id.content).getTranslationX() < 0);
         click(ada.findViewById(R.id.menu_delete));
         waitUntil(() -> !me.coinFollows.contains("205") && CoinTestSteps.row(root, "ADA 艾达币") == null);
         FollowButton inAdd = CoinTestSteps.row(CoinTestSteps.tab(add, 0), "ADA 艾达币").findViewById(R.id.follow_btn);

@@ -124,6 +124,12 @@ public class MasterRepository {
         }
     }
 
+    /** Whether the article was opened on this device (the read store recordRead fills). */
+    public boolean isArticleRead(String articleId) {
+        return articleId != null && com.ralnorio.base.BaseModule.getContext()
+                .getSharedPreferences("read_articles", android.content.Context.MODE_PRIVATE).contains(articleId);
+    }
+
     public Observable<ApiResponse<List<Media>>> getSubscriptionList(int pageNo) {
         return api.subscriptionList(pageNo);
     }
