@@ -418,7 +418,7 @@ public class CoinDetailActivity extends BaseActivity3 {
             void onFollowClick(FollowButton v) {
                 // Following is confirmed before it shows. Both buttons stay unfollowed, and counts
                 // stay unchanged, until FollowHelper reports success.
-                if (v.toggle()) {
+                if (v.isFollowed()) {
                     // Both holders are updated through the fragment's fields, so a click on either
                     // button keeps both in step.
                     headerHolder.followBtn.setFollowed(false);

@@ -5,9 +5,13 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
+import com.ralnorio.master.master.api.MasterApiFactory;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
+import com.ralnorio.master.master.model.Master;
 
 /**
  * Follows and unfollows with the server's answer: the callback runs once the server has accepted
@@ -40,4 +44,23 @@ public class FollowHelper {
             }
         }, e -> { });
     }
+
+    public static void follow(Context context, Master master, Runnable onSuccess) {
+        followMaster(master, onSuccess);
+    }
+
+    public static void subscribeMaster(Activity activity, Master master, Runnable onSuccess) {
+        followMaster(master, onSuccess);
+    }
+
+    private static void followMaster(Master master, Runnable onSuccess) {
+        MasterApiFactory.create().subscribe(master.getId(), 1).compose(RxTransformers.applySchedulers()).subscribe(r -> {
+            if (r.isSuccess()) {
+                master.setSubscribe(true);
+                onSuccess.run();
+                RxBus.getInstance().post(new SubscribeChangeEvent(master.getId(), true));
+            }
+        }, e -> { });
+    }
 }
+

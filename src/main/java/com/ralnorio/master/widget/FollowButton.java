@@ -1,22 +1,19 @@
 package com.ralnorio.master.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import android.graphics.Color;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
 
-/**
- * The follow button: shows "追踪" or "已追踪" (selected). A tap does not change it by itself;
- * the click handlers set the state.
- */
-public class FollowButton extends AppCompatTextView {
+/** A follow button that flips its own followed state on each click, before the click handler runs. */
+public class FollowButton extends TextView {
     private boolean followed;
 
-    public FollowButton(Context context) {
-        this(context, null);
-    }
-
-    public FollowButton(Context context, AttributeSet attrs) {
+    public FollowButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER);
         setFollowed(false);
     }
 
@@ -27,12 +24,22 @@ public class FollowButton extends AppCompatTextView {
     public void setFollowed(boolean followed) {
         this.followed = followed;
         setSelected(followed);
-        setText(followed ? "已追踪" : "+ 追踪");
+        setText(followed ? "已关注" : "+ 关注");
+        setTextColor(followed ? Color.GRAY : 0xFFF5A623);
     }
 
-    /** Flips the state and returns the new one. */
-    public boolean toggle() {
+    /** Redraws the current state. */
+    public void refresh() {
+        setFollowed(followed);
+    }
+
+    public void updateFollowState() {
+        refresh();
+    }
+
+    @Override
+    public boolean performClick() {
         setFollowed(!followed);
-        return followed;
+        return super.performClick();
     }
 }

@@ -1,24 +1,25 @@
 package com.ralnorio.master.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
-/** Shows the follower count as "N人追踪". */
-public class FollowNumberView extends AppCompatTextView {
+/** Shows a follower count, "N人关注", that can be stepped up and down. */
+public class FollowNumberView extends TextView {
     private int number;
 
-    public FollowNumberView(Context context) {
-        this(context, null);
-    }
-
-    public FollowNumberView(Context context, AttributeSet attrs) {
+    public FollowNumberView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNumber(int number) {
         this.number = number;
-        setText(this.number + "人追踪");
+        setText(number + "人关注");
+    }
+
+    public int getNumber() {
+        return number;
     }
 
     public void increase() {
@@ -26,14 +27,6 @@ public class FollowNumberView extends AppCompatTextView {
     }
 
     public void decrease() {
-        setNumber(number - 1);
-    }
-
-    public void onFollow() {
-        increase();
-    }
-
-    public void onUnfollow() {
-        decrease();
+        setNumber(Math.max(0, number - 1));
     }
 }

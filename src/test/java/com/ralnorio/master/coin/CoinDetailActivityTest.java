@@ -47,7 +47,7 @@ public class CoinDetailActivityTest {
         assertEquals("ETH 以太坊", a.getTopBar().getTitleTextView().getText().toString());
         assertNotNull(find(root, "简介：" + backend.store().coin("202").desc));
         assertNotNull(find(root, "发行时间：" + backend.store().coin("202").pubTime));
-        assertNotNull(find(root, subs + "人追踪"));
+        assertNotNull(find(root, subs + "人关注"));
 
         // the description expands and folds
         click(header.findViewById(R.id.desc_more));
@@ -60,7 +60,7 @@ public class CoinDetailActivityTest {
         click(follow);
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("202") && follow.isFollowed());
         assertTrue(((FollowButton) a.findViewById(R.id.detail_float_layout).findViewById(R.id.follow_btn)).isFollowed());
-        assertNotNull(find(header, (subs + 1) + "人追踪"));
+        assertNotNull(find(header, (subs + 1) + "人关注"));
         CompoundButton push = header.findViewById(R.id.notification_switch);
         assertTrue(push.isChecked());
 
@@ -85,7 +85,7 @@ public class CoinDetailActivityTest {
         click(follow);
         waitUntil(() -> !CoinTestSteps.me(backend).coinFollows.contains("202"));
         assertFalse(follow.isFollowed());
-        assertNotNull(find(header, subs + "人追踪"));
+        assertNotNull(find(header, subs + "人关注"));
         RxBus.getInstance().post(new CoinSubscribeEvent("202", true));
         assertTrue(follow.isFollowed());
 

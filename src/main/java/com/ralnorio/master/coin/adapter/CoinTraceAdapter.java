@@ -90,7 +90,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
         @OnClick(R.id.follow_btn)
         public void onFollowClick(FollowButton view) {
             // Decides from the button's current state, not from info.
-            if (view.isFollowed()) {
+            if (!view.isFollowed()) {
                 view.setFollowed(false);
                 FollowHelper.unfollow(fragment, info, () -> {
                     view.setFollowed(true);

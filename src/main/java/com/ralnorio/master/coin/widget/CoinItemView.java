@@ -92,7 +92,7 @@ public class CoinItemView extends LinearLayout {
     if (coinInfo == null) {
       return;
     }
-    if (view.isFollowed()) {
+    if (!view.isFollowed()) {
       view.setFollowed(false);
       FollowHelper.unfollow(getContext(), coinInfo, () -> {
         view.setFollowed(true);

@@ -1,6 +1,8 @@
 package com.ralnorio.master.master.events;
 
-/** An article was viewed: lists holding it add one view. */
+/**
+ * An article was viewed: its view count goes up by one.
+ */
 public class ViewCountEvent {
     public final String sourceId;
 
