@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
@@ -72,6 +74,14 @@ public class CoinTraceActivityTest {
         Intent detail = TestSupport.nextStarted();
         assertEquals(CoinDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("id"));
+        // there it shows followed with push on; push off reaches the server
+        CoinDetailActivity d = TestSupport.open(detail);
+        View header = (View) d.findViewById(R.id.notification_layout).getParent();
+        waitUntil(() -> ((FollowButton) header.findViewById(R.id.follow_btn)).isFollowed());
+        CompoundButton push = header.findViewById(R.id.notification_switch);
+        assertTrue(push.isChecked());
+        click(push);
+        waitUntil(() -> CoinTestSteps.me(backend).coinPushOff.contains("202"));
 
         click(a.findViewById(R.id.tv_finish));
         assertTrue(a.isFinishing());

@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.CoinDetailActivity;
 import com.ralnorio.master.coin.CoinTraceActivity;
 import com.ralnorio.master.coin.CoinTestSteps;
+import com.ralnorio.master.coin.event.CoinNotificationEvent;
+import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.user.activity.UserCoinActivity;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.stub.server.Backend;
@@ -42,6 +45,12 @@ public class UserCoinActivityTest {
         UserCoinActivity a = CoinTestSteps.route("user/follow");
         View root = a.getWindow().getDecorView();
         waitUntil(() -> CoinTestSteps.row(root, "BTC 比特币") != null && CoinTestSteps.row(root, "ADA 艾达币") != null);
+
+        // a push change made elsewhere shows here
+        UserCoinActivity.UserCoinFragment list = (UserCoinActivity.UserCoinFragment)
+                a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
+        RxBus.getInstance().post(new CoinNotificationEvent("201", false));
+        for (CoinInfo c : list.getDataList()) assertEquals(!c.getId().equals("201"), c.isNotification());
 
         // push per coin
         View eth = CoinTestSteps.row(root, "ETH 以太坊");
