@@ -12,7 +12,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
@@ -106,12 +107,12 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
             // while loading.
             if (isHasHead && isShort) {
                 Glide.with(fragment)
-                        .a(ImageUrlBuilder.getInstance().buildUrl(article.getHeadImgUrl(),
+                        .load(ImageUrlBuilder.getInstance().buildUrl(article.getHeadImgUrl(),
                                 SizeUtils.dp2px(90)))
-                        .a(g.a(
+                        .apply(RequestOptions.bitmapTransform(
                                 new CornerTransform(3).build()
-                        ).f(R.mipmap.ic_preload_head))
-                        .a(new com.bumptech.glide.d.d.c.c_2().c(500))
+                        ).placeholder(R.mipmap.ic_preload_head))
+                        .transition(new DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);
             }
         }

@@ -78,13 +78,14 @@ public class NotificationDialog extends CustomDialog {
     private DialogInterface.OnDismissListener dismissListener;
     @Override
     public void show() {
-        if (dismissListener!=null){
-            dismissListener.onDismiss(this);
-        }
+        super.show();
     }
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
         dismissListener = listener;
+        super.setOnDismissListener(dismissListener);
     }
+
+
 }
