@@ -68,6 +68,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        subscribeEvents();
     }
 
     @Override
@@ -309,7 +310,6 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
         if (!TextUtils.isEmpty(key)) {
           this.keyword = key;
           showLoading();
-            subscribeEvents();
 
             // Jump to the top first so the new keyword's results start at the first row.
             mRecyclerView.scrollToPosition(0);

@@ -1,0 +1,148 @@
+package com.ralnorio.master.msearch;
+
+import static com.ralnorio.master.TestSupport.click;
+import static com.ralnorio.master.TestSupport.idle;
+import static com.ralnorio.master.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.account.UserManager;
+import com.ralnorio.base.api.ApiManager;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.master.R;
+import com.ralnorio.master.TestSupport;
+import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.SearchActivity;
+import com.ralnorio.master.master.events.ViewCountEvent;
+import com.ralnorio.master.master.fragment.SearchHistoryFragment;
+import com.ralnorio.master.master.fragment.SearchResultFragment;
+import com.ralnorio.master.master.model.MasterRecommendData;
+import com.ralnorio.stub.server.Backend;
+import com.ralnorio.stub.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private Backend backend;
+    private Store.User user;
+    private ActivityController<SearchActivity> controller;
+    private SearchActivity screen;
+    private EditText input;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        user = backend.store().userByToken("seed-token-1");
+        UserManager.getInstance().clear();
+        UserManager.getInstance().setToken(user.token);
+        Navigator.open(RuntimeEnvironment.getApplication(), "master/search");
+        controller = Robolectric.buildActivity(SearchActivity.class, TestSupport.nextStarted()).setup();
+        idle();
+        screen = controller.get();
+        input = screen.findViewById(R.id.search_input);
+    }
+
+    private SearchResultFragment results() {
+        return (SearchResultFragment) screen.getSupportFragmentManager().findFragmentByTag(SearchResultFragment.class.getName());
+    }
+
+    private RecyclerView list(Class<?> fragment) {
+        return screen.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView().findViewById(R.id.recyclerView);
+    }
+
+    private View row(Class<?> fragment, int position) {
+        RecyclerView list = list(fragment);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+
+    /** Types and presses the keyboard's search key; waits for the first row of the new results. */
+    private void searchKey(String word) {
+        Object before = results().getPageResult();
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> results().getPageResult() != before);
+    }
+
+    private void assertRouted(String route, String key, String value) {
+        Intent next = TestSupport.nextStarted();
+        if (next != null) {
+            assertEquals(value, next.getStringExtra(key));
+            return;
+        }
+        boolean noted = false; // the route's screen belongs to another issue and is not on this branch yet
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Navigator")) noted |= item.msg.contains(route);
+        assertTrue("no start of " + route, noted);
+    }
+
+    @Test
+    public void typingSearchesAfterThePauseAndRowsFollowAndOpen() {
+        input.setText("K线笔记");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(results().isHidden());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> results().getListData().size() == 8);
+        assertFalse(results().isHidden());
+        assertEquals("找到以下媒体作者：", text(row(SearchResultFragment.class, 0), 0));
+        View master = row(SearchResultFragment.class, 1);
+        assertEquals("K线笔记", text(master, R.id.name));
+        assertEquals("找到以下相关文章：", text(row(SearchResultFragment.class, 2), 0));
+        View article = row(SearchResultFragment.class, 3);
+        assertTrue(text(article, R.id.item_content).startsWith("K线笔记："));
+
+        click(master.findViewById(R.id.follow_btn));
+        waitUntil(() -> user.follows.contains("103"));
+        click(master.findViewById(R.id.content));
+        assertRouted("master/detail", "id", "103");
+        String id = ((Article) results().getListData().get(3)).getSourceId();
+        click(article);
+        assertRouted("article/detail", "article_id", id);
+
+        String label = text(article, R.id.item_label);
+        RxBus.getInstance().post(new ViewCountEvent(id));
+        waitUntil(() -> !text(row(SearchResultFragment.class, 3), R.id.item_label).equals(label));
+        assertTrue(text(row(SearchResultFragment.class, 3), R.id.item_label).startsWith("阅读 " + (Integer.parseInt(label.split(" ")[1]) + 1) + " "));
+    }
+
+    @Test
+    public void keyboardSearchOfAnUnknownWordShowsThePlaceholderAndHotArticles() {
+        searchKey("无此词");
+        List<Object> items = results().getListData();
+        assertTrue(items.get(0) instanceof MasterRecommendData.RecommendMeta);
+        assertEquals("先来看看热门文章和文章：", items.get(1));
+        assertEquals(7, items.size());
+        row(SearchResultFragment.class, 0);
+        assertEquals("先来看看热门文章和文章：", text(row(SearchResultFragment.class, 1), 0));
+        input.setText("");
+        idle();
+        assertTrue(results().isHidden());
+        assertEquals("无此词", text(row(SearchHistoryFragment.class, 0), R.id.name));
+    }
+}
