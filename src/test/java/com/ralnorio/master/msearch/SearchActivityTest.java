@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.master.SearchActivity;
+import com.ralnorio.master.master.events.CollectEvent;
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.master.master.fragment.SearchHistoryFragment;
 import com.ralnorio.master.master.fragment.SearchResultFragment;
@@ -144,5 +146,87 @@ public class SearchActivityTest {
         idle();
         assertTrue(results().isHidden());
         assertEquals("无此词", text(row(SearchHistoryFragment.class, 0), R.id.name));
+    }
+
+    private List<String> stored() {
+        return ApiManager.getInstance().getSearchHistory();
+    }
+
+    @Test
+    public void historyKeepsFiveNewestWordsAndRowsSearchDeleteAndClear() {
+        for (String w : Arrays.asList("a", "b", "c", "d", "e", "f", "b")) searchKey(w);
+        assertEquals(Arrays.asList("b", "f", "e", "d", "c"), stored());
+        input.setText("");
+        idle();
+        assertEquals(6, list(SearchHistoryFragment.class).getAdapter().getItemCount());
+        assertEquals("b", text(row(SearchHistoryFragment.class, 0), R.id.name));
+        assertEquals("清空搜索历史", text(row(SearchHistoryFragment.class, 5), R.id.name));
+
+        click(row(SearchHistoryFragment.class, 2));
+        waitUntil(() -> !results().isHidden() && "e".equals(input.getText().toString()));
+        input.setText("");
+        idle();
+        click(row(SearchHistoryFragment.class, 0).findViewById(R.id.delete));
+        assertEquals(Arrays.asList("f", "e", "d", "c"), stored());
+        assertEquals("f", text(row(SearchHistoryFragment.class, 0), R.id.name));
+        click(row(SearchHistoryFragment.class, 4));
+        assertEquals(null, stored());
+        assertEquals(0, list(SearchHistoryFragment.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typedWordIsStoredOnFirstTouchOfResultsAndWhenTheScreenCloses() {
+        input.setText("K线笔记");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> results().getListData().size() == 8);
+        assertEquals(null, stored());
+        list(SearchResultFragment.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(Arrays.asList("K线笔记"), stored());
+        input.setText("区块日报");
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("区块日报", "K线笔记"), stored());
+    }
+
+    @Test
+    public void countEventsMoveCountsOnceAfterSeveralSearches() {
+        searchKey("K线笔记");
+        searchKey("K线笔记 ");
+        Article a = (Article) results().getListData().get(3);
+        String views = a.getViewCount(), collects = a.getCollectCount();
+        RxBus.getInstance().post(new ViewCountEvent(a.getSourceId()));
+        RxBus.getInstance().post(CollectEvent.collect(a.getSourceId()));
+        idle();
+        assertEquals(Integer.parseInt(views) + 1, Integer.parseInt(a.getViewCount()));
+        assertEquals(Integer.parseInt(collects) + 1, Integer.parseInt(a.getCollectCount()));
+        assertEquals("阅读 " + a.getViewCount() + "  收藏 " + a.getCollectCount(), text(row(SearchResultFragment.class, 3), R.id.item_label));
+    }
+
+    @Test
+    public void articlesPageUntilAnEmptyPage() {
+        searchKey("要点");
+        assertEquals(11, results().getListData().size());
+        RecyclerView list = list(SearchResultFragment.class);
+        for (int page = 2; page <= 4; page++) {
+            int p = page;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitUntil(() -> results().getPageResult().getPage() == p);
+        }
+        assertEquals(31, results().getListData().size());
+        assertTrue(results().isLoadComplete());
+    }
+
+    @Test
+    public void emptyWordSearchesNothingAndAFailedSearchShowsTheErrorView() {
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(results().isHidden());
+        assertEquals(null, stored());
+        backend.failing = true;
+        input.setText("K线笔记");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View error = results().getView().findViewById(R.id.base_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(results().getListData().isEmpty());
     }
 }
