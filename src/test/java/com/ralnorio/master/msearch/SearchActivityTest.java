@@ -24,12 +24,15 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.SearchActivity;
 import com.ralnorio.master.master.events.CollectEvent;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.master.master.fragment.SearchHistoryFragment;
 import com.ralnorio.master.master.fragment.SearchResultFragment;
 import com.ralnorio.master.master.model.MasterRecommendData;
+import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
@@ -121,16 +124,12 @@ public class SearchActivityTest {
 
         click(master.findViewById(R.id.follow_btn));
         waitUntil(() -> user.follows.contains("103"));
+        assertTrue(((FollowButton) master.findViewById(R.id.follow_btn)).isFollowed());
         click(master.findViewById(R.id.content));
         assertRouted("master/detail", "id", "103");
         String id = ((Article) results().getListData().get(3)).getSourceId();
         click(article);
         assertRouted("article/detail", "article_id", id);
-
-        String label = text(article, R.id.item_label);
-        RxBus.getInstance().post(new ViewCountEvent(id));
-        waitUntil(() -> !text(row(SearchResultFragment.class, 3), R.id.item_label).equals(label));
-        assertTrue(text(row(SearchResultFragment.class, 3), R.id.item_label).startsWith("阅读 " + (Integer.parseInt(label.split(" ")[1]) + 1) + " "));
     }
 
     @Test
@@ -191,6 +190,11 @@ public class SearchActivityTest {
     public void countEventsMoveCountsOnceAfterSeveralSearches() {
         searchKey("K线笔记");
         searchKey("K线笔记 ");
+        Media m = (Media) results().getListData().get(1);
+        assertFalse(m.isSubscribe());
+        RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
+        idle();
+        assertTrue(((FollowButton) row(SearchResultFragment.class, 1).findViewById(R.id.follow_btn)).isFollowed());
         Article a = (Article) results().getListData().get(3);
         String views = a.getViewCount(), collects = a.getCollectCount();
         RxBus.getInstance().post(new ViewCountEvent(a.getSourceId()));
