@@ -2,10 +2,20 @@ package com.ralnorio.master.user.api;
 
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.master.user.model.Message;
+import com.ralnorio.master.user.model.OSSToken;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 import rx.Observable;
 
 /**
@@ -65,4 +75,26 @@ public interface UserApi {
                                               @Field("nickname") String nickname, @Field("icon") String icon,
                                               @Field("gender") String gender, @Field("type") String type,
                                               @Field("unionId") String unionId, @Field("extra") String extra);
+
+    /** One page of messages after msgId (null: the newest). */
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/messages")
+    Observable<ApiResponse<List<Message>>> getMessage(@Field("msgId") String msgId, @Field("pageSize") int pageSize);
+
+    @POST("v1/user/usercenter/readAllMessages")
+    Observable<ApiResponse<Object>> updateAllUserMessage();
+
+    /** Only the fields given (not null) change. */
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateProfile")
+    Observable<ApiResponse<UserInfo>> updateProfile(@Field("name") String name, @Field("signature") String signature,
+                                                    @Field("avatar") String avatar);
+
+    @POST("v1/user/usercenter/ossInfo")
+    Observable<ApiResponse<OSSToken>> getOssInfo();
+
+    /** The file itself as the body; answers {"url": ...}. */
+    @POST
+    Observable<ApiResponse<Map<String, String>>> upload(@Url String url, @Query("uploadToken") String token,
+                                                        @Body RequestBody file);
 }
