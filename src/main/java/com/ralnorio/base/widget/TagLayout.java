@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 /** Lays its children out left to right, wrapping to a new row when one is full. */
 public class TagLayout extends ViewGroup {
+    private int maxLines = Integer.MAX_VALUE;
 
     public TagLayout(Context context) {
         this(context, null);
@@ -20,6 +21,12 @@ public class TagLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Tags that would start a line past this many are not shown. */
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+        requestLayout();
+    }
+
     public TagLayoutParams createLayoutParams() {
         return new TagLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
@@ -30,6 +37,7 @@ public class TagLayout extends ViewGroup {
         int x = 0;
         int y = 0;
         int rowHeight = 0;
+        int line = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -40,6 +48,9 @@ public class TagLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x > 0 && x + w > maxWidth) {
+                if (++line >= maxLines) {
+                    break;
+                }
                 x = 0;
                 y += rowHeight;
                 rowHeight = 0;
@@ -57,6 +68,7 @@ public class TagLayout extends ViewGroup {
         int x = 0;
         int y = 0;
         int rowHeight = 0;
+        int line = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -66,6 +78,9 @@ public class TagLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x > 0 && x + w > maxWidth) {
+                if (++line >= maxLines) {
+                    break;
+                }
                 x = 0;
                 y += rowHeight;
                 rowHeight = 0;

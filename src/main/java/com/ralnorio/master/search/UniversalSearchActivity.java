@@ -82,7 +82,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
         // Maps "more" clicks to fixed pages: Master to 1, Coin to 2, Article to 3. Any other type
         // is ignored.
-        addDisposable(RxBus.getDefault().toObservable(MoreClickEvent.class).g(event -> {
+        addDisposable(RxBus.getDefault().toObservable(MoreClickEvent.class).subscribe(event -> {
             if (event.type == SearchType.Master) {
                 mViewPager.setCurrentItem(1);
             } else if (event.type == SearchType.Coin) {
@@ -92,7 +92,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
             }
         }));
 
-        addDisposable(RxBus.getDefault().toObservable(AddClickEvent.class).g(event -> {
+        addDisposable(RxBus.getDefault().toObservable(AddClickEvent.class).subscribe(event -> {
             openCustomerService();
         }));
     }
@@ -117,7 +117,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
     private void clearResults() {
         for (SearchResultFragment fragment : getSearchFragments()) {
-            fragment.clearResult();
+            fragment.showHistory();
         }
     }
 
@@ -127,16 +127,16 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
         final List<SearchResultFragment> fragments = getSearchFragments();
 
         for (SearchResultFragment fragment : fragments) {
-            fragment.onSearchStart(keyword);
+            fragment.onKeywordChanged(keyword);
         }
 
         // Always requests page 1. The lifecycle transformer ties the request to this activity.
         SearchManager.getInstance().search(keyword, 1)
-                .a(RxTransformers.withLifecycle(this))
-                .g(result -> {
+                .compose(RxTransformers.withLifecycle(this))
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         for (SearchResultFragment fragment : fragments) {
-                            fragment.setResult(result.getData());
+                            fragment.showResult(result.getData());
                         }
                     } else {
                         // On failure every fragment is cleared and the server message is shown.
@@ -203,7 +203,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     private void dispatchKeyword(String keyword) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SearchResultFragment) {
-                ((SearchResultFragment)fragment).onKeywordSubmit(keyword);
+                ((SearchResultFragment)fragment).performSearch(keyword);
             }
         }
     }
@@ -223,7 +223,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     @Override
     public void refreshFragments() {
         for (SearchResultFragment fragment : getSearchFragments()) {
-            fragment.refreshFragments();
+            fragment.reload();
         }
     }
 

@@ -44,7 +44,7 @@ public class UniversalSearchActivity_ViewBinding implements Unbinder {
     // search_input is required, and both its editor-action listener and text watcher are attached
     // here.
     view = Utils.findRequiredView(source, R.id.search_input, "field 'mInput', method 'onSearchAction', and method 'onSearchInput'");
-    target.mInput = Utils.c(view, R.id.search_input, "field 'mInput'", EditText.class);
+    target.mInput = Utils.castView(view, R.id.search_input, "field 'mInput'", EditText.class);
     searchInputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -73,8 +73,8 @@ public class UniversalSearchActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(searchInputTextWatcher);
     // The tab layout and pager are fields only, with no listeners, so no view references are kept
     // for them.
-    target.mTabLayout = Utils.b(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -114,8 +114,8 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
                 Glide.with(fragment)
                         .load(ImageUrls.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
                         .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(3).build())
-                                .f(R.mipmap.ic_preload_head))
-                        .a(new com.bumptech.glide.c.d.c.c_2().c(500))
+                                .placeholder(R.mipmap.ic_preload_head))
+                        .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);
             }
             // The read state is applied on every bind so recycled rows don't carry over another

@@ -20,7 +20,7 @@ import com.ralnorio.master.search.type.SearchType;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Shared "all results" page. Subclasses lay out the coin and master sections through fillResults,
@@ -34,18 +34,18 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         // hot-word lists are requested.
         super.showHistory();
         SearchManager.getInstance().getHistory()
-                .g(this::showHistoryTags);
+                .subscribe(this::showHistoryTags);
         SearchManager.getInstance().getHotWords()
-                .g(this::showHotTags);
+                .subscribe(this::showHotTags);
     }
 
     @Override
-    protected g_2<List<Object>> searchPage(int page, String keyword) {
+    protected Observable<List<Object>> searchPage(int page, String keyword) {
         // Paged loads map only articles. Coins and masters appear only in the list built by
         // showResult.
         return SearchManager.getInstance().search(keyword, page)
-                .a(RxTransformers.bindLifecycle(this))
-                .t(response -> {
+                .compose(RxTransformers.bindLifecycle(this))
+                .map(response -> {
                     SearchResult searchResult = response.getData();
                     if (searchResult == null) {
                         return null;

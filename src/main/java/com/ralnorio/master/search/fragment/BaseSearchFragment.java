@@ -29,8 +29,10 @@ import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.master.adapter.MasterListAdapter;
 import com.ralnorio.master.master.adapter.SpeechAdapter;
 import com.ralnorio.master.master.event.MasterEventRegistry;
-import com.ralnorio.master.master.event.MasterSubscribeEvent;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.model.Master;
+import com.ralnorio.master.home.model.Media;
+import com.google.gson.Gson;
 import com.ralnorio.master.master.model.MasterArticle;
 import com.ralnorio.master.search.UniversalSearchActivity;
 import com.ralnorio.master.search.widget.HistorySearchView;
@@ -40,7 +42,7 @@ import com.ralnorio.master.search.widget.HotSearchView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Base for search result pages. It switches between the history/hot tag panel and the result list,
@@ -52,6 +54,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
     private String keyword;
     private String lastSearchedKeyword;
     protected BinderRegistry adapter;
+    protected boolean canSearch;
 
     @BindView(R.id.history_layout)
     View mHistoryLayout;
@@ -120,13 +123,13 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
 
         // Finds the first Master with the event's id, updates its flag in place and redraws that
         // adapter position.
-        addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class).g(event -> {
+        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
                 if (data instanceof Master) {
                     Master master = (Master) data;
-                    if (StringUtils.equals(master.getId(), event.id)) {
+                    if (StringUtils.equals(master.getId(), event.mediaId)) {
                         master.setSubscribe(event.subscribed);
                         adapter.notifyItemChanged(i);
                         break;
@@ -135,13 +138,13 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
             }
         }));
 
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).g(event -> {
+        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
                 if (data instanceof CoinInfo) {
                     CoinInfo coinInfo = (CoinInfo) data;
-                    if (StringUtils.equals(coinInfo.getId(), event.id)) {
+                    if (StringUtils.equals(coinInfo.getId(), event.coinId)) {
                         coinInfo.setSubscribe(event.subscribed);
                         adapter.notifyItemChanged(i);
                         break;
@@ -196,7 +199,12 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
      */
     protected void registerBinders(BinderRegistry adapter) {
         adapter.register(String.class, new TitleBinder());
-        adapter.register(Master.class, new AdapterBinderWrapper(new MasterListAdapter(this)));
+        adapter.register(Master.class, new AdapterBinderWrapper(new MasterListAdapter(this)) {
+            @Override
+            public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+                super.bindViewHolder(holder, position, new Gson().fromJson(new Gson().toJson(item), Media.class));
+            }
+        });
         adapter.register(CoinInfo.class, new AdapterBinderWrapper(new CoinTraceAdapter(this)));
         adapter.register(MasterArticle.class, new AdapterBinderWrapper(new SpeechAdapter(this) {
             @NonNull
@@ -247,6 +255,16 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
         recyclerView.scrollToPosition(0);
     }
 
+    @Override
+    public void onVisible() {
+        canSearch = true;
+    }
+
+    @Override
+    public void onInvisible() {
+        canSearch = false;
+    }
+
     public String getKeyword() {
         return keyword;
     }
@@ -259,8 +277,8 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
     }
 
     @Override
-    protected g_2<List<Object>> loadPage(int nextPage) {
-        return searchPage(nextPage, keyword);
+    protected Observable<List<Object>> loadPage(int nextPage) {
+        return keyword == null ? null : searchPage(nextPage, keyword);
     }
 
     @Override
@@ -287,7 +305,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
         return false;
     }
 
-    protected abstract g_2<List<Object>> searchPage(int page, String keyword);
+    protected abstract Observable<List<Object>> searchPage(int page, String keyword);
 
     protected abstract void clearSearch();
 

@@ -23,8 +23,8 @@ public class BaseSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mHistoryLayout = Utils.findRequiredView(source, R.id.history_layout, "field 'mHistoryLayout'");
-    target.mHotSearchView = Utils.b(source, R.id.hot, "field 'mHotSearchView'", HotSearchView.class);
-    target.mHistorySearchView = Utils.b(source, R.id.history, "field 'mHistorySearchView'", HistorySearchView.class);
+    target.mHotSearchView = Utils.findRequiredViewAsType(source, R.id.hot, "field 'mHotSearchView'", HotSearchView.class);
+    target.mHistorySearchView = Utils.findRequiredViewAsType(source, R.id.history, "field 'mHistorySearchView'", HistorySearchView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.ralnorio.base.ui.BinderRegistry;
 import com.ralnorio.base.util.EventBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.model.CoinInfo;
-import com.ralnorio.master.master.event.MasterSubscribeEvent;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.widget.MasterItemView;
 import com.ralnorio.master.search.event.AddClickEvent;
@@ -35,7 +35,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
         // Masters on this page sit inside a MasterRowItem, not as top-level Master items, so this
         // handler looks inside each row. The break leaves only the inner loop, and the outer loop
         // goes on over the remaining items.
-        addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class).g(event -> {
+        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -43,7 +43,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
                     MasterRowItem rowItem = (MasterRowItem) data;
                     if (rowItem.masters != null) {
                         for (Master item : rowItem.masters) {
-                            if (StringUtils.equals(item.getId(), event.id)) {
+                            if (StringUtils.equals(item.getId(), event.mediaId)) {
                                 item.setSubscribe(event.subscribed);
                                 adapter.notifyItemChanged(i);
                                 break;

@@ -34,7 +34,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
 
         // Coins here live inside a CoinRowItem, so this handler searches within each row. The base
         // class handles only top-level CoinInfo items. The break ends only the inner loop.
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).g(event -> {
+        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -42,7 +42,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
                     CoinRowItem rowItem = (CoinRowItem) data;
                     if (rowItem.coins != null) {
                         for (CoinInfo item : rowItem.coins) {
-                            if (StringUtils.equals(item.getId(), event.id)) {
+                            if (StringUtils.equals(item.getId(), event.coinId)) {
                                 item.setSubscribe(event.subscribed);
                                 adapter.notifyItemChanged(i);
                                 break;

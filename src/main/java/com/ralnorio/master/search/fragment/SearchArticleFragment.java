@@ -17,7 +17,7 @@ import com.ralnorio.master.search.type.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 // search article
 public class SearchArticleFragment extends BaseSearchFragment
@@ -28,7 +28,7 @@ public class SearchArticleFragment extends BaseSearchFragment
     @Override
     public void showHistory () {
         super.showHistory();
-        SearchManager.getInstance().getArticleHistory().g(this::showHistoryTags);
+        SearchManager.getInstance().getArticleHistory().subscribe(this::showHistoryTags);
     }
 
     /**
@@ -37,10 +37,10 @@ public class SearchArticleFragment extends BaseSearchFragment
      * toArticle, so the list holds the converted objects.
      */
     @Override
-    protected g_2<List<Object>> loadPage (int page, String keyword) {
+    protected Observable<List<Object>> searchPage (int page, String keyword) {
         return SearchManager.getInstance().searchArticles(keyword, page)
-                .a(RxUtils.bindToLifecycle(this))
-                .t(resp -> {
+                .compose(RxUtils.bindToLifecycle(this))
+                .map(resp -> {
                     SearchResult result = resp.getData();
                     if (result == null) return null;
                     List<Object> items = new ArrayList<>();
@@ -53,6 +53,11 @@ public class SearchArticleFragment extends BaseSearchFragment
                     return items;
                 })
                 ;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
     }
 
     @Override

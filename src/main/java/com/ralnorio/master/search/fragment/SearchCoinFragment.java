@@ -17,7 +17,7 @@ import com.ralnorio.master.search.type.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Coin search tab. The whole result arrives through showResult; paging is turned off both in
@@ -29,14 +29,14 @@ public class SearchCoinFragment extends BaseSearchFragment
     public void showHistory () {
         super.showHistory();
         // Runs the base behaviour first, then passes the stored coin history to showHistoryTags.
-        SearchManager.getInstance().getCoinHistory().g(this::showHistoryTags);
+        SearchManager.getInstance().getCoinHistory().subscribe(this::showHistoryTags);
     }
     /**
      * No further pages are loaded here; canLoadMore always returns false.
      */
     @Override
-    protected g_2<List<Object>> loadPage (int page, String key) {
-        return g_2.c();
+    protected Observable<List<Object>> searchPage (int page, String key) {
+        return Observable.empty();
     }
 
     @Override

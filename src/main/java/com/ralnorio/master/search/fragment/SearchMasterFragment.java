@@ -17,7 +17,7 @@ import com.ralnorio.master.search.type.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 // 搜索牛人
 public class SearchMasterFragment extends BaseSearchFragment
@@ -30,14 +30,14 @@ public class SearchMasterFragment extends BaseSearchFragment
     public void showHistory () {
         super.showHistory();
         // Runs the base behaviour first, then passes the stored master history to showHistoryTags.
-        SearchManager.getInstance().getMasterHistory().g(this::showHistoryTags);
+        SearchManager.getInstance().getMasterHistory().subscribe(this::showHistoryTags);
     }
     /**
      * No further pages are loaded here; canLoadMore always returns false.
      */
     @Override
-    protected g_2<List<Object>> loadPage (int page, String key) {
-        return g_2.c();
+    protected Observable<List<Object>> searchPage (int page, String key) {
+        return Observable.empty();
     }
 
     @Override
