@@ -100,19 +100,19 @@ public class MasterItemView extends LinearLayout {
 
         // The button shows unfollowed before FollowHelper.unfollow runs. The lambda passed to it
         // sets the button back to followed and updates the count view.
-        if (button.isFollowed()) {
+        if (!button.isFollowed()) {
             button.setFollowed(false);
 
             FollowHelper.unfollow(getContext(), this.master, () -> {
                 button.setFollowed(true);
-                follow.onUnfollow();
+                follow.decrease();
             });
         } else {
             // Following updates the count view first and then asks MasterApi to subscribe. The
             // button state is left unchanged here.
-            follow.onFollow();
+            follow.increase();
 
-            MasterApi.getInstance().subscribe(this.master);
+            MasterApi.getInstance().subscribe(this.master.getId());
         }
     }
 
