@@ -40,7 +40,7 @@ public class MasterItemView_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent. The message names the field and method that
     // needed it.
     view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClick'");
-    target.avatar = Utils.c(view, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", ImageView.class);
     avatarView = view;
     // The debouncing listener collapses rapid repeat taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class MasterItemView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onAvatarClick'");
-    target.name = Utils.c(view, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class MasterItemView_ViewBinding implements Unbinder {
       }
     });
     // follow is only a field with no listener, so no view reference is kept for unbind.
-    target.follow = Utils.b(source, R.id.follow, "field 'follow'", FollowNumberView.class);
+    target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", FollowNumberView.class);
     view = Utils.findRequiredView(source, R.id.follow_btn, "field 'followBtn' and method 'onFollowClick'");
-    target.followBtn = Utils.c(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
+    target.followBtn = Utils.castView(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
     followBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
