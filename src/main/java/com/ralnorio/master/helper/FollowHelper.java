@@ -62,5 +62,14 @@ public class FollowHelper {
             }
         }, e -> { });
     }
-}
 
+    public static void unfollow(Context context, Master master, Runnable onSuccess) {
+        MasterApiFactory.create().subscribe(master.getId(), 0).compose(RxTransformers.applySchedulers()).subscribe(r -> {
+            if (r.isSuccess()) {
+                master.setSubscribe(false);
+                onSuccess.run();
+                RxBus.getInstance().post(new SubscribeChangeEvent(master.getId(), false));
+            }
+        }, e -> { });
+    }
+}
