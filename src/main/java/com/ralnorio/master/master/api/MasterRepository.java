@@ -3,7 +3,7 @@ package com.ralnorio.master.master.api;
 import android.text.TextUtils;
 
 import com.ralnorio.base.net.ApiResponse;
-import com.ralnorio.base.g.ApiManager;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.i.RxBus;
 import com.ralnorio.base.i.RxTransformers;
 import com.ralnorio.master.home.model.ArticlePage;
