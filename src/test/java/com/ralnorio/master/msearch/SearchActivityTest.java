@@ -25,6 +25,8 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.Media;
+import com.ralnorio.master.home.SpeechDetailActivity;
+import com.ralnorio.master.master.DetailActivity;
 import com.ralnorio.master.master.SearchActivity;
 import com.ralnorio.master.master.events.CollectEvent;
 import com.ralnorio.master.master.events.SubscribeChangeEvent;
@@ -43,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -96,15 +97,10 @@ public class SearchActivityTest {
         waitUntil(() -> results().getPageResult() != before);
     }
 
-    private void assertRouted(String route, String key, String value) {
+    private static void assertStarted(Class<?> screen, String key, String value) {
         Intent next = TestSupport.nextStarted();
-        if (next != null) {
-            assertEquals(value, next.getStringExtra(key));
-            return;
-        }
-        boolean noted = false; // the route's screen belongs to another issue and is not on this branch yet
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Navigator")) noted |= item.msg.contains(route);
-        assertTrue("no start of " + route, noted);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(value, next.getStringExtra(key));
     }
 
     @Test
@@ -126,10 +122,10 @@ public class SearchActivityTest {
         waitUntil(() -> user.follows.contains("103"));
         assertTrue(((FollowButton) master.findViewById(R.id.follow_btn)).isFollowed());
         click(master.findViewById(R.id.content));
-        assertRouted("master/detail", "id", "103");
+        assertStarted(DetailActivity.class, "id", "103");
         String id = ((Article) results().getListData().get(3)).getSourceId();
         click(article);
-        assertRouted("article/detail", "article_id", id);
+        assertStarted(SpeechDetailActivity.class, "article_id", id);
     }
 
     @Test
