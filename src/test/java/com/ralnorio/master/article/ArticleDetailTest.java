@@ -182,8 +182,10 @@ public class ArticleDetailTest {
     @Test
     public void pageScriptFollowsReportsAndShowsImages() {
         login();
+        me().collects.put("1003", 1L);
         SpeechDetailActivity a = openRoute("1003", "103").get();
-        waitUntil(() -> ((LottieAnimationView) a.findViewById(R.id.iv_anim_star)).getComposition() != null);
+        waitUntil(() -> ((LottieAnimationView) a.findViewById(R.id.iv_anim_star)).getProgress() > 0.9f);
+
         SpeechDetailActivity.JsBridge bridge = (SpeechDetailActivity.JsBridge) shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("masterApp");
 
         bridge.sub("103");
