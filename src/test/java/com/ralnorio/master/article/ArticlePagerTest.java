@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +114,21 @@ public class ArticlePagerTest {
         assertEquals(0f, floatBar.getTranslationY(), 0.1f);
         click(floatBar.findViewById(R.id.follow_btn));
         waitUntil(() -> me().follows.contains("104"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageAndRetryLoadsTheArticle() {
+        backend.failing = true;
+        SpeechDetailActivity a = open("1004");
+        View p = pageView(a, 0);
+        WebView web = p.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -6, "refused", page(backend, "1004"));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.error_page).getVisibility());
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        backend.failing = false;
+        click(p.findViewById(R.id.error_page));
+        assertEquals(View.GONE, p.findViewById(R.id.error_page).getVisibility());
+        waitUntil(() -> "量化小站：链上数据第4篇".equals(((android.widget.TextView) p.findViewById(R.id.top_title)).getText().toString()));
     }
 
     @Test

@@ -249,7 +249,7 @@ public class MasterRepository {
     public void recordRead(String url, String articleId, String masterId) {
         com.ralnorio.base.BaseModule.getContext().getSharedPreferences("read_articles", android.content.Context.MODE_PRIVATE)
                 .edit().putBoolean(articleId, true).apply();
-        api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe();
+        api.recordRead(articleId, masterId).compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
     }
 
 
@@ -260,7 +260,7 @@ public class MasterRepository {
     }
 
     public void collect(String articleId, String masterId, boolean collect) {
-        api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe();
+        api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
     }
 }
 
