@@ -23,6 +23,8 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.google.gson.Gson;
+
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.BaseFragment;
@@ -43,7 +45,6 @@ import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.home.ImageActivity;
-import com.google.gson.Gson;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
