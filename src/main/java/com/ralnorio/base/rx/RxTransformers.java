@@ -93,6 +93,7 @@ public class RxTransformers {
                     view.showLoading(true);
                     view.setLoading(true);
                 })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     view.showLoading(false);
                     view.setLoading(false);
@@ -156,6 +157,7 @@ public class RxTransformers {
                             shown[0] = ProgressDialog.show(activity, null, null, true, false);
                         }
                     })
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(() -> dismiss(shown[0]))
                     .doOnUnsubscribe(() -> dismiss(shown[0]));
         };

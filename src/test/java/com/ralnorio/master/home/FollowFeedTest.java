@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
@@ -34,12 +35,12 @@ public class FollowFeedTest {
     private FollowSpeechFragment open() {
         MainActivity a = HomeSupport.route("home?tab=1");
         FollowSpeechFragment f = HomeSupport.fragment(a, FollowSpeechFragment.class);
-        waitUntil(() -> f.getView() != null && f.getView().findViewById(R.id.platform_content) != null);
+        waitUntil(() -> f.getView() != null);
         return f;
     }
 
     private static View header(FollowSpeechFragment f, int id) {
-        return f.getView().findViewById(id);
+        return ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerView)).getHeaderView().findViewById(id);
     }
 
     @Test

@@ -108,7 +108,7 @@ class Views {
         return obj("userId", u.id, "token", u.token, "isTemp", u.temporary ? "T" : "F", "phone", u.phone,
                 "userName", u.name, "name", u.name, "signature", u.signature, "avatar", u.avatar,
                 "collectCount", String.valueOf(u.collects.size()), "followCount", String.valueOf(u.follows.size() + u.coinFollows.size()),
-                "hasUnreadMessage", unreadMessages(s, u), "phoneBind", u.phone == null ? "F" : "T",
+                "unreadMessage", unreadMessages(s, u), "phoneBind", u.phone == null ? "F" : "T",
                 "wechatBind", u.binds.containsKey("1") ? "T" : "F", "wechatNickname", u.binds.get("1"),
                 "weiboBind", u.binds.containsKey("2") ? "T" : "F", "weiboNickname", u.binds.get("2"),
                 "qqBind", u.binds.containsKey("3") ? "T" : "F", "qqNickname", u.binds.get("3"),
