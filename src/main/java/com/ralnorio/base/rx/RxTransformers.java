@@ -99,9 +99,11 @@ public class RxTransformers {
                     view.setLoading(false);
                     view.hideLoading();
                 })
-                .doOnError(e -> {
+                .onErrorResumeNext(e -> {
+                    // the view's error page is the handling of a failed load
                     view.showError();
                     view.showErrorPage();
+                    return Observable.empty();
                 });
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralnorio.base.account.UserManager;
@@ -91,6 +92,18 @@ public class RecommendActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageWhichRetries() {
+        backend.failing = true;
+        RecommendActivity a = HomeSupport.route("home/recommend");
+        waitUntil(() -> a.findViewById(R.id.error_page).getVisibility() == View.VISIBLE);
+        backend.failing = false;
+        click(a.findViewById(R.id.error_page));
+        list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() > 2);
+        assertEquals(View.GONE, a.findViewById(R.id.error_page).getVisibility());
     }
 
     @Test

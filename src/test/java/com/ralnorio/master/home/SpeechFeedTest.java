@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralnorio.base.rx.RxBus;
@@ -62,5 +63,18 @@ public class SpeechFeedTest {
         TestSupport.idle();
         TextView label = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label);
         assertTrue(label.getText().toString().startsWith("阅读 " + (Integer.parseInt(views) + 1)));
+    }
+
+    @Test
+    public void aFailedRefreshShowsTheErrorViewWhichRetries() {
+        MainSpeechFragment f = HomeSupport.fragment(HomeSupport.route("home"), MainSpeechFragment.class);
+        waitUntil(() -> f.getData().size() == 10);
+        backend.failing = true;
+        f.refresh();
+        View error = f.getView().findViewById(R.id.base_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        backend.failing = false;
+        click(error);
+        waitUntil(() -> error.getVisibility() == View.GONE && f.getData().size() == 10);
     }
 }
