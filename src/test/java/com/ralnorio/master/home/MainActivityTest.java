@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.Parcelable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +25,11 @@ import com.ralnorio.master.master.RecommendActivity;
 import com.ralnorio.master.user.activity.UpgradeActivity;
 import com.ralnorio.master.user.event.UpgradeEvent;
 import com.ralnorio.master.widget.TabSwitchView;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.BetaGrayStrategy;
+import com.tencent.bugly.proguard.u;
+import com.tencent.bugly.proguard.v;
+import com.tencent.bugly.proguard.y;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +83,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anUpgradeOpensTheUpgradePromptWhichClosesWithoutUpgradeInfo() {
+    public void anUpgradeOpensThePromptWithTheVersionAndFeatures() {
         HomeSupport.route("home");
-        RxBus.getInstance().post(new UpgradeEvent());
+        // what Bugly keeps and hands its listener when its server announces a version
+        BetaGrayStrategy strategy = new BetaGrayStrategy();
+        strategy.a = new y();
+        strategy.a.b = "更快|更稳";
+        strategy.a.e = new v();
+        strategy.a.e.d = "2.0.0";
+        strategy.a.f = new u();
+        strategy.a.l = new HashMap<>();
+        assertTrue(com.tencent.bugly.beta.global.a.a("st.bch", (Parcelable) strategy));
+        Beta.upgradeListener.onUpgrade(0, Beta.getUpgradeInfo(), false, false);
         Intent upgrade = nextStarted();
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
-        assertTrue(TestSupport.open(upgrade).isFinishing());
+        UpgradeActivity prompt = TestSupport.open(upgrade);
+        assertEquals("V2.0.0", ((TextView) prompt.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(2, ((ViewGroup) prompt.findViewById(R.id.ll_feature)).getChildCount());
+        click(prompt.findViewById(R.id.close));
+        assertTrue(prompt.isFinishing());
+    }
+
+    @Test
+    public void thePromptClosesWithoutUpgradeInfo() {
+        HomeSupport.route("home");
+        RxBus.getInstance().post(new UpgradeEvent());
+        assertTrue(TestSupport.open(nextStarted()).isFinishing());
     }
 }
