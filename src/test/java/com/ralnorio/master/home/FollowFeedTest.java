@@ -8,12 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralnorio.base.Navigator;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.user.event.UserChangedEvent;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
@@ -21,7 +23,10 @@ import com.ralnorio.stub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedTest {
@@ -32,9 +37,12 @@ public class FollowFeedTest {
         backend = TestSupport.backend();
     }
 
+    private ActivityController<MainActivity> home;
+
     private FollowSpeechFragment open() {
-        MainActivity a = HomeSupport.route("home?tab=1");
-        FollowSpeechFragment f = HomeSupport.fragment(a, FollowSpeechFragment.class);
+        Navigator.open(RuntimeEnvironment.getApplication(), "home?tab=1");
+        home = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();
+        FollowSpeechFragment f = HomeSupport.fragment(home.get(), FollowSpeechFragment.class);
         waitUntil(() -> f.getView() != null);
         return f;
     }
@@ -45,7 +53,7 @@ public class FollowFeedTest {
 
     @Test
     public void followedMastersAndTheirArticles() {
-        HomeSupport.onboardedUser(backend, "101", "102");
+        Store.User user = HomeSupport.onboardedUser(backend, "101", "102");
         FollowSpeechFragment f = open();
         waitUntil(() -> f.getData().size() == 10);
         for (Article article : f.getData()) assertTrue(article.getExpertId().equals("101") || article.getExpertId().equals("102"));
@@ -55,6 +63,11 @@ public class FollowFeedTest {
         assertEquals("添加", ((TextView) masters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         assertEquals(backend.store().master("101").name,
                 ((TextView) masters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString());
+        // a follow made elsewhere shows after the screen comes back
+        user.follows.add("103");
+        RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
+        home.pause().resume();
+        waitUntil(() -> masters.getAdapter().getItemCount() == 4);
     }
 
     @Test
