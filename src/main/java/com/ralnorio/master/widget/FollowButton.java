@@ -28,6 +28,15 @@ public class FollowButton extends TextView {
         setTextColor(followed ? Color.GRAY : 0xFFF5A623);
     }
 
+    /** Redraws the current state. */
+    public void refresh() {
+        setFollowed(followed);
+    }
+
+    public void updateFollowState() {
+        refresh();
+    }
+
     @Override
     public boolean performClick() {
         setFollowed(!followed);
