@@ -15,6 +15,7 @@ import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.AddActivity;
 import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.user.event.UserChangedEvent;
 import com.ralnorio.stub.server.Backend;
@@ -63,6 +64,13 @@ public class FollowFeedTest {
         assertEquals("添加", ((TextView) masters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         assertEquals(backend.store().master("101").name,
                 ((TextView) masters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString());
+        // "添加" adds, a master opens its page, "more" lists the follows
+        masters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        masters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("101", TestSupport.nextStarted().getStringExtra("id"));
+        header(f, R.id.more).performClick();
+        assertEquals(MyFollowActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
         // a follow made elsewhere shows after the screen comes back
         user.follows.add("103");
         RxBus.getInstance().post(new SubscribeChangeEvent("103", true));

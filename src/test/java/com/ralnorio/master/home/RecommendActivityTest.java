@@ -19,6 +19,7 @@ import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.master.RecommendActivity;
+import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
@@ -61,6 +62,8 @@ public class RecommendActivityTest {
         Store.User user = backend.store().userByToken(UserManager.getInstance().getToken());
         assertTrue(user.temporary);
         assertEquals(backend.store().masters().size() + 1, list.getAdapter().getItemCount() - 1);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.login));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         String first = tap(1), second = tap(2);
         assertTrue(a.findViewById(R.id.start).isEnabled());
         click(a.findViewById(R.id.start));
@@ -107,9 +110,15 @@ public class RecommendActivityTest {
     }
 
     @Test
-    public void firstLaunchOpensTheGuide() {
+    public void firstLaunchOpensTheGuideALaterOneTheLoginPromptOnce() {
         ApiManager.getInstance().setShowGuide(true);
         HomeSupport.route("home/recommend");
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ApiManager.getInstance().setShowGuide(false);
+        ApiManager.getInstance().setShowLogin(true);
+        HomeSupport.route("home/recommend");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        HomeSupport.route("home/recommend");
+        assertEquals(null, nextStarted());
     }
 }

@@ -1,10 +1,12 @@
 package com.ralnorio.master.home;
 
 import static com.ralnorio.master.TestSupport.click;
+import static com.ralnorio.master.TestSupport.nextStarted;
 import static com.ralnorio.master.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.SearchActivity;
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.stub.server.Backend;
 
@@ -63,6 +66,17 @@ public class SpeechFeedTest {
         TestSupport.idle();
         TextView label = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label);
         assertTrue(label.getText().toString().startsWith("阅读 " + (Integer.parseInt(views) + 1)));
+        // the search bar, a row and its avatar open their routes
+        click(f.getView().findViewById(R.id.searchBar));
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent article = nextStarted();
+        assertEquals(SpeechDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(first.getArticleUrl(), article.getStringExtra("article_url"));
+        assertEquals(first.getSourceId(), article.getStringExtra("article_id"));
+        assertEquals(first.getExpertId(), article.getStringExtra("master_id"));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo));
+        assertEquals(first.getExpertId(), nextStarted().getStringExtra("id"));
     }
 
     @Test
