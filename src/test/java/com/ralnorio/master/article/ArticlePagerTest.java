@@ -64,12 +64,26 @@ public class ArticlePagerTest {
             list.add(new Gson().fromJson("{\"articleUrl\":\"" + page(backend, id) + "\",\"articleSourceId\":\"" + id
                     + "\",\"bitMediaId\":\"" + backend.store().article(id).mediaId + "\"}", MasterArticle.class));
         }
-        return com.ralnorio.master.TestSupport.open(SpeechDetailActivity.newIntent(RuntimeEnvironment.getApplication(), list, list.get(0)));
+        return loaded(com.ralnorio.master.TestSupport.open(SpeechDetailActivity.newIntent(RuntimeEnvironment.getApplication(), list, list.get(0))));
+    }
+
+    /** Waits for the shown page's article info (none arrives while the backend is down). */
+    private SpeechDetailActivity loaded(SpeechDetailActivity a) {
+        if (!backend.failing) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SpeechDetailFragment) {
+                    waitUntil(() -> ((android.widget.TextView) f.getView().findViewById(R.id.top_title)).length() > 0);
+                }
+            }
+        }
+        return a;
     }
 
     private View pageView(SpeechDetailActivity a, int index) {
-        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
-        return fragments.get(index).getView();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof SpeechDetailFragment) pages.add(f);
+        return pages.get(index).getView();
+
     }
 
     @Test
@@ -152,7 +166,8 @@ public class ArticlePagerTest {
     public void routeExtrasGiveOnePageWhoseLinksToOtherHostsOpenOutside() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechDetailActivity.class)
                 .putExtra("article_url", page(backend, "1004")).putExtra("article_id", "1004").putExtra("master_id", "104");
-        SpeechDetailActivity a = com.ralnorio.master.TestSupport.open(intent);
+        SpeechDetailActivity a = loaded(com.ralnorio.master.TestSupport.open(intent));
+
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         WebView web = pageView(a, 0).findViewById(R.id.webView);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/x"));
