@@ -134,13 +134,16 @@ public class ArticleDetailTest {
         login();
         List<CollectEvent> events = new ArrayList<>();
         RxBus.getDefault().toObservable(CollectEvent.class).subscribe(events::add);
-        SpeechDetailActivity a = openRoute("1003", "103").get();
+        SpeechDetailActivity a = openRoute("1001", "101").get();
+        LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
+        waitUntil(() -> star.getProgress() > 0.9f);
         click(a.findViewById(R.id.ll_star));
-        waitUntil(() -> me().collects.containsKey("1003"));
-        assertTrue(events.get(0).isCollected());
+        waitUntil(() -> !me().collects.containsKey("1001"));
+        assertFalse(events.get(0).isCollected());
+        assertEquals(0f, star.getProgress(), 0.01f);
         click(a.findViewById(R.id.ll_star));
-        waitUntil(() -> !me().collects.containsKey("1003"));
-        assertFalse(events.get(1).isCollected());
+        waitUntil(() -> me().collects.containsKey("1001"));
+        assertTrue(events.get(1).isCollected());
     }
 
     @Test
