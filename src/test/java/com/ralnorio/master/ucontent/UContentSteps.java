@@ -1,0 +1,78 @@
+package com.ralnorio.master.ucontent;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.account.UserManager;
+import com.ralnorio.master.R;
+import com.ralnorio.master.TestSupport;
+import com.ralnorio.stub.server.Backend;
+import com.ralnorio.stub.server.Store;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Steps the user-content tests share: the seed user signed in, routes, list rows by their text. */
+final class UContentSteps {
+    static Backend backend;
+
+    static Store.User signedIn() {
+        backend = TestSupport.backend();
+        clicksEnabled();
+        UserManager.getInstance().setToken("seed-token-1");
+        return backend.store().userByToken("seed-token-1");
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that an earlier test may have left off (its
+     * re-enable was posted to a looper that test no longer runs).
+     */
+    static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String title(String articleId) {
+        return backend.store().article(articleId).title;
+    }
+
+    /** Opens a route as a deep link would, then the screen it started. */
+    static <T extends Activity> T route(String route) {
+        Navigator.open(RuntimeEnvironment.getApplication(), route);
+        return TestSupport.open(TestSupport.nextStarted());
+    }
+
+    static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recyclerView);
+    }
+
+    /** The list row showing the text, or null. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
