@@ -97,14 +97,17 @@ public class RxTransformers {
                     view.showLoading(true);
                     view.setLoading(true);
                 })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     view.showLoading(false);
                     view.setLoading(false);
                     view.hideLoading();
                 })
-                .doOnError(e -> {
+                .onErrorResumeNext(e -> {
+                    // the view's error page is the handling of a failed load
                     view.showError();
                     view.showErrorPage();
+                    return Observable.empty();
                 });
     }
 
@@ -160,6 +163,7 @@ public class RxTransformers {
                             shown[0] = ProgressDialog.show(activity, null, null, true, false);
                         }
                     })
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(() -> dismiss(shown[0]))
                     .doOnUnsubscribe(() -> dismiss(shown[0]));
         };
