@@ -52,8 +52,13 @@ public class RxTransformers {
         return bindLifecycle(provider);
     }
 
+    /** Lifecycle and schedulers; a failed load hides the loading view and shows the error view. */
     public static <T> Observable.Transformer<T, T> bindToFragment(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
+        return o -> o.compose(RxTransformers.<T>bindLifecycle(provider)).onErrorResumeNext(e -> {
+            ((com.ralnorio.base.BaseRefreshFragment) provider).hideLoading();
+            ((com.ralnorio.base.BaseRefreshFragment) provider).showError();
+            return Observable.empty();
+        });
     }
 
     public static <T> Observable.Transformer<T, T> bindFragment(RxLifecycleProvider provider) {

@@ -23,6 +23,7 @@ import com.ralnorio.master.master.AddListActivity;
 import com.ralnorio.master.master.DetailActivity;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.widget.FollowButton;
+import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
 import org.junit.Before;
@@ -111,5 +112,17 @@ public class AddActivityTest {
         MasterRepository.getInstance().unsubscribe("101");
         idle();
         assertFalse(((FollowButton) cell(0).findViewById(R.id.follow_btn)).isFollowed());
+    }
+
+    @Test
+    public void failedLoadShowsRetryThatReloads() {
+        Backend.shared().failing = true;
+        AddActivity again = MastersSupport.route("master/add");
+        View error = again.findViewById(R.id.base_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        Backend.shared().failing = false;
+        click(error);
+        ViewGroup content = again.findViewById(R.id.ll_content);
+        waitUntil(() -> content.getChildCount() == 3);
     }
 }
