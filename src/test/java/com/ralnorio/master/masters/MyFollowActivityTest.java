@@ -30,10 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyFollowActivityTest {
     private RecyclerView list;
 
-    private MyFollowActivity open() {
+    private MyFollowActivity open(int rows) {
         MyFollowActivity screen = MastersSupport.route("master/follow");
         list = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && fragment().getListData().size() == rows
+                && list.findViewHolderForAdapterPosition(0) != null);
         return screen;
+    }
+
+    private MasterFragment fragment() {
+        return (MasterFragment) ((MyFollowActivity) list.getContext()).getFragment();
     }
 
     private static String text(View row, int id) {
@@ -43,7 +49,7 @@ public class MyFollowActivityTest {
     @Test
     public void showsFollowsTogglesPushUnfollowsBySwipeMenuAndOpensAMaster() {
         Store.User user = MastersSupport.seedUser();
-        assertEquals("我的关注", open().getTitle().toString());
+        assertEquals("我的关注", open(2).getTitle().toString());
         View first = row(list, 0), second = row(list, 1);
         assertEquals("区块日报", text(first, R.id.name));
         assertEquals("行业观察", text(first, R.id.desc));
@@ -60,13 +66,14 @@ public class MyFollowActivityTest {
         assertTrue(second.findViewById(R.id.content).performLongClick());
         click(second.findViewById(R.id.cancel));
         waitUntil(() -> !user.follows.contains("101"));
-        assertEquals(1, ((MasterFragment) ((MyFollowActivity) list.getContext()).getFragment()).getListData().size());
+        assertEquals(1, fragment().getListData().size());
 
         MasterRepository.getInstance().unsubscribe("102");
         waitUntil(() -> !user.follows.contains("102"));
         idle();
-        assertEquals(0, ((MasterFragment) ((MyFollowActivity) list.getContext()).getFragment()).getListData().size());
-        open();
+        assertEquals(0, fragment().getListData().size());
+        open(0);
+        waitUntil(() -> row(list, 0).findViewById(R.id.btn_add) != null);
         click(row(list, 0).findViewById(R.id.btn_add));
         assertRouted(AddActivity.class, "master/add", null, null);
     }
@@ -80,7 +87,7 @@ public class MyFollowActivityTest {
         click(row(rows.getChildAt(1).findViewById(R.id.itemList), 0).findViewById(R.id.follow_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         waitUntil(() -> user.follows.contains("103"));
-        open();
+        open(3);
         assertEquals("K线笔记", text(row(list, 0), R.id.name));
         assertEquals("行业观察", text(row(list, 2), R.id.desc));
     }
