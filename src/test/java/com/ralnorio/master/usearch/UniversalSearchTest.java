@@ -22,6 +22,7 @@ import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
+import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.search.UniversalSearchActivity;
 import com.ralnorio.master.search.api.SearchManager;
 import com.ralnorio.master.search.type.SearchType;
@@ -100,11 +101,12 @@ public class UniversalSearchTest {
     @Test
     public void coinSideAllPageMoreFollowAndAdd() {
         open("search/all?from=" + SearchType.Coin.ordinal());
-        type("T");
-        waitUntil(() -> row(0, "找到相关币") != null && row(0, "查看更多") != null);
-        RecyclerView all = list(0);
-        assertEquals("找到相关币", ((TextView) all.getChildAt(0)).getText().toString());
+        type("币");
+        waitUntil(() -> row(0, "BTC 比特币") != null);
+        assertEquals("找到相关币", ((TextView) list(0).getChildAt(0)).getText().toString());
         assertTrue(fragment(0).getItems().contains("找到相关内容"));
+        type("T");
+        waitUntil(() -> row(0, "查看更多") != null);
 
         click(row(0, "查看更多"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
@@ -137,6 +139,8 @@ public class UniversalSearchTest {
         click(row(1, "K线笔记").findViewById(R.id.follow_btn));
         waitUntil(() -> backend.store().userByToken("seed-token-1").follows.contains("103"));
         waitUntil(() -> ((FollowButton) row(0, "K线笔记").findViewById(R.id.follow_btn)).isFollowed());
+        click(row(1, "K线笔记").findViewById(R.id.content));
+        assertEquals("103", TestSupport.nextStarted().getStringExtra("id"));
 
         type("");
         assertNotNull(find(page(1).findViewById(R.id.history), "K线"));
@@ -158,6 +162,8 @@ public class UniversalSearchTest {
         waitUntil(() -> fragment(3).getItems().size() == 11);
         list(3).scrollToPosition(10);
         waitUntil(() -> fragment(3).getItems().size() == 21);
+        click(list(3).getChildAt(1));
+        assertEquals(SpeechDetailActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
