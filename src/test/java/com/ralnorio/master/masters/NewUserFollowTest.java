@@ -68,6 +68,7 @@ public class NewUserFollowTest {
         waitUntil(() -> shows("103"));
 
         RecyclerView list = MastersSupport.<com.ralnorio.master.home.MyFollowActivity>route("master/follow").findViewById(R.id.recyclerView);
+        waitUntil(() -> row(list, 0).findViewById(R.id.content) != null);
         assertTrue(row(list, 0).findViewById(R.id.content).performLongClick());
         click(row(list, 0).findViewById(R.id.cancel));
         waitUntil(() -> !user.follows.contains("103"));
