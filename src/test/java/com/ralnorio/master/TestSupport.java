@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.stub.server.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 /** Shared steps of the app tests: the backend stand-in, waiting on the main looper, opening screens. */
 public final class TestSupport {
@@ -22,10 +27,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts (once) and resets the backend stand-in; the app's API base URL points at it. */
+    /**
+     * Starts (once) and resets the backend stand-in; the app's API base URL points at it. The event
+     * bus starts empty, as in a new process, so screens left open by earlier tests hear nothing.
+     */
     public static Backend backend() {
         Backend backend = Backend.shared();
         backend.reset();
+        try {
+            Field subject = RxBus.class.getDeclaredField("subject");
+            subject.setAccessible(true);
+            subject.set(RxBus.getInstance(), new SerializedSubject<>(PublishSubject.create()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return backend;
     }
 
