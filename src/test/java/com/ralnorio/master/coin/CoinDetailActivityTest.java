@@ -16,6 +16,10 @@ import android.widget.CompoundButton;
 
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
+import com.ralnorio.master.TestSupport;
+import com.ralnorio.master.coin.model.Coin;
+import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.master.dialog.ShareDialog;
@@ -48,6 +52,17 @@ public class CoinDetailActivityTest {
         assertNotNull(find(root, "简介：" + backend.store().coin("202").desc));
         assertNotNull(find(root, "发行时间：" + backend.store().coin("202").pubTime));
         assertNotNull(find(root, subs + "人关注"));
+
+        // an article read in the reader shows read, with one more view
+        CoinDetailActivity.DetailFragment fragment = (CoinDetailActivity.DetailFragment)
+                a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
+        Coin first = fragment.getItems().get(0);
+        int views = Integer.parseInt(first.getViewCount());
+        MasterApi.getInstance().recordRead(null, first.getArticleId(), null);
+        RxBus.getInstance().post(ViewCountEvent.of(first.getArticleId()));
+        TestSupport.idle();
+        assertTrue(CoinTestSteps.row(root, first.getTitle()).findViewById(R.id.item_title).isSelected());
+        assertNotNull(find(root, first.getPostDateString() + "  阅读 " + (views + 1)));
 
         // the description expands and folds
         click(header.findViewById(R.id.desc_more));
@@ -91,8 +106,6 @@ public class CoinDetailActivityTest {
 
         // articles page by the minPostDate cursor until the server says it is the last page
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        CoinDetailActivity.DetailFragment fragment = (CoinDetailActivity.DetailFragment)
-                a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
         assertEquals(10, fragment.getItems().size());
         waitUntil(() -> {
             list.scrollBy(0, 20000);
