@@ -68,6 +68,13 @@ public class CoinTraceActivityTest {
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.containsAll(java.util.Arrays.asList("202", "205")));
         FollowButton ada = row(tab(a, 1), "ADA 艾达币").findViewById(R.id.follow_btn);
         assertTrue(ada.isFollowed());
+        // and unfollow one again from its row
+        click(ada);
+        waitUntil(() -> {
+            settle();
+            return !CoinTestSteps.me(backend).coinFollows.contains("205")
+                    && !((FollowButton) row(tab(a, 1), "ADA 艾达币").findViewById(R.id.follow_btn)).isFollowed();
+        });
 
         // a row opens coin/detail with the coin's id
         click(row(tab(a, 1), "ETH 以太坊"));

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralnorio.base.Navigator;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.CoinDetailActivity;
 import com.ralnorio.master.coin.CoinTraceActivity;
 import com.ralnorio.master.coin.CoinTestSteps;
+import com.ralnorio.master.coin.api.CoinApi2;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.user.activity.UserCoinActivity;
@@ -26,7 +28,10 @@ import com.ralnorio.stub.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -79,12 +84,21 @@ public class UserCoinActivityTest {
     }
 
     @Test
-    public void noCoinsOffersAdd() {
+    public void noCoinsOffersAddAndShowsACoinFollowedElsewhere() {
         Backend backend = CoinTestSteps.signedIn();
         CoinTestSteps.me(backend).coinFollows.clear();
-        UserCoinActivity a = CoinTestSteps.route("user/follow");
+        Navigator.open(RuntimeEnvironment.getApplication(), "user/follow");
+        ActivityController<UserCoinActivity> c = Robolectric.buildActivity(UserCoinActivity.class, nextStarted()).setup();
+        UserCoinActivity a = c.get();
         waitUntil(() -> a.findViewById(R.id.add) != null && a.findViewById(R.id.add).isShown());
         click(a.findViewById(R.id.add));
         assertEquals(CoinTraceActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        CoinInfo ltc = new CoinInfo();
+        ltc.setId("203");
+        CoinApi2.getInstance().follow(ltc);
+        waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("203"));
+        c.pause().resume();
+        waitUntil(() -> CoinTestSteps.row(a.getWindow().getDecorView(), "LTC 莱特币") != null);
     }
 }
