@@ -19,6 +19,8 @@ import android.widget.CompoundButton;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.coin.widget.CoinTraceTypeMenu;
+import com.ralnorio.master.search.UniversalSearchActivity;
+import com.ralnorio.master.search.type.SearchType;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
@@ -89,6 +91,12 @@ public class CoinTraceActivityTest {
         assertTrue(push.isChecked());
         click(push);
         waitUntil(() -> CoinTestSteps.me(backend).coinPushOff.contains("202"));
+
+        // search opens route search/all from the coin side
+        click(a.findViewById(R.id.tv_search));
+        Intent search = TestSupport.nextStarted();
+        assertEquals(UniversalSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(SearchType.Coin.ordinal(), search.getIntExtra("from", -1));
 
         click(a.findViewById(R.id.tv_finish));
         assertTrue(a.isFinishing());
