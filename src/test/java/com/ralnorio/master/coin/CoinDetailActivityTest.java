@@ -16,7 +16,6 @@ import android.widget.CompoundButton;
 
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
-import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.events.ViewCountEvent;
@@ -60,7 +59,7 @@ public class CoinDetailActivityTest {
         int views = Integer.parseInt(first.getViewCount());
         MasterApi.getInstance().recordRead(null, first.getArticleId(), null);
         RxBus.getInstance().post(ViewCountEvent.of(first.getArticleId()));
-        TestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(CoinTestSteps.row(root, first.getTitle()).findViewById(R.id.item_title).isSelected());
         assertNotNull(find(root, first.getPostDateString() + "  阅读 " + (views + 1)));
 

@@ -75,6 +75,7 @@ public class UserCoinActivityTest {
         assertTrue(ada.findViewById(R.id.content).getTranslationX() < 0);
         click(ada.findViewById(R.id.menu_delete));
         waitUntil(() -> !me.coinFollows.contains("205") && CoinTestSteps.row(root, "ADA 艾达币") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         FollowButton inAdd = CoinTestSteps.row(CoinTestSteps.tab(add, 0), "ADA 艾达币").findViewById(R.id.follow_btn);
         assertFalse(inAdd.isFollowed());
 
