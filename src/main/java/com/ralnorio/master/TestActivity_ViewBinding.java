@@ -50,7 +50,7 @@ public class TestActivity_ViewBinding implements Unbinder {
         // One local is reused for each lookup. Each view is also kept in a field so unbind() can
         // detach its listener.
         View view;
-        view = Utils.findRequiredView(source, R.id.weibo, "method 'onWeiboLogin'");
+        view = Utils.findRequiredView(source, R.id.wb_login, "method 'onWeiboLogin'");
         weiboButton = view;
         // Debouncing listeners ignore a click that arrives before the previous one has been
         // handled.
@@ -60,7 +60,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.onWeiboLogin();
             }
         });
-        view = Utils.findRequiredView(source, R.id.wechat, "method 'onWechatLogin'");
+        view = Utils.findRequiredView(source, R.id.wx_login, "method 'onWechatLogin'");
         wechatButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.onWechatLogin();
             }
         });
-        view = Utils.findRequiredView(source, R.id.qq, "method 'onQQLogin'");
+        view = Utils.findRequiredView(source, R.id.qq_login, "method 'onQQLogin'");
         qqButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.onQQLogin();
             }
         });
-        view = Utils.findRequiredView(source, R.id.bottom, "method 'onBottomSheets'");
+        view = Utils.findRequiredView(source, R.id.btn_bottom_sheet, "method 'onBottomSheets'");
         bottomButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class TestActivity_ViewBinding implements Unbinder {
         });
         // The quoted name is used only in the missing-view error. The call below decides which
         // method runs.
-        view = Utils.findRequiredView(source, R.id.verifyFrame, "method 'onerifyFrame'");
+        view = Utils.findRequiredView(source, R.id.btn_real_auth, "method 'onerifyFrame'");
         verifyFrameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.onerifyFrame();
             }
         });
-        view = Utils.findRequiredView(source, R.id.share, "method 'share'");
+        view = Utils.findRequiredView(source, R.id.btn_share, "method 'share'");
         shareButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.share();
             }
         });
-        view = Utils.findRequiredView(source, R.id.decrement, "method 'decrement'");
+        view = Utils.findRequiredView(source, R.id.btn_dec, "method 'decrement'");
         decrementButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class TestActivity_ViewBinding implements Unbinder {
                 target.decrement();
             }
         });
-        view = Utils.findRequiredView(source, R.id.increment, "method 'increment'");
+        view = Utils.findRequiredView(source, R.id.btn_inc, "method 'increment'");
         incrementButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,6 +29,16 @@ public abstract class CustomDialog extends BaseDialog {
         backListener = listener;
     }
 
+    /** The title shows in the layout's tv_title, when it has one. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View view = findViewById(com.ralnorio.master.R.id.tv_title);
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setText(title);
+        }
+    }
+
     /** Whether the back key may close the dialog. */
     public void setBackVisible(boolean visible) {
         setCancelable(visible);

@@ -82,8 +82,8 @@ public class RecommendActivity extends BaseActivity implements ListContract {
 
     addSubscription(RxEvents.getInstance()
         .toObservable(UserChangedEvent.class)
-        .l(event -> UserManager.getInstance().isLogin())
-        .g(event -> {
+        .filter(event -> UserManager.getInstance().isLogin())
+        .subscribe(event -> {
           relaunch(MainActivity.class);
         }));
 
@@ -106,9 +106,9 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // load. The chain is bound to this activity's lifecycle.
     if (UserManager.getInstance().getToken() == null) {
       addSubscription(UserApi2.getInstance().fetchToken()
-          .a(RxTransformers.withProgress(this))
-          .a(RxTransformers.bindLifecycle(this))
-          .g(response -> {
+          .compose(RxTransformers.withProgress(this))
+          .compose(RxTransformers.bindLifecycle(this))
+          .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
             UserApi2.getInstance().syncUserInfo();
             loadRecommends();
@@ -125,10 +125,10 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     }
     loginView.setVisibility(View.VISIBLE);
     MasterApi.getInstance().getRecommendMasters()
-        .a(RxTransformers.withListState(this))
-        .a(RxTransformers.bindLifecycle(this))
-        .t(ResponseMapper::getData)
-        .g((masters) -> {
+        .compose(RxTransformers.withListState(this))
+        .compose(RxTransformers.bindLifecycle(this))
+        .map(ResponseMapper::getData)
+        .subscribe((masters) -> {
           adapter.setData(masters);
         });
   }

@@ -85,8 +85,8 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
 
     addSubscription(RxEvents.getInstance()
         .toObservable(UserChangedEvent.class)
-        .l(event -> UserManager.getInstance().isLogin())
-        .g(event -> {
+        .filter(event -> UserManager.getInstance().isLogin())
+        .subscribe(event -> {
           relaunch(MainActivity.class);
         }));
 
@@ -107,9 +107,9 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     // With no token, one is fetched and stored and the user is synced before coins load.
     if (UserManager.getInstance().getToken() == null) {
       addSubscription(UserApi2.getInstance().fetchToken()
-          .a(RxTransformers.withProgress(this))
-          .a(RxTransformers.bindLifecycle(this))
-          .g(response -> {
+          .compose(RxTransformers.withProgress(this))
+          .compose(RxTransformers.bindLifecycle(this))
+          .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
             UserApi2.getInstance().syncUserInfo();
             loadCoins();
@@ -126,10 +126,10 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     }
     loginView.setVisibility(View.VISIBLE);
     CoinApi2.getInstance().getRecommendCoins()
-        .a(RxTransformers.withListState(this))
-        .a(RxTransformers.bindLifecycle(this))
-        .t(ResponseMapper::getData)
-        .g((coins) -> {
+        .compose(RxTransformers.withListState(this))
+        .compose(RxTransformers.bindLifecycle(this))
+        .map(ResponseMapper::getData)
+        .subscribe((coins) -> {
           adapter.setData(coins);
         });
   }
@@ -141,9 +141,9 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     // tab 0, and this page finishes.
     if (coinInfos.size() > 0) {
       CoinApi2.getInstance().followRecommend(coinInfos, masters)
-          .a(RxTransformers.withProgress(this))
-          .a(RxTransformers.bindLifecycle(this))
-          .g(result -> {
+          .compose(RxTransformers.withProgress(this))
+          .compose(RxTransformers.bindLifecycle(this))
+          .subscribe(result -> {
             UserManager.getInstance().getUser().setRecommended(true);
             openRoute("home?tab=0");
             finish();

@@ -116,7 +116,7 @@ public class ThemeDetailActivity extends BaseActivity3 {
         mTvTitle.setText(title);
         Glide.with(activity)
                 .load(imageUrl)
-                .apply(new RequestOptions().f(R.mipmap.ic_preload_head))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_preload_head))
                 .into(avatar);
     }
 
@@ -156,9 +156,9 @@ public class ThemeDetailActivity extends BaseActivity3 {
             return MasterApi
                     .getInstance()
                     .getArticles(themeId, page==1?null:themeDetail)
-                    .a(RxTransformers.bindLifecycle(this))
-                    .l(e -> e.getData() != null)
-                    .t(e -> {
+                    .compose(RxTransformers.bindLifecycle(this))
+                    .filter(e -> e.getData() != null)
+                    .map(e -> {
                         // Each response replaces themeDetail, so isLastPage and the next request
                         // always use the newest page.
                         themeDetail = e.getData();
@@ -196,8 +196,8 @@ public class ThemeDetailActivity extends BaseActivity3 {
             // Enlarge the header image while the header is pulled down
             mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
                 @Override
-                public void a(RefreshHeader refreshLayout, float percent, int offset, int headerHeight, int extendHeight) {
-                    XLog.f("onHeaderPulling --- percent : " + percent + "  offset： " + offset);
+                public void onHeaderPulling(RefreshHeader refreshLayout, float percent, int offset, int headerHeight, int extendHeight) {
+                    XLog.d("onHeaderPulling --- percent : " + percent + "  offset： " + offset);
                     // percent 0 gives scale 1; percent 0.5 gives 1.5, so the image grows with the
                     // pull.
                     activity.getAvatar().setScaleX(percent + 1);
@@ -205,8 +205,8 @@ public class ThemeDetailActivity extends BaseActivity3 {
                 }
 
                 @Override
-                public void b(RefreshHeader refreshLayout, float percent, int offset, int headerHeight, int extendHeight) {
-                    XLog.f("onHeaderReleasing --- percent : " + percent + "  offset： " + offset);
+                public void onHeaderReleasing(RefreshHeader refreshLayout, float percent, int offset, int headerHeight, int extendHeight) {
+                    XLog.d("onHeaderReleasing --- percent : " + percent + "  offset： " + offset);
                     activity.getAvatar().setScaleX(percent + 1);
                     activity.getAvatar().setScaleY(percent + 1);
                 }
@@ -280,7 +280,7 @@ public class ThemeDetailActivity extends BaseActivity3 {
 
         @Override
         protected boolean isLoadMoreEnabled() {
-            return false;
+            return true;
         }
 
         @Override

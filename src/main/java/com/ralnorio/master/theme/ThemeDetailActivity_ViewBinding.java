@@ -29,9 +29,9 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    view = Utils.a(source, R.id.iv_back, "field 'mIvBack' and method 'backClick'");
-    target.mIvBack = Utils.c(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'backClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // Keeps the back view so unbind can detach its click listener.
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class ThemeDetailActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
-    target.mRlTopTitle = Utils.b(source, R.id.rl_top_title, "field 'mRlTopTitle'", RelativeLayout.class);
-    target.mTopLine = Utils.a(source, R.id.line, "field 'mTopLine'");
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRlTopTitle = Utils.findRequiredViewAsType(source, R.id.rl_top_title, "field 'mRlTopTitle'", RelativeLayout.class);
+    target.mTopLine = Utils.findRequiredView(source, R.id.line, "field 'mTopLine'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,10 @@ import com.ralnorio.master.coin.model.CoinArticle;
 import com.ralnorio.master.coin.model.CoinDetailResult;
 import com.ralnorio.master.coin.model.CoinFollow;
 import com.ralnorio.master.coin.model.CoinInfo;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.model.ReadHistory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -86,5 +88,22 @@ public class CoinApi2 {
         info.setIsNotification(String.valueOf(enabled));
         api.coinPush(info.getId(), enabled ? 1 : 0).compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
         RxBus.getInstance().post(new CoinNotificationEvent(info.getId(), enabled));
+    }
+
+    public Observable<ResponseMapper<List<CoinInfo>>> getRecommendCoins() {
+        return api.recommendList("coin");
+    }
+
+    /** Follows the picked coins and masters in one request (type 1). */
+    public Observable<ResponseMapper> followRecommend(List<CoinInfo> coins, ArrayList<Master> masters) {
+        String[] coinIds = new String[coins.size()];
+        for (int i = 0; i < coins.size(); i++) {
+            coinIds[i] = coins.get(i).getId();
+        }
+        String[] masterIds = new String[masters == null ? 0 : masters.size()];
+        for (int i = 0; i < masterIds.length; i++) {
+            masterIds[i] = masters.get(i).getId();
+        }
+        return api.subscribe(masterIds, coinIds, 1);
     }
 }

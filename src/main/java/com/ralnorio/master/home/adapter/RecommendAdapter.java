@@ -75,7 +75,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Master, RecyclerView.V
 
         public void bind(Master master) {
             this.master = master;
-            ImageLoader.with(avatar.getContext()).load(this.master.getAvatar()).circleCrop().apply(RequestOptions.a(R.mipmap.ic_preload_photo)).into(avatar);
+            ImageLoader.with(avatar.getContext()).load(this.master.getAvatar()).circleCrop().apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo)).into(avatar);
             name.setText(this.master.getName());
             follow.setNumber(this.master.getSubscribeCount());
             // The row layout is shared with the coin list. Masters have no second line, so desc is

@@ -76,7 +76,7 @@ public class RecommendCoinAdapter extends BaseRecyclerAdapter<CoinInfo, Recycler
 
         public void bind(CoinInfo coinInfo) {
             this.coinInfo = coinInfo;
-            ImageLoader.with(avatar.getContext()).load(this.coinInfo.getCoinLogo()).circleCrop().apply(RequestOptions.a(R.mipmap.ic_preload_photo)).into(avatar);
+            ImageLoader.with(avatar.getContext()).load(this.coinInfo.getCoinLogo()).circleCrop().apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo)).into(avatar);
             name.setText(this.coinInfo.getCoinEnName());
             follow.setNumber(this.coinInfo.getSubscribeCount());
             // desc is visible only when getCoinCnName is neither null nor empty. Otherwise the row

@@ -1,6 +1,7 @@
 package com.ralnorio.master.master.api;
 
 import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.master.home.model.ArticlePage;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.Media;
@@ -11,6 +12,8 @@ import com.ralnorio.master.master.model.CollectResult;
 import com.ralnorio.master.master.model.ExpertCategoryData;
 import com.ralnorio.master.master.model.MasterPage;
 import com.ralnorio.master.master.model.MasterRecommendData;
+import com.ralnorio.master.master.model.Master;
+import com.ralnorio.master.theme.entity.ThemeDetail;
 import com.ralnorio.master.user.model.CollectList;
 
 import java.util.List;
@@ -140,5 +143,17 @@ public interface MasterApi {
     @FormUrlEncoded
     @POST("v1/user/article/recordRead")
     Observable<ApiResponse> recordRead(@Field("articleId") String articleId, @Field("mediumId") String masterId);
-}
 
+    @FormUrlEncoded
+    @POST("v1/user/media/mediaSubs")
+    Observable<ResponseMapper<List<Master>>> fetchMasters(@Field("pageNo") int pageNo);
+
+    @POST("v1/user/media/recommend")
+    Observable<ResponseMapper<List<Master>>> getRecommendMasters();
+
+    /** A theme's articles, paged by the last page's cursor (both null for the first page). */
+    @FormUrlEncoded
+    @POST("v1/user/article/themeArticles")
+    Observable<ApiResponse<ThemeDetail>> getArticles(@Field("themeId") String themeId, @Field("minArticleId") String minArticleId,
+                                              @Field("minPostDate") String minPostDate);
+}

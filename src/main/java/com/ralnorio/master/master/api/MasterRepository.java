@@ -18,6 +18,9 @@ import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.ExpertCategoryData;
 import com.ralnorio.master.master.model.MasterPage;
 import com.ralnorio.master.master.model.MasterRecommendData;
+import com.ralnorio.master.master.model.Master;
+import com.ralnorio.master.theme.entity.ThemeDetail;
+import com.ralnorio.base.net.ResponseMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,5 +265,33 @@ public class MasterRepository {
     public void collect(String articleId, String masterId, boolean collect) {
         api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe();
     }
-}
 
+    public Observable<ResponseMapper<List<Master>>> fetchMasters(int pageNo) {
+        return api.fetchMasters(pageNo);
+    }
+
+    public Observable<ResponseMapper<List<Master>>> getRecommendMasters() {
+        return api.getRecommendMasters();
+    }
+
+    /** Unfollows the master: the flag first, then the request and the event. */
+    public void removeMaster(Master master) {
+        master.setSubscribe(false);
+        unsubscribe(master.getId());
+    }
+
+    /** A theme's articles: the first page without a cursor, later pages after the last page. */
+    public Observable<ApiResponse<ThemeDetail>> getArticles(String themeId, ThemeDetail last) {
+        if (last != null) {
+            return api.getArticles(themeId, last.getMinArticleId(), last.getMinPostDate());
+        }
+        return api.getArticles(themeId, null, null);
+    }
+
+    /** Switches the master's push: the flag first, then the request and the event. */
+    public void togglePush(Master data) {
+        data.setIsNotification(String.valueOf(!data.isNotification()));
+        api.pushSetting(data.getId(), data.isNotification() ? 1 : 0).compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
+        RxBus.getInstance().post(new NotificationChangedEvent(data.getId(), data.isNotification()));
+    }
+}

@@ -16,12 +16,12 @@ import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.event.HomeTabEvent;
+import com.ralnorio.master.home.events.TabSelectEvent;
 import com.ralnorio.master.home.event.NewArticleEvent;
 import com.ralnorio.master.master.adapter.MasterAdapter;
-import com.ralnorio.master.master.api.MasterApi;
-import com.ralnorio.master.master.event.MasterNotificationEvent;
-import com.ralnorio.master.master.event.MasterSubscribeEvent;
+import com.ralnorio.master.master.api.MasterRepository;
+import com.ralnorio.master.master.events.NotificationChangedEvent;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.master.model.Master;
 
 import java.util.List;
@@ -36,37 +36,37 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     private View emptyView;
     private SwipeMenuManager headerAdapter;
     private boolean needRefresh;
-    private MasterApi masterApi = MasterApi.getInstance();
+    private MasterRepository masterApi = MasterRepository.getInstance();
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Home tab events refresh this list; the lambda checks for tab 1.
-        addSubscription(EventBus.getDefault().toObservable(HomeTabEvent.class)
-            .l(e -> e.tab == 1)
-            .g(e -> refresh()));
+        addSubscription(EventBus.getDefault().toObservable(TabSelectEvent.class)
+            .filter(e -> e.position == 1)
+            .subscribe(e -> refresh()));
 
         // The lambdas match the shown master by id and skip it when its notification flag already
         // equals the event's value, so an unchanged item isn't redrawn.
-        addSubscription(EventBus.getDefault().toObservable(MasterNotificationEvent.class)
-            .n(event -> Observable.d(getItems())
-                    .l(m -> event.masterId.equals(m.getId()))
-                    .l(m -> event.enabled != m.isNotification())
-                    .t(m -> {
+        addSubscription(EventBus.getDefault().toObservable(NotificationChangedEvent.class)
+            .flatMap(event -> Observable.from(getItems())
+                    .filter(m -> event.id.equals(m.getId()))
+                    .filter(m -> event.enabled != m.isNotification())
+                    .map(m -> {
                         // The flag is stored as the string "true" or "false".
                         m.setIsNotification(String.valueOf(event.enabled));
                         return m;
                     }))
-            .g(m -> adapter.updateItem(m)));
+            .subscribe(m -> adapter.updateItem(m)));
 
-        addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class)
-            .g(e -> {
+        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class)
+            .subscribe(e -> {
                 // Unsubscribing removes the matching master locally. Subscribing defers a full
                 // reload to onResume, because the new master isn't in this list yet.
                 if (e.subscribed == false) {
                     for (Master m : getItems()) {
-                        if (StringUtils.equals(m.getId(), e.masterId)) {
+                        if (StringUtils.equals(m.getId(), e.mediaId)) {
                             adapter.removeItem(m);
                             // At most one master is removed per event.
                             break;
