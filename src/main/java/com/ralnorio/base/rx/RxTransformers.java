@@ -97,6 +97,7 @@ public class RxTransformers {
                     view.showLoading(true);
                     view.setLoading(true);
                 })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     view.showLoading(false);
                     view.setLoading(false);
@@ -160,6 +161,7 @@ public class RxTransformers {
                             shown[0] = ProgressDialog.show(activity, null, null, true, false);
                         }
                     })
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(() -> dismiss(shown[0]))
                     .doOnUnsubscribe(() -> dismiss(shown[0]));
         };
