@@ -8,11 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralnorio.base.Navigator;
 import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.AddActivity;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.user.event.UserChangedEvent;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
@@ -20,7 +24,10 @@ import com.ralnorio.stub.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedTest {
@@ -31,20 +38,23 @@ public class FollowFeedTest {
         backend = TestSupport.backend();
     }
 
+    private ActivityController<MainActivity> home;
+
     private FollowSpeechFragment open() {
-        MainActivity a = HomeSupport.route("home?tab=1");
-        FollowSpeechFragment f = HomeSupport.fragment(a, FollowSpeechFragment.class);
-        waitUntil(() -> f.getView() != null && f.getView().findViewById(R.id.platform_content) != null);
+        Navigator.open(RuntimeEnvironment.getApplication(), "home?tab=1");
+        home = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();
+        FollowSpeechFragment f = HomeSupport.fragment(home.get(), FollowSpeechFragment.class);
+        waitUntil(() -> f.getView() != null);
         return f;
     }
 
     private static View header(FollowSpeechFragment f, int id) {
-        return f.getView().findViewById(id);
+        return ((SuperRecyclerView) f.getView().findViewById(R.id.recyclerView)).getHeaderView().findViewById(id);
     }
 
     @Test
     public void followedMastersAndTheirArticles() {
-        HomeSupport.onboardedUser(backend, "101", "102");
+        Store.User user = HomeSupport.onboardedUser(backend, "101", "102");
         FollowSpeechFragment f = open();
         waitUntil(() -> f.getData().size() == 10);
         for (Article article : f.getData()) assertTrue(article.getExpertId().equals("101") || article.getExpertId().equals("102"));
@@ -54,6 +64,18 @@ public class FollowFeedTest {
         assertEquals("添加", ((TextView) masters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         assertEquals(backend.store().master("101").name,
                 ((TextView) masters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString());
+        // "添加" adds, a master opens its page, "more" lists the follows
+        masters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        masters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("101", TestSupport.nextStarted().getStringExtra("id"));
+        header(f, R.id.more).performClick();
+        assertEquals(MyFollowActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        // a follow made elsewhere shows after the screen comes back
+        user.follows.add("103");
+        RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
+        home.pause().resume();
+        waitUntil(() -> masters.getAdapter().getItemCount() == 4);
     }
 
     @Test
