@@ -20,6 +20,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.RecommendActivity;
 import com.ralnorio.master.home.RecommendCoinActivity;
+import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
@@ -92,6 +93,8 @@ public class OtherOnboardingTest {
         assertFalse(a.findViewById(R.id.start).isEnabled());
         click(a.findViewById(R.id.start));
         assertFalse(a.isFinishing());
+        click(a.findViewById(R.id.login));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         a.onBackPressed();
         assertEquals("再按一次返回键退出比特星球", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
