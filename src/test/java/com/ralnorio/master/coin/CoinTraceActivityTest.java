@@ -19,6 +19,8 @@ import android.widget.CompoundButton;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.coin.widget.CoinTraceTypeMenu;
+import com.ralnorio.master.search.UniversalSearchActivity;
+import com.ralnorio.master.search.type.SearchType;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
@@ -68,6 +70,13 @@ public class CoinTraceActivityTest {
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.containsAll(java.util.Arrays.asList("202", "205")));
         FollowButton ada = row(tab(a, 1), "ADA 艾达币").findViewById(R.id.follow_btn);
         assertTrue(ada.isFollowed());
+        // and unfollow one again from its row
+        click(ada);
+        waitUntil(() -> {
+            settle();
+            return !CoinTestSteps.me(backend).coinFollows.contains("205")
+                    && !((FollowButton) row(tab(a, 1), "ADA 艾达币").findViewById(R.id.follow_btn)).isFollowed();
+        });
 
         // a row opens coin/detail with the coin's id
         click(row(tab(a, 1), "ETH 以太坊"));
@@ -82,6 +91,12 @@ public class CoinTraceActivityTest {
         assertTrue(push.isChecked());
         click(push);
         waitUntil(() -> CoinTestSteps.me(backend).coinPushOff.contains("202"));
+
+        // search opens route search/all from the coin side
+        click(a.findViewById(R.id.tv_search));
+        Intent search = TestSupport.nextStarted();
+        assertEquals(UniversalSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(SearchType.Coin.ordinal(), search.getIntExtra("from", -1));
 
         click(a.findViewById(R.id.tv_finish));
         assertTrue(a.isFinishing());
