@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 
@@ -29,7 +30,8 @@ public final class TestSupport {
 
     /**
      * Starts (once) and resets the backend stand-in; the app's API base URL points at it. The event
-     * bus starts empty, as in a new process, so screens left open by earlier tests hear nothing.
+     * bus starts empty, as in a new process, so screens left open by earlier tests hear nothing, and
+     * ButterKnife's click debounce (a static flag) starts enabled.
      */
     public static Backend backend() {
         Backend backend = Backend.shared();
@@ -38,6 +40,9 @@ public final class TestSupport {
             Field subject = RxBus.class.getDeclaredField("subject");
             subject.setAccessible(true);
             subject.set(RxBus.getInstance(), new SerializedSubject<>(PublishSubject.create()));
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

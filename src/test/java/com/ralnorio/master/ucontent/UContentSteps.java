@@ -15,33 +15,14 @@ import com.ralnorio.stub.server.Store;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Steps the user-content tests share: the seed user signed in, routes, list rows by their text. */
 final class UContentSteps {
     static Backend backend;
 
     static Store.User signedIn() {
         backend = TestSupport.backend();
-        clicksEnabled();
         UserManager.getInstance().setToken("seed-token-1");
         return backend.store().userByToken("seed-token-1");
-    }
-
-    /**
-     * ButterKnife's click debounce is a static flag that an earlier test may have left off (its
-     * re-enable was posted to a looper that test no longer runs).
-     */
-    static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String title(String articleId) {
