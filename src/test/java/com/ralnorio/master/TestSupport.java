@@ -40,13 +40,25 @@ public final class TestSupport {
             Field subject = RxBus.class.getDeclaredField("subject");
             subject.setAccessible(true);
             subject.set(RxBus.getInstance(), new SerializedSubject<>(PublishSubject.create()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        enableClicks();
+        return backend;
+    }
+
+    /**
+     * ButterKnife re-enables clicks by posting to the clicked view, which never runs once that view
+     * is detached (a rebound row): a user's next tap comes later, so clicks start enabled.
+     */
+    private static void enableClicks() {
+        try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return backend;
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */
@@ -70,6 +82,7 @@ public final class TestSupport {
 
     /** Clicks and lets ButterKnife's debounce re-enable clicks. */
     public static void click(View view) {
+        enableClicks();
         view.performClick();
         idle();
     }
