@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ralnorio.base.Navigator;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.stub.server.Backend;
 
@@ -90,6 +93,24 @@ public final class TestSupport {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens a route as a deep link would, then the screen it started. */
+    public static <T extends Activity> T route(String route) {
+        Navigator.open(RuntimeEnvironment.getApplication(), route);
+        return open(nextStarted());
+    }
+
+    /** The TextView under v showing exactly the text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** Starts the activity an intent names, as the system would. */

@@ -1,5 +1,6 @@
 package com.ralnorio.master.account;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,6 @@ public class UserCenterTest {
         UserManager.getInstance().saveUser(UserApiFactory.getInstance().login("13800000000", "123456").toBlocking().first().getData());
     }
 
-    static <T extends Activity> T route(String path) {
-        Navigator.open(RuntimeEnvironment.getApplication(), path);
-        return open(nextStarted());
-    }
 
     static String content(Activity a, int cell) {
         return ((CellLayout) a.findViewById(cell)).getContentView().getText().toString();
@@ -56,7 +53,7 @@ public class UserCenterTest {
     @Test
     public void guestSeesLoginButtonAndLoginOpensLoginScreen() {
         UserManager.getInstance().saveUser(UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData());
-        Activity a = route("user");
+        Activity a = TestSupport.route("user");
         waitUntil(() -> "0".equals(content(a, R.id.cl_collect)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.login).getVisibility());
         assertEquals("登录后就可以收藏文章了哦", ((TextView) a.findViewById(R.id.tv_login_hint)).getText().toString());
@@ -69,7 +66,7 @@ public class UserCenterTest {
     @Test
     public void userSeesProfileFromBackendAndSharesTheirLink() {
         signIn();
-        Activity a = route("user");
+        Activity a = TestSupport.route("user");
         waitUntil(() -> "小明".contentEquals(((TextView) a.findViewById(R.id.tv_login_name)).getText()));
         assertEquals(View.GONE, a.findViewById(R.id.login).getVisibility());
         assertEquals("1", content(a, R.id.cl_collect));

@@ -1,5 +1,6 @@
 package com.ralnorio.master.article;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.*;
 import static com.ralnorio.master.article.ArticleDetailTest.login;
 import static com.ralnorio.master.article.ArticleDetailTest.page;

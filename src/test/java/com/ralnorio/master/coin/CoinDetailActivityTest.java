@@ -1,8 +1,9 @@
 package com.ralnorio.master.coin;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.waitUntil;
-import static com.ralnorio.master.coin.CoinTestSteps.find;
+import static com.ralnorio.master.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,7 @@ public class CoinDetailActivityTest {
         Backend backend = CoinTestSteps.signedIn();
         for (Store.Article x : backend.store().articles()) if (!x.coins.contains("202")) x.coins.add("202");
         int subs = backend.store().coin("202").subs + backend.store().followers("202");
-        CoinDetailActivity a = CoinTestSteps.route("coin/detail?id=202");
+        CoinDetailActivity a = TestSupport.route("coin/detail?id=202");
         View root = a.getWindow().getDecorView();
         View header = (View) a.findViewById(R.id.notification_layout).getParent();
         waitUntil(() -> find(root, "30条动态") != null);
@@ -121,7 +122,7 @@ public class CoinDetailActivityTest {
     public void coinWithoutArticlesShowsEmptyLayout() {
         Backend backend = CoinTestSteps.signedIn();
         for (Store.Article x : backend.store().articles()) x.coins.remove("206");
-        CoinDetailActivity a = CoinTestSteps.route("coin/detail?id=206");
+        CoinDetailActivity a = TestSupport.route("coin/detail?id=206");
         waitUntil(() -> find(a.getWindow().getDecorView(), "0条动态") != null);
         waitUntil(() -> a.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
     }

@@ -1,21 +1,16 @@
 package com.ralnorio.master.coin;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** Steps the coin tests share: the seed user, opening a route, finding list rows by their text. */
 public final class CoinTestSteps {
@@ -31,11 +26,6 @@ public final class CoinTestSteps {
         return backend.store().userByToken(TOKEN);
     }
 
-    /** Opens a route as a deep link would, then the screen it started. */
-    public static <T extends Activity> T route(String route) {
-        Navigator.open(RuntimeEnvironment.getApplication(), route);
-        return TestSupport.open(TestSupport.nextStarted());
-    }
 
     /** The view of tab i of coin/add. */
     public static View tab(FragmentActivity a, int i) {
@@ -46,20 +36,9 @@ public final class CoinTestSteps {
 
     /** The list row under root that shows the text, or null. */
     public static View row(View root, String text) {
-        View v = find(root, text);
+        View v = TestSupport.find(root, text);
         while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
-    public static TextView find(View v, String text) {
-        if (v == null) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 }

@@ -45,7 +45,7 @@ public class CoinTraceActivityTest {
     @Test
     public void tracksCoinsByType() {
         Backend backend = CoinTestSteps.signedIn();
-        CoinTraceActivity a = CoinTestSteps.route("coin/add");
+        CoinTraceActivity a = TestSupport.route("coin/add");
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         assertEquals("全部币", pager.getAdapter().getPageTitle(0));
@@ -112,7 +112,7 @@ public class CoinTraceActivityTest {
             throw new Backend.ApiError("1", "down");
         });
         try {
-            CoinTraceActivity a = CoinTestSteps.route("coin/add");
+            CoinTraceActivity a = TestSupport.route("coin/add");
             waitUntil(asked::get);
             click(a.findViewById(R.id.iv_pull_bg));
             settle();

@@ -1,28 +1,19 @@
 package com.ralnorio.master.home;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.stub.server.Store;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** Steps the home tests share: opening a route, an onboarded user, a fragment of a screen. */
 final class HomeSupport {
     private HomeSupport() {
     }
 
-    /** Opens a route as the app does and returns the screen it started. */
-    static <T extends Activity> T route(String route) {
-        Navigator.open(RuntimeEnvironment.getApplication(), route);
-        return TestSupport.open(TestSupport.nextStarted());
-    }
 
     /** A temporary user from the backend that finished onboarding and follows the given masters. */
     static Store.User onboardedUser(com.ralnorio.stub.server.Backend backend, String... follows) {

@@ -54,7 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void homeShowsTheTabsOnTheTabParametersPageAndPostsTabClicks() {
-        MainActivity a = HomeSupport.route("home?tab=1");
+        MainActivity a = TestSupport.route("home?tab=1");
         ViewPager pager = a.findViewById(R.id.viewPager);
         TabSwitchView tabs = a.findViewById(R.id.tabSwitch);
         assertEquals(1, pager.getCurrentItem());
@@ -90,7 +90,7 @@ public class MainActivityTest {
 
     @Test
     public void anUpgradeOpensThePromptWithTheVersionAndFeatures() {
-        HomeSupport.route("home");
+        TestSupport.route("home");
         // what Bugly keeps and hands its listener when its server announces a version
         BetaGrayStrategy strategy = new BetaGrayStrategy();
         strategy.a = new y();
@@ -112,7 +112,7 @@ public class MainActivityTest {
 
     @Test
     public void thePromptClosesWithoutUpgradeInfo() {
-        HomeSupport.route("home");
+        TestSupport.route("home");
         RxBus.getInstance().post(new UpgradeEvent());
         assertTrue(TestSupport.open(nextStarted()).isFinishing());
     }

@@ -43,7 +43,7 @@ public class RecommendActivityTest {
     }
 
     private RecommendActivity open() {
-        RecommendActivity a = HomeSupport.route("home/recommend");
+        RecommendActivity a = TestSupport.route("home/recommend");
         list = a.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null);
         return a;
@@ -100,7 +100,7 @@ public class RecommendActivityTest {
     @Test
     public void aFailedLoadShowsTheErrorPageWhichRetries() {
         backend.failing = true;
-        RecommendActivity a = HomeSupport.route("home/recommend");
+        RecommendActivity a = TestSupport.route("home/recommend");
         waitUntil(() -> a.findViewById(R.id.error_page).getVisibility() == View.VISIBLE);
         backend.failing = false;
         click(a.findViewById(R.id.error_page));
@@ -112,13 +112,13 @@ public class RecommendActivityTest {
     @Test
     public void firstLaunchOpensTheGuideALaterOneTheLoginPromptOnce() {
         ApiManager.getInstance().setShowGuide(true);
-        HomeSupport.route("home/recommend");
+        TestSupport.route("home/recommend");
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
         ApiManager.getInstance().setShowGuide(false);
         ApiManager.getInstance().setShowLogin(true);
-        HomeSupport.route("home/recommend");
+        TestSupport.route("home/recommend");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        HomeSupport.route("home/recommend");
+        TestSupport.route("home/recommend");
         assertEquals(null, nextStarted());
     }
 }

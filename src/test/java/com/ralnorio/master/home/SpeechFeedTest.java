@@ -39,7 +39,7 @@ public class SpeechFeedTest {
 
     @Test
     public void discoverPagesToTheEndRefreshesAndFollowsViewCounts() {
-        MainActivity a = HomeSupport.route("home");
+        MainActivity a = TestSupport.route("home");
         MainSpeechFragment f = HomeSupport.fragment(a, MainSpeechFragment.class);
         RecyclerView list = f.getView().findViewById(R.id.recyclerView);
         waitUntil(() -> f.getData().size() == 10);
@@ -81,7 +81,7 @@ public class SpeechFeedTest {
 
     @Test
     public void aFailedRefreshShowsTheErrorViewWhichRetries() {
-        MainSpeechFragment f = HomeSupport.fragment(HomeSupport.route("home"), MainSpeechFragment.class);
+        MainSpeechFragment f = HomeSupport.fragment(TestSupport.route("home"), MainSpeechFragment.class);
         waitUntil(() -> f.getData().size() == 10);
         backend.failing = true;
         f.refresh();

@@ -1,5 +1,6 @@
 package com.ralnorio.master.masters;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.idle;
 import static com.ralnorio.master.TestSupport.waitUntil;
@@ -41,7 +42,7 @@ public class AddActivityTest {
     @Before
     public void setUp() {
         user = MastersSupport.seedUser();
-        screen = MastersSupport.route("master/add");
+        screen = TestSupport.route("master/add");
         rows = screen.findViewById(R.id.ll_content);
         waitUntil(() -> rows.getChildCount() == 3);
     }
@@ -117,7 +118,7 @@ public class AddActivityTest {
     @Test
     public void failedLoadShowsRetryThatReloads() {
         Backend.shared().failing = true;
-        AddActivity again = MastersSupport.route("master/add");
+        AddActivity again = TestSupport.route("master/add");
         View error = again.findViewById(R.id.base_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         Backend.shared().failing = false;

@@ -1,5 +1,6 @@
 package com.ralnorio.master.masters;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.waitUntil;
 import static com.ralnorio.master.masters.MastersSupport.assertRouted;
@@ -26,7 +27,7 @@ public class AddListActivityTest {
     @Test
     public void showsTheCategoryFollowsUnfollowsAndOpensAMaster() {
         Store.User user = MastersSupport.seedUser();
-        AddListActivity screen = MastersSupport.route("master/add/list?id=11&name=行业观察");
+        AddListActivity screen = TestSupport.route("master/add/list?id=11&name=行业观察");
         assertEquals("行业观察", screen.getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> ((AddListActivity.AddListFragment) screen.getFragment()).getDataList().size() == 2);

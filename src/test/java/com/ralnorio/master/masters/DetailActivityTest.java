@@ -1,5 +1,6 @@
 package com.ralnorio.master.masters;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.idle;
 import static com.ralnorio.master.TestSupport.waitUntil;
@@ -41,7 +42,7 @@ public class DetailActivityTest {
             a.postDate = String.valueOf(1765100000000L - i * 1000);
             store.articles().add(a);
         }
-        DetailActivity screen = MastersSupport.route("master/detail?id=103");
+        DetailActivity screen = TestSupport.route("master/detail?id=103");
         DetailActivity.DetailFragment fragment = (DetailActivity.DetailFragment) screen.getFragment();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> fragment.getData().size() == 10);
@@ -85,7 +86,7 @@ public class DetailActivityTest {
     public void failedFirstPageShowsRetryThatReloads() {
         MastersSupport.seedUser();
         Backend.shared().failing = true;
-        DetailActivity screen = MastersSupport.route("master/detail?id=103");
+        DetailActivity screen = TestSupport.route("master/detail?id=103");
         View error = screen.findViewById(R.id.base_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         Backend.shared().failing = false;

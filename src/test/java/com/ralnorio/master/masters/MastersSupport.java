@@ -1,6 +1,5 @@
 package com.ralnorio.master.masters;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import com.ralnorio.base.account.UserManager;
 import com.ralnorio.master.TestSupport;
 import com.ralnorio.stub.server.Store;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static com.ralnorio.master.TestSupport.waitUntil;
@@ -30,11 +28,6 @@ final class MastersSupport {
         return u;
     }
 
-    /** Opens a route as the app does and returns the screen it started. */
-    static <T extends Activity> T route(String route) {
-        Navigator.open(RuntimeEnvironment.getApplication(), route);
-        return TestSupport.open(TestSupport.nextStarted());
-    }
 
     /** The row at the position, once the list shows it. */
     static View row(RecyclerView list, int position) {

@@ -1,5 +1,6 @@
 package com.ralnorio.master.masters;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.idle;
 import static com.ralnorio.master.TestSupport.waitUntil;
@@ -31,7 +32,7 @@ public class MyFollowActivityTest {
     private RecyclerView list;
 
     private MyFollowActivity open(int rows) {
-        MyFollowActivity screen = MastersSupport.route("master/follow");
+        MyFollowActivity screen = TestSupport.route("master/follow");
         list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && fragment().getListData().size() == rows
                 && list.findViewHolderForAdapterPosition(0) != null);
@@ -81,7 +82,7 @@ public class MyFollowActivityTest {
     @Test
     public void aMasterFollowedInAddShowsFirst() {
         Store.User user = MastersSupport.seedUser();
-        AddActivity add = MastersSupport.route("master/add");
+        AddActivity add = TestSupport.route("master/add");
         ViewGroup rows = add.findViewById(R.id.ll_content);
         waitUntil(() -> rows.getChildCount() == 3);
         click(row(rows.getChildAt(1).findViewById(R.id.itemList), 0).findViewById(R.id.follow_btn));

@@ -58,7 +58,7 @@ public class NewUserFollowTest {
         click(row(rows.getChildAt(1).findViewById(R.id.itemList), 0).findViewById(R.id.follow_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         waitUntil(() -> user.follows.contains("103") && !user.pushOff.contains("103"));
-        DetailActivity detail = MastersSupport.route("master/detail?id=103");
+        DetailActivity detail = TestSupport.route("master/detail?id=103");
         waitUntil(() -> ((DetailActivity.DetailFragment) detail.getFragment()).getData().size() == 5);
         RecyclerView articles = detail.findViewById(R.id.recyclerView);
         articles.scrollToPosition(0);
@@ -67,7 +67,7 @@ public class NewUserFollowTest {
         home.pause().resume();
         waitUntil(() -> shows("103"));
 
-        RecyclerView list = MastersSupport.<com.ralnorio.master.home.MyFollowActivity>route("master/follow").findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.<com.ralnorio.master.home.MyFollowActivity>route("master/follow").findViewById(R.id.recyclerView);
         waitUntil(() -> row(list, 0).findViewById(R.id.content) != null);
         assertTrue(row(list, 0).findViewById(R.id.content).performLongClick());
         click(row(list, 0).findViewById(R.id.cancel));

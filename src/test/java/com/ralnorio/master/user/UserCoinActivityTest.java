@@ -1,5 +1,6 @@
 package com.ralnorio.master.user;
 
+import com.ralnorio.master.TestSupport;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.nextStarted;
 import static com.ralnorio.master.TestSupport.waitUntil;
@@ -44,10 +45,10 @@ public class UserCoinActivityTest {
         Backend backend = CoinTestSteps.signedIn();
         Store.User me = CoinTestSteps.me(backend);
         me.coinFollows.addAll(Arrays.asList("202", "205"));
-        CoinTraceActivity add = CoinTestSteps.route("coin/add");
+        CoinTraceActivity add = TestSupport.route("coin/add");
         waitUntil(() -> CoinTestSteps.row(CoinTestSteps.tab(add, 0), "ADA 艾达币") != null);
 
-        UserCoinActivity a = CoinTestSteps.route("user/follow");
+        UserCoinActivity a = TestSupport.route("user/follow");
         View root = a.getWindow().getDecorView();
         waitUntil(() -> CoinTestSteps.row(root, "BTC 比特币") != null && CoinTestSteps.row(root, "ADA 艾达币") != null);
 
