@@ -16,6 +16,7 @@ import android.view.View;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.ui.WebActivity;
 import com.ralnorio.master.R;
+import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.ResetPasswordActivity;
 import com.ralnorio.master.user.fragment.PasswordFragment;
 import com.ralnorio.master.user.fragment.VerifyFragment;
@@ -54,6 +55,21 @@ public class SettingsTest {
         assertFalse(UserManager.getInstance().isLogin());
         assertNotNull(backend.store().userByToken(UserManager.getInstance().getToken()));
         assertTrue(nextStarted().getComponent().getClassName().endsWith("RecommendActivity"));
+    }
+
+    @Test
+    public void loginAfterLogoutHoldsTheAccount() {
+        signIn();
+        click(route("set").findViewById(R.id.cl_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        waitUntil(() -> !UserManager.getInstance().isLogin());
+        FragmentActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 1));
+        submit(login, R.id.et_phone, "13800000000", R.id.login);
+        waitFor(login, PasswordFragment.class);
+        submit(login, R.id.et_password, "123456", R.id.ok);
+        waitUntil(login::isFinishing);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("13800000000", backend.store().userByToken(UserManager.getInstance().getToken()).phone);
     }
 
     @Test

@@ -44,7 +44,7 @@ class UserRoutes {
             if (u == null) throw new ApiError("2", "该手机号未注册");
             if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
             else if (!r.need("password").equals(u.password)) throw new ApiError("3", "密码错误");
-            return Views.user(r, s, u);
+            return Views.user(r, s, signIn(u));
         });
         b.on("v1/user/account/register", r -> {
             String phone = r.need("phone");
@@ -57,7 +57,7 @@ class UserRoutes {
             if (u == null) throw new ApiError("2", "该手机号未注册");
             if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
             u.password = r.need("password");
-            return Views.user(r, s, u);
+            return Views.user(r, s, signIn(u));
         });
         b.on("v1/user/account/logout", r -> {
             r.me().token = null;
@@ -119,6 +119,12 @@ class UserRoutes {
             for (Store.Message m : s.messages()) r.me().readMessages.add(m.id);
             return null;
         });
+    }
+
+    /** The account with a token: logout took it, a login hands a new one. */
+    private static User signIn(User u) {
+        if (u.token == null) u.token = UUID.randomUUID().toString();
+        return u;
     }
 
     private static void checkCode(Store s, String phone, String code) {
