@@ -313,7 +313,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
 
     @OnClick(R.id.ll_star)
     public void onStarClick() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             App.getInstance().registerActivityLifecycleCallbacks(new LoginLifecycleCallback(new LoginLifecycleCallback.OnLoginListener() {
 
                 @Override

@@ -28,6 +28,7 @@ import com.ralnorio.master.home.ImageActivity;
 import com.ralnorio.master.home.SpeechDetailActivity;
 import com.ralnorio.master.master.events.CollectEvent;
 import com.ralnorio.master.user.LoginActivity;
+import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.share.ShareHelper;
 import com.ralnorio.stub.server.Backend;
 import com.ralnorio.stub.server.Store;
@@ -148,6 +149,8 @@ public class ArticleDetailTest {
 
     @Test
     public void guestLogsInFirstThenTheArticleIsCollected() {
+        UserManager.getInstance().saveUser(UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData());
+        UserManager.getInstance().getUser().setRecommended(true);
         SpeechDetailActivity a = openRoute("1003", "103").get();
         click(a.findViewById(R.id.ll_star));
         Intent next = shadowOf(a).getNextStartedActivity();
