@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -130,7 +134,15 @@ public class ArticleDetailTest {
         assertEquals(400, web2.getScrollY());
     }
 
+    /** The colour the view draws at its centre. */
+    static int centre(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void starCollectsAndUncollects() {
         login();
         List<CollectEvent> events = new ArrayList<>();
@@ -142,9 +154,14 @@ public class ArticleDetailTest {
         waitUntil(() -> !me().collects.containsKey("1001"));
         assertFalse(events.get(0).isCollected());
         assertEquals(0f, star.getProgress(), 0.01f);
+        int notCollected = centre(star);
         click(a.findViewById(R.id.ll_star));
         waitUntil(() -> me().collects.containsKey("1001"));
         assertTrue(events.get(1).isCollected());
+        waitUntil(() -> star.getProgress() > 0.9f);
+        assertEquals(0xff, Color.alpha(notCollected));
+        assertEquals(0xff, Color.alpha(centre(star)));
+        assertNotEquals(notCollected, centre(star));
     }
 
     @Test
