@@ -130,6 +130,11 @@ public class UserCenterActivity extends BaseToolbarActivity {
         route("master/follow").open();
     }
 
+    @OnClick(R.id.cl_kefu)
+    public void onKefuClick() {
+        route("user/kefu").open();
+    }
+
     @OnClick(R.id.cl_share)
     public void onShareClick() {
         ShareDialog dialog = new ShareDialog(this);

@@ -14,8 +14,8 @@ import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 
 /**
- * Binds UserCenterActivity's views and forwards clicks on the login, collect, follow and share
- * cells to its handlers. The customer-service cell is bound without a click handler.
+ * Binds UserCenterActivity's views and forwards clicks on the login, collect, follow, share and
+ * customer-service cells to its handlers.
  */
 public class UserCenterActivity_ViewBinding implements Unbinder {
   private UserCenterActivity target;
@@ -24,6 +24,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
   private View collectView;
   private View followView;
   private View shareView;
+  private View kefuView;
 
   /**
    * The window's decor view is the root for every lookup below.
@@ -81,7 +82,15 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.onShareClick();
       }
     });
-    target.mClKefu = Utils.findRequiredViewAsType(source, R.id.cl_kefu, "field 'mClKefu'", CellLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_kefu, "field 'mClKefu' and method 'onKefuClick'");
+    target.mClKefu = Utils.castView(view, R.id.cl_kefu, "field 'mClKefu'", CellLayout.class);
+    kefuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onKefuClick();
+      }
+    });
   }
 
   /**
@@ -113,5 +122,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     followView = null;
     shareView.setOnClickListener(null);
     shareView = null;
+    kefuView.setOnClickListener(null);
+    kefuView = null;
   }
 }

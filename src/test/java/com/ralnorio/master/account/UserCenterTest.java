@@ -17,6 +17,7 @@ import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MyFollowActivity;
 import com.ralnorio.master.user.LoginActivity;
+import com.ralnorio.master.user.activity.KefuActivity;
 import com.ralnorio.master.user.activity.UserCollectActivity;
 import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.share.ShareHelper;
@@ -76,6 +77,8 @@ public class UserCenterTest {
         assertEquals(UserCollectActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(a.findViewById(R.id.cl_follow));
         assertEquals(MyFollowActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(a.findViewById(R.id.cl_kefu));
+        assertEquals(KefuActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(a.findViewById(R.id.cl_share));
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.share_wechat_friend));
