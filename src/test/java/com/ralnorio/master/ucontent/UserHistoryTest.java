@@ -10,10 +10,13 @@ import android.view.View;
 
 import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadFragment;
+import com.ralnorio.base.account.UserManager;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.master.dialog.ShareDialog;
+import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.stub.server.Store;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** user/history: what the article screens recorded, opening, sharing, clearing. */
@@ -54,6 +58,24 @@ public class UserHistoryTest {
         waitUntil(() -> me.reads.isEmpty() && row(a, title("1002")) == null);
         assertEquals("清空成功~", ShadowToast.getTextOfLatestToast());
         assertFalse(clear.isShown());
+    }
+
+    @Test
+    public void theFeedsReaderRecordsTheReadOfAUserOnly() {
+        Store.User me = signedIn();
+        UserManager.getInstance().clear();
+        List<Object> loaded = new ArrayList<>();
+        RxBus.getInstance().toObservable(ViewCountEvent.class).subscribe(loaded::add);
+        route("article/detail?article_id=1005&master_id=105");
+        waitUntil(() -> loaded.size() == 1);
+        assertEquals(0, backend.store().readers("1005"));
+        UserManager.getInstance().setToken("seed-token-1");
+        route("article/detail?article_id=1005&master_id=105");
+        waitUntil(() -> me.reads.containsKey("1005"));
+        BaseActivity3 a = route("user/history");
+        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getItems();
+        waitUntil(() -> !items.isEmpty());
+        assertEquals(title("1005"), ((Coin) items.get(0)).getTitle());
     }
 
     @Test

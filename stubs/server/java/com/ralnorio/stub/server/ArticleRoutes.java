@@ -8,7 +8,8 @@ import static com.ralnorio.stub.server.Views.obj;
 
 /**
  * Backend stand-in (tests and the start only): article feeds (paged by the last item's id and post
- * date), article info, collect/uncollect and the collection list, read history, theme articles.
+ * date), article info (which holds the read for a user's token), collect/uncollect and the collection
+ * list, read history, theme articles.
  */
 class ArticleRoutes {
     static void register(Backend b) {
@@ -25,6 +26,7 @@ class ArticleRoutes {
         });
         b.on("v1/user/article/getArticleInfo", r -> {
             Store.Article a = article(s, r.need("articleId"));
+            if (r.user() != null) read(s, r.user(), a);
             Map<String, Object> v = Views.article(r, s, a, r.user());
             Store.Coin c = a.coins.isEmpty() ? null : s.coin(a.coins.get(0));
             return obj("title", a.title, "articleTime", a.postDate, "createTime", a.postDate, "isCollect", v.get("isCollect"),
@@ -47,10 +49,7 @@ class ArticleRoutes {
             return Views.articles(r, s, Backend.page(list, r.i("pageNo", 1), Backend.PAGE), r.user());
         });
         b.on("v1/user/article/recordRead", r -> {
-            User u = r.me();
-            Store.Article a = article(s, r.need("articleId"));
-            u.reads.remove(a.id);
-            u.reads.put(a.id, s.now());
+            read(s, r.me(), article(s, r.need("articleId")));
             return null;
         });
         // last read first; minPostDate is the read time of the page's last item ("" after the last page: nothing follows it)
@@ -84,6 +83,12 @@ class ArticleRoutes {
             page.put("theme", obj("id", t.id, "title", t.title, "desc", t.desc, "bigImageUrl", Views.img(r, "t" + t.id)));
             return page;
         });
+    }
+
+    /** Holds the read for the user: the article moves to the top of the history with the time now. */
+    static void read(Store s, User u, Store.Article a) {
+        u.reads.remove(a.id);
+        u.reads.put(a.id, s.now());
     }
 
     static Store.Article article(Store s, String id) {
