@@ -7,11 +7,13 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadFragment;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
@@ -44,6 +46,8 @@ public class UserHistoryTest {
 
         BaseActivity3 a = route("user/history");
         waitUntil(() -> row(a, title("1002")) != null && row(a, title("1003")) != null);
+        TextView label = row(a, title("1002")).findViewById(R.id.item_label);
+        assertTrue(label.getText().toString().startsWith(StringUtils2.formatTime(String.valueOf(me.reads.get("1002"))) + "读过"));
         click(row(a, title("1002")));
         assertEquals(SpeechDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(row(a, title("1003")).findViewById(R.id.item_name));

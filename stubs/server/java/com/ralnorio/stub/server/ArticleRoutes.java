@@ -9,7 +9,7 @@ import static com.ralnorio.stub.server.Views.obj;
 /**
  * Backend stand-in (tests and the start only): article feeds (paged by the last item's id and post
  * date), article info (which holds the read for a user's token), collect/uncollect and the collection
- * list, read history, theme articles.
+ * list, read history (createTime is the read time), theme articles.
  */
 class ArticleRoutes {
     static void register(Backend b) {
@@ -64,7 +64,9 @@ class ArticleRoutes {
             for (Map.Entry<String, Long> e : all) {
                 if (cursor != null && (cursor.isEmpty() || e.getValue() >= Long.parseLong(cursor))) continue;
                 if (out.size() == Backend.PAGE) { more = true; break; }
-                out.add(Views.article(r, s, s.article(e.getKey()), u));
+                Map<String, Object> v = Views.article(r, s, s.article(e.getKey()), u);
+                v.put("createTime", String.valueOf(e.getValue()));
+                out.add(v);
                 last = e.getValue();
             }
             return obj("dataList", out, "minPostDate", more ? String.valueOf(last) : "", "hasNext", Views.flag(more));
