@@ -23,6 +23,7 @@ import com.ralnorio.master.user.event.UserChangedEvent;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Article list for followed masters. A header above it shows the subscribed media as a horizontal
@@ -79,6 +80,7 @@ public class FollowSpeechFragment extends SpeechFragment {
     protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage laseItem) {
         return MasterRepository.getInstance()
                                .getSubArticleList(page, laseItem)
+                               .observeOn(AndroidSchedulers.mainThread())
                                .doOnNext(response -> {
                                    if (page == 1) { // 第一页同时返回订阅的媒体
                                        // Null data clears mediaList, so showEmpty() shows the

@@ -75,7 +75,11 @@ public class FollowFeedTest {
         user.follows.add("103");
         RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
         home.pause().resume();
-        waitUntil(() -> masters.getAdapter().getItemCount() == 4);
+        waitUntil(() -> masters.getAdapter().getItemCount() == 4 && f.getData().size() == 10);
+        TestSupport.idle();
+        assertEquals(View.GONE, f.getView().findViewById(R.id.base_error).getVisibility());
+        assertEquals(backend.store().master("103").name,
+                ((TextView) masters.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
