@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity {
 
     public void onUnreadChanged() {
         if (firstTabView != null) {
+            firstTabView.setNewIconVisible(true);
         }
     }
 

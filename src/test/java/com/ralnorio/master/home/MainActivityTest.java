@@ -23,9 +23,11 @@ import com.ralnorio.master.TestSupport;
 import com.ralnorio.master.home.events.TabSelectEvent;
 import com.ralnorio.master.master.AddActivity;
 import com.ralnorio.master.master.RecommendActivity;
+import com.ralnorio.master.master.events.SubscribeChangeEvent;
 import com.ralnorio.master.user.UserCenterActivity;
 import com.ralnorio.master.user.activity.UpgradeActivity;
 import com.ralnorio.master.user.event.UpgradeEvent;
+import com.ralnorio.master.widget.NewIconTextView;
 import com.ralnorio.master.widget.TabSwitchView;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.BetaGrayStrategy;
@@ -76,6 +78,19 @@ public class MainActivityTest {
         assertEquals("再按一次返回键退出比特星球", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFollowShowsTheFirstTabsDotUntilTheFeedLoads() {
+        MainActivity a = TestSupport.route("home");
+        MainSpeechFragment feed = HomeSupport.fragment(a, MainSpeechFragment.class);
+        waitUntil(() -> feed.getData().size() == 10);
+        NewIconTextView first = (NewIconTextView) ((TabSwitchView) a.findViewById(R.id.tabSwitch)).getTabView(0);
+        RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
+        TestSupport.idle();
+        assertTrue(first.isNewIconVisible());
+        feed.refresh();
+        waitUntil(() -> !first.isNewIconVisible());
     }
 
     @Test
