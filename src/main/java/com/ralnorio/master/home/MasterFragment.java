@@ -197,7 +197,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     @Override
     public void showEmpty() {
-        super.showEmpty();
         recyclerView.setHeaderView(emptyView);
+        super.showEmpty();
     }
 }

@@ -7,6 +7,7 @@ import static com.ralnorio.master.TestSupport.waitUntil;
 import static com.ralnorio.master.masters.MastersSupport.assertRouted;
 import static com.ralnorio.master.masters.MastersSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -73,8 +74,9 @@ public class MyFollowActivityTest {
         waitUntil(() -> !user.follows.contains("102"));
         idle();
         assertEquals(0, fragment().getListData().size());
-        open(0);
+        MyFollowActivity empty = open(0);
         waitUntil(() -> row(list, 0).findViewById(R.id.btn_add) != null);
+        assertFalse(empty.findViewById(R.id.base_empty).isShown());
         click(row(list, 0).findViewById(R.id.btn_add));
         assertRouted(AddActivity.class, "master/add", null, null);
     }

@@ -3,6 +3,7 @@ package com.ralnorio.master.twins;
 import static com.ralnorio.master.TestSupport.click;
 import static com.ralnorio.master.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -76,6 +77,7 @@ public class OtherFollowListTest {
         unfollowByMenu(1);
         unfollowByMenu(0);
         waitUntil(() -> user.follows.isEmpty() && rows() == 0);
+        assertFalse(a.findViewById(R.id.base_empty).isShown());
 
         click(row(0).findViewById(R.id.btn_add));
         assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());

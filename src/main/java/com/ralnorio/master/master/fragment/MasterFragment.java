@@ -144,8 +144,8 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
 
     @Override
     public void showEmptyState() {
-        super.showEmptyState();
         recyclerView.setHeaderView(emptyView);
+        super.showEmptyState();
     }
 
     public void removeMaster(Master master) {
