@@ -40,7 +40,8 @@ public abstract class BaseDialog extends Dialog implements RxLifecycleProvider {
         ButterKnife.bind(this);
         Window window = getWindow();
         window.setLayout(isFullWidth() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
-                getDialogHeight() > 0 ? getDialogHeight() : ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.getDecorView().setMinimumHeight(getDialogHeight());
         onInit();
     }
 
@@ -81,6 +82,7 @@ public abstract class BaseDialog extends Dialog implements RxLifecycleProvider {
         return false;
     }
 
+    /** The window's least height; a taller content makes it taller. */
     protected int getDialogHeight() {
         return 0;
     }

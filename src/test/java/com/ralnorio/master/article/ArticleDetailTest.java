@@ -233,6 +233,9 @@ public class ArticleDetailTest {
         bridge.reportPageError("");
         idle();
         Dialog report = ShadowDialog.getLatestDialog();
+        int[] submit = new int[2];
+        report.findViewById(R.id.ok).getLocationInWindow(submit);
+        assertTrue(submit[1] + report.findViewById(R.id.ok).getHeight() <= report.getWindow().getDecorView().getHeight());
         click(report.findViewById(R.id.tv_error2));
 
         click(report.findViewById(R.id.tv_error3));
