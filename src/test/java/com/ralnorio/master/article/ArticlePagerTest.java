@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralnorio.base.prefs.AppPreferences;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +149,7 @@ public class ArticlePagerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsChangeBrightnessAndFontSize() {
         SpeechDetailActivity a = open("1004");
         View p = pageView(a, 0);
@@ -155,6 +158,7 @@ public class ArticlePagerTest {
         ((SeekBar) settings.findViewById(R.id.brightness)).setProgress(100);
         assertEquals(100, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         ViewGroup sizes = settings.findViewById(R.id.fontSize);
+        for (int i = 0; i < sizes.getChildCount(); i++) assertEquals(1, ((TextView) sizes.getChildAt(i)).getLineCount());
         click(sizes.getChildAt(3));
         assertEquals(3, AppPreferences.getInstance().getFontSize());
         assertTrue(sizes.getChildAt(3).isSelected());
