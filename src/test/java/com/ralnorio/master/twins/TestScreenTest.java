@@ -30,6 +30,7 @@ public class TestScreenTest {
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
         assertEquals("登录", ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(login.findViewById(R.id.login).isEnabled());
         click(login.findViewById(R.id.login));
         assertEquals("登录", ShadowToast.getTextOfLatestToast());
         login.onBackPressed();
