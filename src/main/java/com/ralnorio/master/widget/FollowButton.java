@@ -1,7 +1,6 @@
 package com.ralnorio.master.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -25,7 +24,7 @@ public class FollowButton extends TextView {
         this.followed = followed;
         setSelected(followed);
         setText(followed ? "已关注" : "+ 关注");
-        setTextColor(followed ? Color.GRAY : 0xFFF5A623);
+        setTextColor(followed ? 0xFF333333 : 0xFFF5A623);
     }
 
     /** Redraws the current state. */

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -74,6 +76,8 @@ public class CoinDetailActivityTest {
         FollowButton follow = header.findViewById(R.id.follow_btn);
         click(follow);
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("202") && follow.isFollowed());
+        int fill = ((GradientDrawable) follow.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(follow.getCurrentTextColor(), fill) >= 4.5);
         assertTrue(((FollowButton) a.findViewById(R.id.detail_float_layout).findViewById(R.id.follow_btn)).isFollowed());
         assertNotNull(find(header, (subs + 1) + "人关注"));
         CompoundButton push = header.findViewById(R.id.notification_switch);
