@@ -51,11 +51,12 @@ public class ThemeDetailTest {
         assertEquals("读懂比特币", ((TextView) list.findViewById(R.id.title)).getText().toString());
         assertEquals("从白皮书到链上数据", ((TextView) list.findViewById(R.id.desc)).getText().toString());
         assertEquals("读懂比特币", a.getTvTitle().getText().toString());
-        for (int i = 0; i < 5; i++) {
+        while (rows() < 30) {
+            int n = rows();
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            TestSupport.idle();
+            waitUntil(() -> rows() > n);
         }
-        waitUntil(() -> rows() == 30);
+        assertEquals(30, rows());
 
         list.scrollToPosition(0);
         TestSupport.idle();
