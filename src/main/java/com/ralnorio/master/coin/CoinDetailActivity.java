@@ -21,7 +21,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.base.util.ViewAnimator;
@@ -170,7 +170,7 @@ public class CoinDetailActivity extends BaseActivity3 {
             // hiding it.
             mDetailFloatLayout.setTranslationY(-mDetailFloatLayout.getLayoutParams().height);
 
-            addSubscription(EventBus.getDefault()
+            addSubscription(RxBus.getDefault()
                     .toObservable(CoinSubscribeEvent.class)
 
                     .filter(it -> {
@@ -186,7 +186,7 @@ public class CoinDetailActivity extends BaseActivity3 {
                         detailHolder.bind(coinInfo);
                     }));
 
-            addSubscription(EventBus.getDefault()
+            addSubscription(RxBus.getDefault()
                     .toObservable(CoinNotificationEvent.class)
 
                     .filter(it -> {

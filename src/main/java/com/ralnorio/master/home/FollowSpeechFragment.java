@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.bus.RxBus;
 import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.ApiPaths;
 import com.ralnorio.master.R;

@@ -15,7 +15,7 @@ import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.base.prefs.AppPreferences;
-import com.ralnorio.base.rx.RxEvents;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -80,7 +80,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // Recommendations need a token, so loading starts by obtaining one when it is absent.
     loadUser();
 
-    addSubscription(RxEvents.getInstance()
+    addSubscription(RxBus.getInstance()
         .toObservable(UserChangedEvent.class)
         .filter(event -> UserManager.getInstance().isLogin())
         .subscribe(event -> {

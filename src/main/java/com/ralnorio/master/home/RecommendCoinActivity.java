@@ -13,7 +13,7 @@ import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.base.prefs.AppPreferences;
-import com.ralnorio.base.rx.RxEvents;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -83,7 +83,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     mRecyclerView.setAdapter(adapter);
     loadUser();
 
-    addSubscription(RxEvents.getInstance()
+    addSubscription(RxBus.getInstance()
         .toObservable(UserChangedEvent.class)
         .filter(event -> UserManager.getInstance().isLogin())
         .subscribe(event -> {

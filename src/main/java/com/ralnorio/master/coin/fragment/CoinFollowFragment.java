@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.bus.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -65,7 +65,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
         mSearchBar.setExpanded(false);
         MasterEventRegistry.register(this);
         // a subscription change triggers a reload on the next resume
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class)
+        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class)
                 .subscribe(e -> needRefresh = true));
     }
 

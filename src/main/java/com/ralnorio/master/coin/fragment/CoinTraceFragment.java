@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.bus.EventBus;
 import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.coin.adapter.CoinTraceAdapter;
@@ -49,7 +49,7 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
         assert args != null;
         // If newInstance was passed a null id, or no id, the list loads ALL_NOTIONS.
         notionId = args.getString(ARG_NOTION_ID, ALL_NOTIONS);
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class)
+        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class)
                 .filter(e -> adapter != null && EmptyUtils.isNotEmpty(getItems()))
                 .subscribe(e -> {
                     // Every item with the event's id is updated in place and redrawn, so

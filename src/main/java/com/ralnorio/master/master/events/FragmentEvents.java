@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadFragment;
-import com.ralnorio.base.bus.RxBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.home.model.Article;
 
 import java.util.List;

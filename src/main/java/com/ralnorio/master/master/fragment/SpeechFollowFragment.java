@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.adapter.FollowMasterAdapter;
@@ -54,8 +54,8 @@ public class SpeechFollowFragment extends SpeechFragment {
         mSearchBar.setExpanded(false);
         // A subscribe change only sets a flag, and the reload waits for onResume. A login reloads
         // at once.
-        addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
-        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class).g(e -> reload(false)));
+        addSubscription(RxBus.getDefault().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
+        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class).g(e -> reload(false)));
     }
 
     private void refreshData() {

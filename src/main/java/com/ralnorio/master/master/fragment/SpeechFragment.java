@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.master.home.event.HomeTabEvent;
@@ -40,14 +40,14 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         MasterEventRegistry.register(this);
         // Login and refresh events fetch new articles only when the list already has items. An
         // empty list waits for the regular load.
-        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
                 .l(e -> !adapter.isEmpty())
                 .g(e -> loadNewArticles()));
-        addSubscription(EventBus.getDefault().toObservable(MasterRefreshEvent.class)
+        addSubscription(RxBus.getDefault().toObservable(MasterRefreshEvent.class)
                 .l(e -> !adapter.isEmpty())
                 .g(e -> loadNewArticles()));
         // Home tab events refresh the feed; the lambda checks for tab 0.
-        addSubscription(EventBus.getDefault().toObservable(HomeTabEvent.class)
+        addSubscription(RxBus.getDefault().toObservable(HomeTabEvent.class)
                 .l(e -> e.tab == 0)
                 .g(e -> refresh()));
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.model.ResponseBuilder;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.EventBus;
 import com.ralnorio.base.util.RxTransformers;
 import com.ralnorio.master.R;
 import com.ralnorio.master.search.api.SearchManager;
@@ -147,7 +147,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
              * currently shows.
              */
             final void onClicked(View view) {
-                EventBus.getDefault().post(new MoreClickEvent(item.type));
+                RxBus.getDefault().post(new MoreClickEvent(item.type));
             }
         }
     }

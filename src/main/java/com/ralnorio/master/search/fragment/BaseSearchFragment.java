@@ -18,7 +18,7 @@ import com.ralnorio.base.BaseLoadFragment;
 import com.ralnorio.base.ui.AdapterBinderWrapper;
 import com.ralnorio.base.ui.BinderRegistry;
 import com.ralnorio.base.ui.ItemAdapter;
-import com.ralnorio.base.util.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.adapter.CoinAllAdapter;
@@ -123,7 +123,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
 
         // Finds the first Master with the event's id, updates its flag in place and redraws that
         // adapter position.
-        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -138,7 +138,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
             }
         }));
 
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);

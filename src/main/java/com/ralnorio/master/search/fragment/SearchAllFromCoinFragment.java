@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.EventBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.master.events.SubscribeChangeEvent;
@@ -35,7 +35,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
         // Masters on this page sit inside a MasterRowItem, not as top-level Master items, so this
         // handler looks inside each row. The break leaves only the inner loop, and the outer loop
         // goes on over the remaining items.
-        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -129,7 +129,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
             }
 
             static void onAddClick(View v) {
-                EventBus.getDefault().post(new AddClickEvent());
+                RxBus.getDefault().post(new AddClickEvent());
             }
         }
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.EventBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
@@ -34,7 +34,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
 
         // Coins here live inside a CoinRowItem, so this handler searches within each row. The base
         // class handles only top-level CoinInfo items. The break ends only the inner loop.
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -130,7 +130,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
             }
 
             static void onAddClick(View v) {
-                EventBus.getDefault().post(new AddClickEvent());
+                RxBus.getDefault().post(new AddClickEvent());
             }
         }
     }

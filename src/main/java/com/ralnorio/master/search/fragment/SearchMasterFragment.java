@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.model.ResponseBuilder;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.EventBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.search.api.SearchManager;
 import com.ralnorio.master.search.event.AddClickEvent;
@@ -117,7 +117,7 @@ public class SearchMasterFragment extends BaseSearchFragment
 
                 // The add button on the empty row posts AddClickEvent. The listener is set once
                 // per holder, not on each bind.
-                itemView.findViewById(R.id.add).setOnClickListener(v -> EventBus.getInstance().post(new AddClickEvent()));
+                itemView.findViewById(R.id.add).setOnClickListener(v -> RxBus.getInstance().post(new AddClickEvent()));
             }
         }
     }
@@ -149,7 +149,7 @@ public class SearchMasterFragment extends BaseSearchFragment
             public MasterFooterViewHolder (View itemView) {
                 super(itemView);
                 // The footer's add button posts the same AddClickEvent as the empty row.
-                itemView.findViewById(R.id.add).setOnClickListener(v -> EventBus.getInstance().post(new AddClickEvent()));
+                itemView.findViewById(R.id.add).setOnClickListener(v -> RxBus.getInstance().post(new AddClickEvent()));
             }
         }
     }

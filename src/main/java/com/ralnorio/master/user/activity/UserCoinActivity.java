@@ -15,7 +15,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
@@ -89,7 +89,7 @@ public class UserCoinActivity extends BaseActivity3 {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             // Update the notification flag of the matching coin in the list
-            addSubscription(EventBus.getInstance()
+            addSubscription(RxBus.getInstance()
                     .observe(CoinNotificationEvent.class)
                     .flatMap(e -> Observable.from(getDataList())
                             .filter(c -> e.coinId.equals(c.getId()))
@@ -102,7 +102,7 @@ public class UserCoinActivity extends BaseActivity3 {
                     .subscribe(c -> adapter.updateItem(c))
             );
             // Remove unsubscribed coins; reload on resume when a coin was subscribed
-            addSubscription(EventBus.getInstance()
+            addSubscription(RxBus.getInstance()
                     .observe(CoinSubscribeEvent.class)
                     .subscribe(e -> {
                         // Removes only the first coin with a matching id, then stops scanning.
