@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The app's one preference store: guide, login prompt, font size, search history and the raw
- * preferences. AppPreferences, AppConfig and the other ApiManager names return this instance.
+ * preferences.
  */
 public class ApiManager {
     private static final ApiManager INSTANCE = new ApiManager();

@@ -29,7 +29,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.config.AppConfig;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.DeviceUtils;
@@ -149,7 +149,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mNextView.setVisibility(args.getBoolean("last") ? View.INVISIBLE : View.VISIBLE);
         articleId = args.getString("article_id");
         scrollKey = "speech_scrolly_" + articleId;
-        savedScrollY = AppConfig.getInstance().getPreferences().getInt(scrollKey, 0);
+        savedScrollY = ApiManager.getInstance().getPreferences().getInt(scrollKey, 0);
         masterId = args.getString("master_id");
         articleUrl = args.getString("article_url");
         mWebView.addJavascriptInterface(new JsInterface(), "masterApp");
@@ -232,7 +232,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     }
 
     private String getContentUrl(String url) {
-        return buildUrl(url, AppConfig.getInstance().getFontSize());
+        return buildUrl(url, ApiManager.getInstance().getFontSize());
     }
 
     private String buildUrl(String url, int size) {
@@ -278,7 +278,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     }
 
     @Override public void onDestroyView() {
-        AppConfig.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
+        ApiManager.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
         mWebView.destroy();
         mWebView = null;
         extra = null;

@@ -14,7 +14,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.prefs.AppPreferences;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
@@ -89,11 +89,11 @@ public class RecommendActivity extends BaseActivity implements ListContract {
 
     // On first launch the guide opens. Otherwise the login screen opens once while the preference
     // is set, and the flag is cleared so it does not open again.
-    if (AppPreferences.getInstance().isFirstLaunch()) {
+    if (ApiManager.getInstance().isFirstLaunch()) {
       launch(GuideActivity.class);
-    } else if (AppPreferences.getInstance().isShowLogin()) {
+    } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
-      AppPreferences.getInstance().setShowLogin(false);
+      ApiManager.getInstance().setShowLogin(false);
     }
   }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.prefs.AppPreferences;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
@@ -91,11 +91,11 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
         }));
 
     // Same first-launch guide and one-time login prompt as the masters page.
-    if (AppPreferences.getInstance().isFirstLaunch()) {
+    if (ApiManager.getInstance().isFirstLaunch()) {
       launch(GuideActivity.class);
-    } else if (AppPreferences.getInstance().isShowLogin()) {
+    } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
-      AppPreferences.getInstance().setShowLogin(false);
+      ApiManager.getInstance().setShowLogin(false);
     }
   }
 

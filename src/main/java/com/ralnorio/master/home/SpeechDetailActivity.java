@@ -25,7 +25,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.BaseApp;
-import com.ralnorio.base.manager.ApiManager;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;

@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ralnorio.base.prefs.AppPreferences;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.google.gson.Gson;
@@ -156,7 +156,7 @@ public class ArticlePagerTest {
         assertEquals(100, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         ViewGroup sizes = settings.findViewById(R.id.fontSize);
         click(sizes.getChildAt(3));
-        assertEquals(3, AppPreferences.getInstance().getFontSize());
+        assertEquals(3, ApiManager.getInstance().getFontSize());
         assertTrue(sizes.getChildAt(3).isSelected());
         assertEquals("javascript:changeFontSize(3)", shadowOf((WebView) p.findViewById(R.id.webView)).getLastLoadedUrl());
         click(settings.findViewById(R.id.close));

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.ralnorio.base.prefs.AppPreferences;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.util.BrightnessUtils;
 import com.ralnorio.base.ui.BaseDialog;
 import com.ralnorio.master.R;
@@ -63,9 +63,9 @@ public class ArticleSettingDialog extends BaseDialog {
 		});
 		// The new size is saved before the listener hears about it, so the listener reads the
 		// stored value.
-		mFontSizeBar.setSelected(AppPreferences.getInstance().getFontSize());
+		mFontSizeBar.setSelected(ApiManager.getInstance().getFontSize());
 		mFontSizeBar.setOnSelectedListener(fontSize -> {
-			AppPreferences.getInstance().setFontSize(fontSize);
+			ApiManager.getInstance().setFontSize(fontSize);
 			if (fontSizeListener != null) {
 				fontSizeListener.onFontSizeChanged(fontSize);
 			}
