@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.i.RxTransformers;
+import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.master.home.model.ArticlePage;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.Media;

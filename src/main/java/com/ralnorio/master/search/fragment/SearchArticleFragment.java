@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.model.ResponseBuilder;
+import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.RxUtils;
 import com.ralnorio.master.R;
 import com.ralnorio.master.search.api.SearchManager;
 import com.ralnorio.master.search.type.ArticleItem;
@@ -39,7 +39,7 @@ public class SearchArticleFragment extends BaseSearchFragment
     @Override
     protected Observable<List<Object>> searchPage (int page, String keyword) {
         return SearchManager.getInstance().searchArticles(keyword, page)
-                .compose(RxUtils.bindToLifecycle(this))
+                .compose(RxTransformers.bindToLifecycle(this))
                 .map(resp -> {
                     SearchResult result = resp.getData();
                     if (result == null) return null;
