@@ -17,7 +17,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
-import com.ralnorio.base.util.ImageUrls;
+import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
 import com.ralnorio.base.util.image.RoundCornerTransform;
 import com.ralnorio.master.R;
@@ -112,7 +112,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
             if (headImgNotNull && showHeadImg) {
                 // The URL is resized to 90dp in pixels before loading, with a 3 corner radius.
                 Glide.with(fragment)
-                        .load(ImageUrls.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
+                        .load(ImageUrlBuilder.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
                         .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))

@@ -23,7 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
-import com.ralnorio.base.util.ImageUrlFormatter;
+import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
 import com.ralnorio.base.util.glide.ImageTransformBuilder;
 import com.ralnorio.base.widget.swipe.SwipeMenuItem;
@@ -263,7 +263,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
                 // pixels.
                 int width = SizeUtils.dp2px(90);
                 Glide.with(fragment)
-                        .load(ImageUrlFormatter.getInstance().format(coin.getHeadImgUrl(), width))
+                        .load(ImageUrlBuilder.getInstance().format(coin.getHeadImgUrl(), width))
                         .apply(RequestOptions.bitmapTransform(new ImageTransformBuilder(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new DrawableTransitionOptions().crossFade(500))
