@@ -19,7 +19,7 @@ import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.image.RoundCornerTransform;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.master.model.MasterArticle;
@@ -113,7 +113,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
                 // The URL is resized to 90dp in pixels before loading, with a 3 corner radius.
                 Glide.with(fragment)
                         .load(ImageUrlBuilder.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
-                        .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(3).build())
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);

@@ -25,7 +25,7 @@ import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.glide.ImageTransformBuilder;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
@@ -264,7 +264,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
                 int width = SizeUtils.dp2px(90);
                 Glide.with(fragment)
                         .load(ImageUrlBuilder.getInstance().format(coin.getHeadImgUrl(), width))
-                        .apply(RequestOptions.bitmapTransform(new ImageTransformBuilder(3).build())
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);

@@ -24,7 +24,7 @@ import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.transform.CornerTransform;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
