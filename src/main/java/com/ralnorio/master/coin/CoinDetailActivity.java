@@ -25,7 +25,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.ui.TopBar;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -54,7 +54,7 @@ import rx.Observable;
  * until a page with coin info has arrived.
  */
 @Router("coin/detail")
-public class CoinDetailActivity extends BaseActivity3 {
+public class CoinDetailActivity extends BaseTopBarActivity {
     private DetailFragment fragment;
 
     @Override

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseRefreshFragment;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.tablayout.OnTabSelectListener;
 import com.ralnorio.base.widget.tablayout.SlidingTabLayout;
@@ -35,7 +35,7 @@ import java.util.List;
  * that entry point.
  */
 @Router("coin/add")
-public class CoinTraceActivity extends BaseActivity3 {
+public class CoinTraceActivity extends BaseTopBarActivity {
     @OnClick(R.id.tv_finish)
     public void onFinishClick() {
         activity.finish();

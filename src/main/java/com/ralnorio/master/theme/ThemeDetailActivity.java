@@ -27,7 +27,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.ViewAnimator;
@@ -50,7 +50,7 @@ import rx.Observable;
  * DetailFragment reads.
  */
 @Router(value = "theme/detail")
-public class ThemeDetailActivity extends BaseActivity3 {
+public class ThemeDetailActivity extends BaseTopBarActivity {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadFragment;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
@@ -38,7 +38,7 @@ public class UserHistoryTest {
         open(SpeechDetailActivity.newIntent(RuntimeEnvironment.getApplication(), null, read));
         waitUntil(() -> me.reads.containsKey("1002"));
 
-        BaseActivity3 a = route("user/history");
+        BaseTopBarActivity a = route("user/history");
         waitUntil(() -> row(a, title("1002")) != null && row(a, title("1003")) != null);
         click(row(a, title("1002")));
         assertEquals(SpeechDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -61,7 +61,7 @@ public class UserHistoryTest {
         Store.User me = signedIn();
         Activity a = route("user/history");
         waitUntil(() -> row(a, title("1003")) != null);
-        click(((BaseActivity3) a).getTitleBar().getRightTextView());
+        click(((BaseTopBarActivity) a).getTitleBar().getRightTextView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         backend.failing = true;
         click(dialog.findViewById(R.id.ok));
@@ -78,7 +78,7 @@ public class UserHistoryTest {
         Store.User me = signedIn();
         me.reads.clear();
         for (Store.Article article : backend.store().articles().subList(0, 14)) me.reads.put(article.id, me.reads.size() + 1L);
-        BaseActivity3 a = route("user/history");
+        BaseTopBarActivity a = route("user/history");
         List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getItems();
         waitUntil(() -> items.size() == 10);
         list(a).scrollToPosition(9);

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.base.rx.RxBus;
@@ -34,7 +34,7 @@ import rx.Observable;
  * Routed as "user/follow"; the add icon opens "coin/add".
  */
 @Router("user/follow")
-public class UserCoinActivity extends BaseActivity3 {
+public class UserCoinActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadListFragment;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -34,7 +34,7 @@ import rx.Observable;
  * hides it again when the empty view appears.
  */
 @Router("user/history")
-public class UserHistoryActivity extends BaseActivity3 {
+public class UserHistoryActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {

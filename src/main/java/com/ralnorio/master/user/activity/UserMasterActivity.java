@@ -3,7 +3,7 @@ package com.ralnorio.master.user.activity;
 import android.support.v4.app.Fragment;
 
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseFragmentActivity;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.fragment.MasterFragment;
 
@@ -12,7 +12,7 @@ import com.ralnorio.master.master.fragment.MasterFragment;
  * "master/add".
  */
 @Router("master/follow")
-public class UserMasterActivity extends BaseFragmentActivity {
+public class UserMasterActivity extends BaseTopBarActivity {
 
     @Override
     protected void initView() {

@@ -1,5 +1,0 @@
-package com.ralnorio.base;
-
-/** Another name of {@link BaseTopBarActivity}. */
-public abstract class BaseFragmentActivity extends BaseTopBarActivity {
-}
