@@ -12,7 +12,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.data.DataManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.widget.CellLayout;
@@ -22,7 +22,7 @@ import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.master.user.event.UserChangedEvent;
 
 @Router("user")
-public class UserCenterActivity extends BaseToolbarActivity {
+public class UserCenterActivity extends BaseActivity {
     @BindView(R.id.login)
     TextView mLogin;
     @BindView(R.id.tv_login_name)

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.ui.BaseTitleActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 
@@ -15,7 +15,7 @@ import com.ralnorio.master.R;
  * Returns the edited nickname under EXTRA_NAME with RESULT_OK. Leaving without saving sets no
  * result.
  */
-public class EditUserNameActivity extends BaseTitleActivity {
+public class EditUserNameActivity extends BaseActivity {
     public static final String EXTRA_NAME = "name";
     /**
      * The caller must use this code to match the result in onActivityResult.

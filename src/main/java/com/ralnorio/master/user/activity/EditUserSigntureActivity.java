@@ -13,14 +13,14 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.ui.BaseTitleActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
 
 /**
  * Unlike the nickname screen, an empty signature can be saved; it comes back as an empty string
  * under EXTRA_NAME.
  */
-public class EditUserSigntureActivity extends BaseTitleActivity {
+public class EditUserSigntureActivity extends BaseActivity {
     public static final String EXTRA_NAME = "name";
     public static final int REQUEST_CODE = 222;
 

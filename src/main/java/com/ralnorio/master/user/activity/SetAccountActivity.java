@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.util.StringUtils2;
@@ -25,7 +25,7 @@ import com.ralnorio.share.ShareLogin;
  * WeChat. Unbinding is not offered.
  */
 @Router("set/account")
-public class SetAccountActivity extends BaseToolbarActivity implements ShareHelper.LoginCallback {
+public class SetAccountActivity extends BaseActivity implements ShareHelper.LoginCallback {
     @BindView(R.id.cl_phone)
     CellLayout mClPhone;
     @BindView(R.id.cl_password)

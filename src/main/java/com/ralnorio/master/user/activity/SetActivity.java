@@ -15,7 +15,7 @@ import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.WebActivity;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.util.TextLayoutUtil;
@@ -32,7 +32,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
  * UserChangedEvent arrives, so logging in or out elsewhere shows up here.
  */
 @Router("set")
-public class SetActivity extends BaseToolbarActivity {
+public class SetActivity extends BaseActivity {
     @BindView(R.id.cl_version)
     CellLayout mVersion;
     @BindView(R.id.cl_notity)
