@@ -1,7 +1,7 @@
 package com.ralnorio.master.home.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.ralnorio.base.item.Identifiable;
+import com.ralnorio.base.model.Identifiable;
 import com.ralnorio.base.util.StringUtils2;
 
 /**

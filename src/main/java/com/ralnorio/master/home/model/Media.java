@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.ralnorio.base.item.Identifiable;
+import com.ralnorio.base.model.Identifiable;
 import com.ralnorio.base.util.StringUtils2;
 
 /**
