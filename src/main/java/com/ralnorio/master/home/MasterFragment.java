@@ -17,7 +17,7 @@ import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.ListItemAnimator;
-import com.ralnorio.base.widget.recycler.SwipeManager;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.ApiPaths;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.MasterAdapter;
@@ -42,7 +42,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     private MasterAdapter adapter;
 
-    private SwipeManager headerAdapter;
+    private SwipeMenuManager headerAdapter;
 
     private View emptyView;
 
@@ -158,7 +158,7 @@ public class MasterFragment extends BaseLoadRespFragment {
         recyclerView.setItemAnimator(new ListItemAnimator());
 
         // Requires adapter to already exist from createAdapter(), or setSwipeManager throws.
-        headerAdapter = new SwipeManager();
+        headerAdapter = new SwipeMenuManager();
         headerAdapter.attach(this.recyclerView);
         adapter.setSwipeManager(headerAdapter);
 

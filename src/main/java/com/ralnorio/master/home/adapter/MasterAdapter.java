@@ -16,7 +16,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.base.widget.swipe.SwipeItem;
-import com.ralnorio.base.widget.swipe.SwipeManager;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MasterFragment;
 import com.ralnorio.master.home.model.Media;
@@ -33,13 +33,13 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
      * Must be set before any cancel, content or long click, since those handlers call it without a
      * null check.
      */
-    SwipeManager swipeManager;
+    SwipeMenuManager swipeManager;
 
     public MasterAdapter(@NonNull MasterFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void setSwipeManager(SwipeManager swipeManager) {
+    public void setSwipeManager(SwipeMenuManager swipeManager) {
         this.swipeManager = swipeManager;
     }
 

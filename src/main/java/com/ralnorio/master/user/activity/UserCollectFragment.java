@@ -15,7 +15,7 @@ import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.CustomItemAnimator;
-import com.ralnorio.base.widget.recycler.SwipeManager;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.api.MasterApiFactory;
 import com.ralnorio.master.master.events.CollectEvent;
@@ -119,7 +119,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         recyclerView.setItemAnimator(new CustomItemAnimator());
         // Needs adapter to have been created by createAdapter already, or setSwipeManager fails on
         // null.
-        SwipeManager swipeManager = new SwipeManager();
+        SwipeMenuManager swipeManager = new SwipeMenuManager();
         swipeManager.attach(listView);
         adapter.setSwipeHelper(swipeManager);
     }
