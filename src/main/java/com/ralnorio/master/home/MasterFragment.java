@@ -16,7 +16,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
-import com.ralnorio.base.widget.recycler.ListItemAnimator;
+import com.ralnorio.base.widget.recycler.CustomItemAnimator;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.ApiPaths;
 import com.ralnorio.master.R;
@@ -155,7 +155,7 @@ public class MasterFragment extends BaseLoadRespFragment {
                 return position == itemCount - 1 || position == itemCount - 2;
             }
         }));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new CustomItemAnimator());
 
         // Requires adapter to already exist from createAdapter(), or setSwipeManager throws.
         headerAdapter = new SwipeMenuManager();
