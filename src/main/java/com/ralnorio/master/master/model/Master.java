@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralnorio.base.model.Identifiable;
-import com.ralnorio.base.util.StringUtil;
+import com.ralnorio.base.util.StringUtils2;
 
 /**
  * Gson and Parcelable model for one master. Every field is kept as the raw String from the
- * response and converted only when read through StringUtil.
+ * response and converted only when read through StringUtils2.
  */
 public class Master implements Parcelable, Identifiable {
 
@@ -66,14 +66,14 @@ public class Master implements Parcelable, Identifiable {
 
     /**
      * The numeric form, used in arithmetic such as setSubscribe. getSubCount returns the display
-     * text from StringUtil.format instead.
+     * text from StringUtils2.format instead.
      */
     public int getSubscribeCount() {
-        return StringUtil.toInt(subscribeCount);
+        return StringUtils2.toInt(subscribeCount);
     }
 
     public String getSubCount() {
-        return StringUtil.format(subscribeCount);
+        return StringUtils2.format(subscribeCount);
     }
 
     public void setSubscribeCount(String subscribeCount) {
@@ -113,11 +113,11 @@ public class Master implements Parcelable, Identifiable {
     }
 
     public String getArticleCountString() {
-        return StringUtil.format(articleCount);
+        return StringUtils2.format(articleCount);
     }
 
     public int getArticleCount() {
-        return StringUtil.toInt(articleCount);
+        return StringUtils2.toInt(articleCount);
     }
 
     public void setArticleCount(String articleCount) {
@@ -125,7 +125,7 @@ public class Master implements Parcelable, Identifiable {
     }
 
     public int getLastViewArticleCount() {
-        return StringUtil.toInt(lastViewArticleCount);
+        return StringUtils2.toInt(lastViewArticleCount);
     }
 
     public void setLastViewArticleCount(String lastViewArticleCount) {
@@ -144,11 +144,11 @@ public class Master implements Parcelable, Identifiable {
     }
 
     public boolean isSubscribe() {
-        return StringUtil.toBoolean(isSubscribe);
+        return StringUtils2.toBoolean(isSubscribe);
     }
 
     public boolean isNotification() {
-        return StringUtil.toBoolean(isNotification);
+        return StringUtils2.toBoolean(isNotification);
     }
 
     public void setIsNotification(String isNotification) {
@@ -181,7 +181,7 @@ public class Master implements Parcelable, Identifiable {
     }
 
     public String getLastUpdateTime() {
-        return StringUtil.formatTime(lastUpdateTime);
+        return StringUtils2.formatTime(lastUpdateTime);
     }
 
     public void setLastUpdateTime(String lastUpdateTime) {
