@@ -24,7 +24,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.BaseApp;
+import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
@@ -297,7 +297,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
     private Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("UUID", IntentUtil.getDeviceId());
-        headers.put("appVer", "" + IntentUtil.getAppVersion(BaseApp.getContext()));
+        headers.put("appVer", "" + IntentUtil.getAppVersion(BaseModule.getContext()));
         headers.put("OSType", "1");
         headers.put("OSVer", "" + Build.VERSION.SDK_INT);
         if (UserManager.getInstance().getToken() != null) {
