@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 
 import com.growingio.android.sdk.collection.GrowingIO;
-import com.ralnorio.base.AppContext;
+import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.api.ApiManager;
@@ -527,7 +527,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     private Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("UUID", DeviceUtils.getUUID());
-        params.put("appVer", "" + DeviceUtils.getAppVersion(AppContext.get()));
+        params.put("appVer", "" + DeviceUtils.getAppVersion(BaseModule.getContext()));
         params.put("OSType", "1");
         params.put("OSVer", "" + Build.VERSION.SDK_INT);
         if (UserManager.getInstance().getToken() != null)
