@@ -7,4 +7,6 @@ public interface ListContract extends LoadingView {
     default boolean isLoadMoreEnabled() {
         return true;
     }
+
+    default void refreshFragments() {}
 }

@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.callback.ListContract;
+import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.tablayout.SlidingTabLayout;
