@@ -27,7 +27,7 @@ import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.event.UserChangedEvent;
-import com.ralnorio.master.user.api.UserApi2;
+import com.ralnorio.master.user.api.UserRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,12 +105,12 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // With no token, one is fetched, stored and followed by a user sync before recommendations
     // load. The chain is bound to this activity's lifecycle.
     if (UserManager.getInstance().getToken() == null) {
-      addSubscription(UserApi2.getInstance().fetchToken()
+      addSubscription(UserRepository.getInstance().fetchToken()
           .compose(RxTransformers.withProgress(this))
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
-            UserApi2.getInstance().syncUserInfo();
+            UserRepository.getInstance().syncUserInfo();
             loadRecommends();
           }));
     } else {

@@ -26,7 +26,7 @@ import com.ralnorio.master.home.adapter.RecommendCoinAdapter;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.event.UserChangedEvent;
-import com.ralnorio.master.user.api.UserApi2;
+import com.ralnorio.master.user.api.UserRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,12 +106,12 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
   private void loadUser() {
     // With no token, one is fetched and stored and the user is synced before coins load.
     if (UserManager.getInstance().getToken() == null) {
-      addSubscription(UserApi2.getInstance().fetchToken()
+      addSubscription(UserRepository.getInstance().fetchToken()
           .compose(RxTransformers.withProgress(this))
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
-            UserApi2.getInstance().syncUserInfo();
+            UserRepository.getInstance().syncUserInfo();
             loadCoins();
           }));
     } else {
