@@ -14,7 +14,7 @@ import java.util.List;
  * bindItem/bindViewHolder/bind/onBindHolder; each name falls through to the next.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
-        implements BaseListAdapter<T> {
+        implements ItemAdapter<T> {
     private final List<T> items = new ArrayList<>();
 
     @NonNull

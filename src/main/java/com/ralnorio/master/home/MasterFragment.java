@@ -13,7 +13,7 @@ import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.entity.Entity;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.CustomItemAnimator;
@@ -136,7 +136,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     @NonNull
     @Override
-    protected BaseListAdapter<Media> createAdapter() {
+    protected ItemAdapter<Media> createAdapter() {
         adapter = new MasterAdapter(this);
         return adapter;
     }

@@ -10,7 +10,7 @@ import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
@@ -57,7 +57,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
 
     @NonNull
     @Override
-    protected BaseListAdapter<Article> createAdapter() {
+    protected ItemAdapter<Article> createAdapter() {
         adapter = new SpeechAdapter(this);
         return adapter;
     }

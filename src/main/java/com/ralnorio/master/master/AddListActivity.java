@@ -15,7 +15,7 @@ import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -87,7 +87,7 @@ public class AddListActivity extends BaseTopBarActivity {
 
         @Override
         @NonNull
-        protected BaseListAdapter<Media> createAdapter() {
+        protected ItemAdapter<Media> createAdapter() {
             this.adapter = new MasterListAdapter(this);
             return this.adapter;
         }

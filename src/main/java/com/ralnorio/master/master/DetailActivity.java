@@ -22,7 +22,7 @@ import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.ui.TopBar;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.widget.ItemDecorations;
@@ -84,7 +84,7 @@ public class DetailActivity extends BaseTopBarActivity {
 
         @NonNull
         @Override
-        protected BaseListAdapter<Article> createAdapter() {
+        protected ItemAdapter<Article> createAdapter() {
             return new MasterSpeechAdapter(this);
         }
 

@@ -20,7 +20,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
 import com.ralnorio.base.view.Refreshable;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -164,7 +164,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
 
     @NonNull
     @Override
-    protected BaseListAdapter<Object> createAdapter() {
+    protected ItemAdapter<Object> createAdapter() {
         // addItemFactory returns the view type for each item class; the media and article types
         // are kept for the divider rules.
         adapter = new SearchResultAdapter();

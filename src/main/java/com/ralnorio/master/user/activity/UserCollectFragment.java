@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.CustomItemAnimator;
@@ -36,7 +36,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
 
     @Override
     @NonNull
-    protected BaseListAdapter<CollectList> createAdapter() {
+    protected ItemAdapter<CollectList> createAdapter() {
         adapter = new UserCollectAdapter(this);
         return adapter;
     }

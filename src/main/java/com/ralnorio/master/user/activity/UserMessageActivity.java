@@ -14,7 +14,7 @@ import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.CustomItemAnimator;
 import com.ralnorio.master.R;
@@ -79,7 +79,7 @@ public class UserMessageActivity extends BaseTopBarActivity {
 
         @Override
         @NonNull
-        protected BaseListAdapter<Message> createAdapter() {
+        protected ItemAdapter<Message> createAdapter() {
             adapter = new MessageAdapter();
             return adapter;
         }
