@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.widget.ImageLoader;
@@ -56,7 +56,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
         holder.bind(item);
     }
 
-    public class ViewHolder extends BaseViewHolder {
+    public class ViewHolder extends BaseSwipeViewHolder {
 
         @BindView(R.id.avatar)
         ImageView avatar;

@@ -14,7 +14,7 @@ import butterknife.OnLongClick;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.widget.swipe.SwipeItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
@@ -54,7 +54,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
         holder.bind(item);
     }
 
-    public class ViewHolder extends BaseViewHolder implements SwipeItem {
+    public class ViewHolder extends BaseSwipeViewHolder implements SwipeItem {
 
         @BindView(R.id.content)
         public View content;

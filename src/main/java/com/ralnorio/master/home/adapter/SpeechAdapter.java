@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.util.glide.CornerTransform;
@@ -49,7 +49,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
     /**
      * Static, so the fragment comes in through the constructor instead of from the adapter.
      */
-    public static class ViewHolder extends BaseViewHolder {
+    public static class ViewHolder extends BaseSwipeViewHolder {
         @BindView(R.id.item_photo)
         ImageView mItemPhoto;
         @BindView(R.id.item_name)

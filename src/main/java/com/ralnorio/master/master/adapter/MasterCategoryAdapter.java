@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.widget.CategoryItemView;
@@ -34,7 +34,7 @@ public class MasterCategoryAdapter extends BaseRecyclerAdapter<Media, MasterCate
     holder.bind(media);
   }
 
-  class ViewHolder extends BaseViewHolder {
+  class ViewHolder extends BaseSwipeViewHolder {
     @BindView(R.id.itemView) CategoryItemView mItemView;
 
     public ViewHolder(View itemView) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.api.MasterRepository;
@@ -42,7 +42,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
     holder.bind(media);
   }
 
-  public static class ViewHolder extends BaseViewHolder {
+  public static class ViewHolder extends BaseSwipeViewHolder {
     private final BaseFragment fragment;
     /**
      * Holds the last bound item, so the click handlers act on the row's current Media after it is

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.util.glide.CornerTransform;
@@ -54,7 +54,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
   /**
    * An inner class, so rows can reach the adapter's fragment, image size and image options.
    */
-  class ViewHolder extends BaseViewHolder {
+  class ViewHolder extends BaseSwipeViewHolder {
     @BindView(R.id.time)
     TextView mTime;
     @BindView(R.id.item_content)

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.RecommendActivity;
@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
     return selectedMedia;
   }
 
-  public class ViewHolder extends BaseViewHolder {
+  public class ViewHolder extends BaseSwipeViewHolder {
     @BindView(R.id.avatar) ImageView avatar;
     @BindView(R.id.name) TextView name;
     @BindView(R.id.desc) TextView desc;

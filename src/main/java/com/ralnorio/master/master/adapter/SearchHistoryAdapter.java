@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.fragment.SearchHistoryFragment;
@@ -71,7 +71,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<String, SearchHist
         }
     }
 
-    class ViewHolder extends BaseViewHolder {
+    class ViewHolder extends BaseSwipeViewHolder {
 
         @BindView(R.id.name)
         TextView name;

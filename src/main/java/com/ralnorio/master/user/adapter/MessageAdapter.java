@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.master.R;
 import com.ralnorio.master.user.model.Message;
@@ -29,7 +29,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<Message, MessageAdapter.
         holder.dot.setVisibility(item.isRead() ? View.GONE : View.VISIBLE);
     }
 
-    static class ViewHolder extends BaseViewHolder {
+    static class ViewHolder extends BaseSwipeViewHolder {
         final TextView title;
         final TextView content;
         final TextView time;
