@@ -15,7 +15,7 @@ import butterknife.OnLongClick;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
-import com.ralnorio.base.widget.swipe.SwipeItem;
+import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MasterFragment;
@@ -54,7 +54,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
         holder.bind(item);
     }
 
-    public class ViewHolder extends BaseSwipeViewHolder implements SwipeItem {
+    public class ViewHolder extends BaseSwipeViewHolder implements SwipeMenuItem {
 
         @BindView(R.id.content)
         public View content;
