@@ -159,16 +159,8 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
 
     // ---- navigation
 
-    public Navigator.Builder buildRoute(String route) {
-        return new Navigator.Builder(getActivity()).path(route);
-    }
-
     public Navigator.Builder route(String route) {
-        return buildRoute(route);
-    }
-
-    public Navigator.Builder buildPage(String route) {
-        return buildRoute(route);
+        return new Navigator.Builder(getActivity()).path(route);
     }
 
     public void navigate(String route) {
@@ -177,10 +169,6 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
 
     public void startRoute(String route) {
         navigate(route);
-    }
-
-    public Navigator.Builder openRoute(String route) {
-        return buildRoute(route);
     }
 
     public void openPage(String route) {

@@ -156,12 +156,12 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.tv_user)
     public void onUserClick() {
-        buildRoute("user").start();
+        route("user").start();
     }
 
     @OnClick(R.id.tv_add)
     public void onAddClick() {
-        buildRoute("master/add").start();
+        route("master/add").start();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
         }
         if (UserManager.getInstance().isLoggedIn()) {
             // redirectUrl is null unless the advertisement was tapped.
-            buildRoute("home").putParam("redirect_url", redirectUrl).start();
+            route("home").putParam("redirect_url", redirectUrl).start();
         } else {
             openRoute("home/recommend");
         }

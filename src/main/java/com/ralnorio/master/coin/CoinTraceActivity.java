@@ -45,7 +45,7 @@ public class CoinTraceActivity extends BaseTopBarActivity {
     public void onSearchClick() {
         // The search page receives the ordinal of SearchType.Coin, so reordering the SearchType
         // constants changes the value it gets.
-        buildPage("search/all")
+        route("search/all")
                 .with("from", SearchType.Coin.ordinal())
                 .start();
     }

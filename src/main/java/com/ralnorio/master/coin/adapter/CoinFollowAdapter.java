@@ -104,7 +104,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
         }
 
         final void onItemClick2(View view) {
-            fragment.buildPage("coin/detail")
+            fragment.route("coin/detail")
                     .with("id", info.getId())
                     .start();
         }

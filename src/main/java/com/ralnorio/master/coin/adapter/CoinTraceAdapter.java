@@ -65,7 +65,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
         }
 
         final void onItemClick(View view) {
-            fragment.buildPage("coin/detail")
+            fragment.route("coin/detail")
                     .with("id", info.getId())
                     .start();
         }

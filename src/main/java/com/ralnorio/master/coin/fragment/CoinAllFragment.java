@@ -40,7 +40,7 @@ public class CoinAllFragment extends BaseLoadListFragment<Coin> {
     public void onSearchClick() {
         // The search screen receives the source as a SearchType ordinal, so reordering that enum
         // changes which type it sees.
-        buildRoute("search/all")
+        route("search/all")
                 .with("from", SearchType.Coin.ordinal())
                 .navigate();
     }

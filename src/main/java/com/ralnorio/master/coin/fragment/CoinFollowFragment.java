@@ -53,7 +53,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
 
     @OnClick(R.id.searchBar)
     public void onSearchClick() {
-        buildRoute("search/all")
+        route("search/all")
                 .with("from", SearchType.Coin.ordinal())
                 .navigate();
     }

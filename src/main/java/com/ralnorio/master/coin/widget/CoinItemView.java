@@ -114,7 +114,7 @@ public class CoinItemView extends LinearLayout {
     }
     // Routing needs a BaseActivity; in any other context the tap is ignored.
     if (getContext() instanceof BaseActivity) {
-      ((BaseActivity) getContext()).buildRoute("coin/detail")
+      ((BaseActivity) getContext()).route("coin/detail")
           .param("id", coinInfo.getId())
           .start();
     }

@@ -75,7 +75,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
                 fragment.navigate("master/add");
             } else {
                 fragment
-                        .buildRoute("master/detail")
+                        .route("master/detail")
                         .with("id", media.getId())
                         .start();
             }

@@ -148,7 +148,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
             // navigating away.
             media.setLastViewArticleCount(String.valueOf(media.getArticleCount()));
             updateItem(media);
-            fragment.buildRoute("master/detail")
+            fragment.route("master/detail")
                     .with("id", media.getId())
                     .start();
         }

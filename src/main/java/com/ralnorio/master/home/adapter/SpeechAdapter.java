@@ -76,7 +76,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
          */
         final void onItemClick(View view) {
             fragment
-                    .buildRoute("article/detail")
+                    .route("article/detail")
                     .with("article_url", article.getArticleUrl())
                     .with("article_id", article.getSourceId())
                     .with("master_id", article.getExpertId())
@@ -123,7 +123,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
         @OnClick({R.id.item_photo, R.id.item_name})
         public void onTitleClick() {
             fragment
-                    .buildRoute("master/detail")
+                    .route("master/detail")
                     .with("id", article.getExpertId())
                     .start();
         }

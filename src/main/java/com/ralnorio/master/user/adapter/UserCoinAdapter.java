@@ -138,7 +138,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
 
                 UserCoinAdapter.this.refreshItem(coinInfo);
 
-                fragment.buildRoute("coin/detail").with("id", coinInfo.getId()).start();
+                fragment.route("coin/detail").with("id", coinInfo.getId()).start();
 
             }
         }
