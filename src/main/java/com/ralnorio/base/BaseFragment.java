@@ -166,16 +166,4 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
     public void navigate(String route) {
         Navigator.open(getActivity(), route);
     }
-
-    public void startRoute(String route) {
-        navigate(route);
-    }
-
-    public void openPage(String route) {
-        navigate(route);
-    }
-
-    public void navigateTo(String route) {
-        navigate(route);
-    }
 }

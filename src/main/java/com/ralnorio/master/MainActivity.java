@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         // A logged-out user is sent to "home/recommend", and none of the subscriptions or
         // listeners below are registered.
         if (!UserManager.getInstance().isLoggedIn()) {
-            startRoute("home/recommend");
+            navigate("home/recommend");
             finish();
         } else {
             addSubscription(RxBus.getInstance().toObservable(UnreadChangedEvent.class).subscribe(event -> onUnreadChanged()));

@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
             // redirectUrl is null unless the advertisement was tapped.
             route("home").putParam("redirect_url", redirectUrl).start();
         } else {
-            openRoute("home/recommend");
+            navigate("home/recommend");
         }
         finish();
     }

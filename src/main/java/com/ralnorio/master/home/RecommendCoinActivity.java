@@ -145,7 +145,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(result -> {
             UserManager.getInstance().getUser().setRecommended(true);
-            openRoute("home?tab=0");
+            navigate("home?tab=0");
             finish();
           });
     }

@@ -150,7 +150,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
                         // The subscribed flag is set before leaving. finish() keeps back from
                         // returning here.
                         UserManager.getInstance().getSettings().setSubscribed(true);
-                        openRoute("home?tab=0");
+                        navigate("home?tab=0");
                         finish();
                     });
         }

@@ -228,6 +228,6 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     }
 
     public void openCustomerService(){
-        startRoute("user/kefu");
+        navigate("user/kefu");
     }
 }

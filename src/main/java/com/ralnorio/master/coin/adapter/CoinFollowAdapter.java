@@ -83,7 +83,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
         }
 
         final void onItemClick(View view) {
-            fragment.openPage("coin/add");
+            fragment.navigate("coin/add");
         }
 
         public void bind(CoinInfo info) {

@@ -138,11 +138,11 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     final void onAddCoinClick(View view) {
-        startRoute("coin/add");
+        navigate("coin/add");
     }
 
     final void onFollowClick(View view) {
-        startRoute("user/follow");
+        navigate("user/follow");
     }
 
     @Override

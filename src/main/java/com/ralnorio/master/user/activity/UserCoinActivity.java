@@ -50,7 +50,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
     }
 
     final void onAddClick(View view){
-        navigateTo("coin/add");
+        navigate("coin/add");
     }
 
     public static class UserCoinFragment extends BaseLoadRespFragment<CoinInfo> {
@@ -82,7 +82,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         }
 
         final void onAddClick(View view) {
-            navigateTo("coin/add");
+            navigate("coin/add");
         }
 
         @Override
