@@ -90,7 +90,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // On first launch the guide opens. Otherwise the login screen opens once while the preference
     // is set, and the flag is cleared so it does not open again.
     if (ApiManager.getInstance().isFirstLaunch()) {
-      launch(GuideActivity.class);
+      openActivity(GuideActivity.class);
     } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
       ApiManager.getInstance().setShowLogin(false);

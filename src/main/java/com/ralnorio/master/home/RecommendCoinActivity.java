@@ -92,7 +92,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
 
     // Same first-launch guide and one-time login prompt as the masters page.
     if (ApiManager.getInstance().isFirstLaunch()) {
-      launch(GuideActivity.class);
+      openActivity(GuideActivity.class);
     } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
       ApiManager.getInstance().setShowLogin(false);

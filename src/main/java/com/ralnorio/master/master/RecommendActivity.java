@@ -90,7 +90,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .filter(e -> UserManager.getInstance().isLogin())
                 .subscribe(ee -> {
-                    navigateTo(MainActivity.class);
+                    openActivity(MainActivity.class);
                 }));
         // The guide on first launch takes precedence. The login prompt is shown once, then its
         // flag is cleared.
