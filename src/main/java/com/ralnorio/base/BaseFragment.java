@@ -99,10 +99,6 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
         return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getTopBar() : null;
     }
 
-    public TopBar getTitleBar() {
-        return getTopBar();
-    }
-
     // ---- visibility to the user
 
     @Override

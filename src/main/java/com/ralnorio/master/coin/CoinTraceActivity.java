@@ -55,7 +55,7 @@ public class CoinTraceActivity extends BaseTopBarActivity {
         super.initViews();
         // The layout supplies its own finish and search buttons, so the shared title bar is
         // hidden.
-        getTitleBar().hide();
+        getTopBar().hide();
     }
 
     @Override

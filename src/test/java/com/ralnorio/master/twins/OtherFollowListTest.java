@@ -79,7 +79,7 @@ public class OtherFollowListTest {
 
         click(row(0).findViewById(R.id.btn_add));
         assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-        click(a.getToolbar().getRightImageView());
+        click(a.getTopBar().getRightImageView());
         assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 

@@ -47,7 +47,7 @@ public class UserHistoryTest {
         click(row(a, title("1002")).findViewById(R.id.item_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
-        View clear = a.getTitleBar().getRightTextView();
+        View clear = a.getTopBar().getRightTextView();
         assertTrue(clear.isShown());
         click(clear);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
@@ -61,7 +61,7 @@ public class UserHistoryTest {
         Store.User me = signedIn();
         Activity a = route("user/history");
         waitUntil(() -> row(a, title("1003")) != null);
-        click(((BaseTopBarActivity) a).getTitleBar().getRightTextView());
+        click(((BaseTopBarActivity) a).getTopBar().getRightTextView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         backend.failing = true;
         click(dialog.findViewById(R.id.ok));

@@ -55,7 +55,7 @@ public class UserInfoEditTest {
         BaseActivity editor = open(started.intent);
         View field = editor.findViewById(fieldId);
         (field instanceof CellLayout ? ((CellLayout) field).getContentView() : (TextView) field).setText(text);
-        click(editor.getTitleBar().getRightTextView());
+        click(editor.getTopBar().getRightTextView());
         shadowOf(edit).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
@@ -96,7 +96,7 @@ public class UserInfoEditTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserNameActivity.class).putExtra("name", "小明");
         EditUserNameActivity editor = open(intent);
         ((CellLayout) editor.findViewById(R.id.tv_name)).getContentView().setText("");
-        click(editor.getTitleBar().getRightTextView());
+        click(editor.getTopBar().getRightTextView());
         assertEquals("昵称不能为空呢~", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }

@@ -81,7 +81,7 @@ public class UserCoinActivityTest {
         assertFalse(inAdd.isFollowed());
 
         // "+" opens coin/add
-        click(a.getTitleBar().getRightImageView());
+        click(a.getTopBar().getRightImageView());
         assertEquals(CoinTraceActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

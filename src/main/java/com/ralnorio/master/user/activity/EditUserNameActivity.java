@@ -30,8 +30,8 @@ public class EditUserNameActivity extends BaseActivity {
         super.initView();
         setBackListener(this::onBackClick);
         setTitle("修改昵称");
-        getTitleBar().setRightText("保存", this::onSaveClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().setRightText("保存", this::onSaveClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
         mTvName.getContentView().setSingleLine(true);
         String name = getIntent().getStringExtra(EXTRA_NAME);
         // A null or empty extra leaves the field at its layout default.

@@ -34,8 +34,8 @@ public class EditUserSigntureActivity extends BaseActivity {
         super.initView();
         setBackListener(this::onBackClick);
         setTitle("修改个性签名");
-        getTitleBar().setRightText("保存", this::onSaveClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().setRightText("保存", this::onSaveClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
         String sign = getIntent().getStringExtra(EXTRA_NAME);
         if (EmptyUtils.isNotEmpty(sign)) {
             // The placeholder text is shown as an empty field, so saving without edits returns ""

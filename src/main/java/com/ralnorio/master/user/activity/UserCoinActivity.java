@@ -46,7 +46,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         super.initView();
         setBackEnabled();
         setTitle("我追踪的币");
-        getTitleBar().setRightIcon(R.mipmap.ic_statusbar_add, this::onAddClick);
+        getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, this::onAddClick);
     }
 
     final void onAddClick(View view){

@@ -46,9 +46,9 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         super.initView();
         setBackEnabled();
         setTitle("阅读历史");
-        getTitleBar().setRightText("清空", this::onClearClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
-        getTitleBar().getRightTextView().setVisibility(View.GONE);
+        getTopBar().setRightText("清空", this::onClearClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().getRightTextView().setVisibility(View.GONE);
     }
 
     final void onClearClick(View view){
@@ -107,7 +107,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
 
         public void updateEmptyState() {
             if (EmptyUtils.isEmpty(getDataList())) {
-                getTitleBar().getRightTextView().setVisibility(View.GONE);
+                getTopBar().getRightTextView().setVisibility(View.GONE);
             }
         }
 
@@ -122,7 +122,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         @Override
         public void onShow() {
             super.onShow();
-            getTitleBar().getRightTextView().setVisibility(View.VISIBLE);
+            getTopBar().getRightTextView().setVisibility(View.VISIBLE);
         }
 
         @Override

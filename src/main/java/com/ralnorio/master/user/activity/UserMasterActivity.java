@@ -19,7 +19,7 @@ public class UserMasterActivity extends BaseTopBarActivity {
         super.initView();
         showBackButton();
         setToolbarTitle("我追踪的牛人");
-        getToolbar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
+        getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
     }
 
     @Override
