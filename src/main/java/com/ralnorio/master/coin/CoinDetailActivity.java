@@ -68,7 +68,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
     protected void initView() {
         super.initView();
 
-        initTopBar();
+        setupTopBar();
 
         getTopBar().setDividerVisible(false);
         getTopBar().setRightImage(R.drawable.ic_statusbar_share, this::onShareClick);

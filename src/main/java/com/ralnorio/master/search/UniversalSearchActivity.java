@@ -67,7 +67,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     protected void initContent() {
         super.initContent();
         setImmersiveStatusBar(true);
-        initToolbar();
+        setupTopBar();
 
         mViewPager.setAdapter(new SearchPagerAdapter(
                 getSupportFragmentManager(),
