@@ -15,7 +15,7 @@ public class MyFollowActivity extends BaseTopBarActivity {
     protected void initView() {
         super.initView();
         showBackButton();
-        setTopBarTitle("我的关注");
+        setTitle("我的关注");
     }
 
     @Override

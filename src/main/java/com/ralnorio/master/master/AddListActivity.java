@@ -129,7 +129,7 @@ public class AddListActivity extends BaseTopBarActivity {
         super.initViews();
         String title = getIntent().getStringExtra("name");
         setupTopBar();
-        setTopBarTitle(title);
+        setTitle(title);
     }
 
     @Override

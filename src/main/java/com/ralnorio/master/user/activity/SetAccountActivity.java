@@ -49,7 +49,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
     @Override
     protected void initContent() {
         super.initContent();
-        setToolbarTitle("账号设置");
+        setTitle("账号设置");
         initUserLoginState();
         addDisposable(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> refreshBindState()));
     }

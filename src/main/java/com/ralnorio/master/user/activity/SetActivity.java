@@ -57,7 +57,7 @@ public class SetActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
         showBackButton();
-        setTitleText("更多设置");
+        setTitle("更多设置");
         mVersion.setContent(AppUtils.getAppVersionName());
         mClClear.setContent(ImageUrlBuilder.getInstance().getCacheSize());
         // Login state can change while this screen is open, so the rows are refreshed on that

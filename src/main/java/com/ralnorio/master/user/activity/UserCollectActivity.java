@@ -19,7 +19,7 @@ public class UserCollectActivity extends BaseTopBarActivity {
     protected void initContent() {
         super.initContent();
         showBackButton();
-        setTitleText("收藏");
+        setTitle("收藏");
     }
 
 

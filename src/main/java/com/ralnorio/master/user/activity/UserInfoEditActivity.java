@@ -87,7 +87,7 @@ public class UserInfoEditActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         showBackButton();
-        setToolbarTitle("编辑资料");
+        setTitle("编辑资料");
 
         // If no user is stored, the views keep their layout defaults. The click handlers check the
         // same null.

@@ -18,7 +18,7 @@ public class UserMasterActivity extends BaseTopBarActivity {
     protected void initView() {
         super.initView();
         showBackButton();
-        setToolbarTitle("我追踪的牛人");
+        setTitle("我追踪的牛人");
         getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
     }
 

@@ -36,7 +36,7 @@ public class UserMessageActivity extends BaseTopBarActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        setTitleText("我的消息");
+        setTitle("我的消息");
         showBackButton();
         getTopBar().setRightText("全部已读",
                 new MarkAllReadClickListener(this));
