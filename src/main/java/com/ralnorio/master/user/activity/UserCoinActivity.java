@@ -44,7 +44,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
     @Override
     protected void initView() {
         super.initView();
-        setBackEnabled();
+        showBackButton();
         setTitle("我追踪的币");
         getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, this::onAddClick);
     }

@@ -44,7 +44,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
     @Override
     protected void initView() {
         super.initView();
-        setBackEnabled();
+        showBackButton();
         setTitle("阅读历史");
         getTopBar().setRightText("清空", this::onClearClick);
         getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
