@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         mAdView.setVisibility(View.GONE);
         startTime = System.currentTimeMillis();
         if (UserManager.getInstance().isLoggedIn()) {
-            addDisposable(MasterApi.getInstance().loadAdvertisement()
+            addSubscription(MasterApi.getInstance().loadAdvertisement()
                     .subscribe(response -> {
                         if (response.isSuccess() && response.getData() != null && response.getData().getAdvertisement() != null) {
                             advertisement = response.getData().getAdvertisement();

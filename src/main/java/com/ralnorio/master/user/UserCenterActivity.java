@@ -55,7 +55,7 @@ public class UserCenterActivity extends BaseActivity {
         super.initContent();
         initUserLoginState();
         initTestState();
-        addDisposable(RxBus.getInstance().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .subscribe(event -> refreshUserInfo()));
         Unicorn.addUnreadCountChangeListener(count -> mClKefu.getContentIconView()
                 .setImageResource(count > 0 ? R.drawable.shape_circle_red : R.drawable.shape_transparent), true);
@@ -75,8 +75,8 @@ public class UserCenterActivity extends BaseActivity {
      * the current count.
      */
     private void refreshUserInfo() {
-        addDisposable(DataManager.getInstance().refresh());
-        addDisposable(UserApiFactory.getInstance().getUserInfo()
+        addSubscription(DataManager.getInstance().refresh());
+        addSubscription(UserApiFactory.getInstance().getUserInfo()
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(response -> {

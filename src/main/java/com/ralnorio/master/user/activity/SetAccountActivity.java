@@ -51,7 +51,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
         super.initContent();
         setTitle("账号设置");
         initUserLoginState();
-        addDisposable(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> refreshBindState()));
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> refreshBindState()));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
     @Override
     public void onLoginSuccess(ShareLogin result) {
         if (result != null) {
-            addDisposable(UserApiFactory.getInstance().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
+            addSubscription(UserApiFactory.getInstance().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
                     result.getIcon(), result.getGender(), String.valueOf(bindType), null, null)
                     .compose(RxTransformers.applyWithProgress(this))
                     .subscribe(response -> {

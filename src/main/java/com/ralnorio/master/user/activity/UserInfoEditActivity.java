@@ -100,7 +100,7 @@ public class UserInfoEditActivity extends BaseActivity {
         }
 
         // Fetch the upload token needed for the avatar upload
-        addDisposable(UserApi.getService()
+        addSubscription(UserApi.getService()
                 .getOssInfo()
                 .compose(RxTransformers
                         .applySchedulers())
