@@ -175,7 +175,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
             return;
         }
 
-        removeCallback(searchRunnable);
+        removeCallbacks(searchRunnable);
 
         if (s.toString().trim().length() <= 0) {
             clearResults();
@@ -189,7 +189,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
         // The IME search action cancels the pending delayed search and searches the trimmed text
         // at once. Fragments receive the keyword through onKeywordSubmit first.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            removeCallback(searchRunnable);
+            removeCallbacks(searchRunnable);
             final String keyword = v.getText().toString().trim();
             dispatchKeyword(keyword);
             hideSoftInput();
