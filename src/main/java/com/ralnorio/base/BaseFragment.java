@@ -91,10 +91,6 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
         showToast(getString(resId));
     }
 
-    public void showMessage(String message) {
-        showToast(message);
-    }
-
     public TopBar getTopBar() {
         return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getTopBar() : null;
     }

@@ -89,10 +89,6 @@ public abstract class BaseDialog extends Dialog implements RxLifecycleProvider {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public void showMessage(String message) {
-        showToast(message);
-    }
-
     public void navigate(String route) {
         Navigator.open(activity, route);
     }

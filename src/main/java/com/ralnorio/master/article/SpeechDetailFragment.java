@@ -467,7 +467,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                showMessage(message);
+                showToast(message);
                 result.confirm();
                 return true;
             }

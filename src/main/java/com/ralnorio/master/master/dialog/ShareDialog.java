@@ -128,7 +128,7 @@ public class ShareDialog extends CustomDialog {
                             ShareHelper.shareToQQ(activity, shareContent);
                             dismiss();
                         } else {
-                            showMessage("需要开启读写权限");
+                            showToast("需要开启读写权限");
 
                         }
                     }
