@@ -8,7 +8,7 @@ import com.ralnorio.base.api.ApiManager;
 public class GuideActivity extends BaseActivity {
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
