@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = getLayoutResId();
+        int layoutId = getLayoutId();
         if (layoutId == 0) {
             return null;
         }
@@ -68,10 +68,6 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
 
     protected int getLayoutId() {
         return 0;
-    }
-
-    protected int getLayoutResId() {
-        return getLayoutId();
     }
 
     @Override

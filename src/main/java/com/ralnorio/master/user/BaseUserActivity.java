@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BaseUserActivity extends BaseActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_container;
     }
 

@@ -13,7 +13,7 @@ import com.ralnorio.master.user.fragment.LoginFragment;
  */
 public class LoginActivity extends BaseUserActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_container;
     }
 

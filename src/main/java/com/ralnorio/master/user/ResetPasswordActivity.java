@@ -10,7 +10,7 @@ import com.ralnorio.master.user.fragment.VerifyFragment;
 public class ResetPasswordActivity extends BaseUserActivity {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_container;
     }
 

@@ -42,7 +42,7 @@ public class UserCenterActivity extends BaseActivity {
     private UserInfo currentUser;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_user_center;
     }
 

@@ -62,7 +62,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech;
     }
 

@@ -126,7 +126,7 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech;
     }
 

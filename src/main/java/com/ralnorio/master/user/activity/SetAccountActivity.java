@@ -39,7 +39,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
     private UserInfo currentUser;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_set_account;
     }
 

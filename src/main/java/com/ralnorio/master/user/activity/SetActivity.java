@@ -49,7 +49,7 @@ public class SetActivity extends BaseActivity {
     private UpgradeInfo upgradeInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_set;
     }
 
