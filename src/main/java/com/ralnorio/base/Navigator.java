@@ -128,26 +128,6 @@ public final class Navigator {
             return with(key, String.valueOf(value));
         }
 
-        public Builder putParam(String key, String value) {
-            return with(key, value);
-        }
-
-        public Builder param(String key, String value) {
-            return with(key, value);
-        }
-
-        public Builder withParam(String key, String value) {
-            return with(key, value);
-        }
-
-        public Builder withString(String key, String value) {
-            return with(key, value);
-        }
-
-        public Builder put(String key, String value) {
-            return with(key, value);
-        }
-
         public void start() {
             Navigator.open(context, path, params);
         }

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
         }
         if (UserManager.getInstance().isLoggedIn()) {
             // redirectUrl is null unless the advertisement was tapped.
-            route("home").putParam("redirect_url", redirectUrl).start();
+            route("home").with("redirect_url", redirectUrl).start();
         } else {
             navigate("home/recommend");
         }

@@ -289,7 +289,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void toCoinPage(String coinId) {
-            activity.runOnUiThread(() -> route("coin/detail").withString("id", coinId).navigation());
+            activity.runOnUiThread(() -> route("coin/detail").with("id", coinId).navigation());
         }
 
         @JavascriptInterface
@@ -360,7 +360,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void jumpToExpertPage(String expertId) {
-            activity.runOnUiThread(() -> route("master/detail").withString("id", expertId).navigation());
+            activity.runOnUiThread(() -> route("master/detail").with("id", expertId).navigation());
         }
 
         @JavascriptInterface

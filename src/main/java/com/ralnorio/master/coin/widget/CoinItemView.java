@@ -115,7 +115,7 @@ public class CoinItemView extends LinearLayout {
     // Routing needs a BaseActivity; in any other context the tap is ignored.
     if (getContext() instanceof BaseActivity) {
       ((BaseActivity) getContext()).route("coin/detail")
-          .param("id", coinInfo.getId())
+          .with("id", coinInfo.getId())
           .start();
     }
   }

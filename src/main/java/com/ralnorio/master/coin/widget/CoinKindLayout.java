@@ -85,7 +85,7 @@ public class CoinKindLayout extends LinearLayout {
   final void onTagClick(Coin.CoinTags coinTags, View v) {
     new Navigator.Builder(getContext())
         .path("coin/detail")
-        .param("id", coinTags.getId())
+        .with("id", coinTags.getId())
         .start();
   }
 

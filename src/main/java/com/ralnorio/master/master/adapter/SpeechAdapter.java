@@ -154,7 +154,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
         @OnClick({R.id.item_name, R.id.item_photo})
         public void onTitleClick() {
             fragment.route("master/detail")
-                    .put("id", item.getExpertId())
+                    .with("id", item.getExpertId())
                     .go();
         }
     }

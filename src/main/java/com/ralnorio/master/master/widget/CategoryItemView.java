@@ -118,7 +118,7 @@ public class CategoryItemView extends LinearLayout {
         if (media != null && getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext())
                     .route("master/detail")
-                    .withParam("id", media.getId())
+                    .with("id", media.getId())
                     .start();
         }
     }

@@ -282,7 +282,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          */
         @OnClick({R.id.item_name, R.id.item_photo})
         public void onTitleClick() {
-            fragment.route("master/detail").param("id", coin.getMediaId()).start();
+            fragment.route("master/detail").with("id", coin.getMediaId()).start();
         }
 
         @Override
