@@ -131,21 +131,5 @@ public final class Navigator {
         public void start() {
             Navigator.open(context, path, params);
         }
-
-        public void navigate() {
-            start();
-        }
-
-        public void navigation() {
-            start();
-        }
-
-        public void open() {
-            start();
-        }
-
-        public void go() {
-            start();
-        }
     }
 }

@@ -289,7 +289,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void toCoinPage(String coinId) {
-            activity.runOnUiThread(() -> route("coin/detail").with("id", coinId).navigation());
+            activity.runOnUiThread(() -> route("coin/detail").with("id", coinId).start());
         }
 
         @JavascriptInterface
@@ -360,7 +360,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void jumpToExpertPage(String expertId) {
-            activity.runOnUiThread(() -> route("master/detail").with("id", expertId).navigation());
+            activity.runOnUiThread(() -> route("master/detail").with("id", expertId).start());
         }
 
         @JavascriptInterface
@@ -370,7 +370,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void reportArticleCp(String articleId) {
-            activity.runOnUiThread(() -> route("user/kefu").navigation());
+            activity.runOnUiThread(() -> route("user/kefu").start());
         }
 
         @JavascriptInterface

@@ -119,7 +119,7 @@ public class UserCenterActivity extends BaseActivity {
     @OnClick(R.id.cl_collect)
     public void onCollectClick() {
         if (currentUser != null && UserManager.getInstance().isLogin()) {
-            route("user/collect").open();
+            route("user/collect").start();
         } else {
             LoginActivity.start(mContext, 1);
         }
@@ -127,7 +127,7 @@ public class UserCenterActivity extends BaseActivity {
 
     @OnClick(R.id.cl_follow)
     public void onFollowClick() {
-        route("master/follow").open();
+        route("master/follow").start();
     }
 
     @OnClick(R.id.cl_share)

@@ -42,7 +42,7 @@ public class CoinAllFragment extends BaseLoadListFragment<Coin> {
         // changes which type it sees.
         route("search/all")
                 .with("from", SearchType.Coin.ordinal())
-                .navigate();
+                .start();
     }
 
     @NonNull

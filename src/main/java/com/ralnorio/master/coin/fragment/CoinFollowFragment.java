@@ -55,7 +55,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     public void onSearchClick() {
         route("search/all")
                 .with("from", SearchType.Coin.ordinal())
-                .navigate();
+                .start();
     }
 
     @Override

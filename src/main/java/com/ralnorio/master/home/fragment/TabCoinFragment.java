@@ -41,7 +41,7 @@ public class TabCoinFragment extends BaseFragment {
 
     @OnClick(R.id.tv_add)
     public void onAddClick() {
-        route("coin/add").navigate();
+        route("coin/add").start();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TabGeniusFragment extends BaseFragment {
 
     @OnClick(R.id.tv_add)
     public void onAddClick() {
-        route("master/add").navigate();
+        route("master/add").start();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
     }
 
     @OnClick(R.id.content) public void onContentClick() {
-      fragment.route("master/detail").with("id", media.getId()).open();
+      fragment.route("master/detail").with("id", media.getId()).start();
     }
 
     @OnClick(R.id.follow_btn) public void onFollowClick(FollowButton button) {

@@ -80,7 +80,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
           .with("article_url", article.getArticleUrl())
           .with("article_id", article.getSourceId())
           .with("master_id", article.getExpertId())
-          .open();
+          .start();
     }
 
     public void bind(Article item) {

@@ -155,7 +155,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
         public void onTitleClick() {
             fragment.route("master/detail")
                     .with("id", item.getExpertId())
-                    .go();
+                    .start();
         }
     }
 

@@ -117,7 +117,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
 
     final void onAddClick(View v) {
         route("master/add")
-                .go();
+                .start();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
 
     @OnClick(R.id.cl_password)
     public void onPsdClick() {
-        route("user/modify_password").open();
+        route("user/modify_password").start();
     }
 
     @OnClick(R.id.cl_phone)
