@@ -15,7 +15,7 @@ public class AdapterBinderWrapper implements BinderRegistry.ItemBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return adapter.createHolder(parent, viewType, inflater);
+        return adapter.createViewHolder(parent, viewType, inflater);
     }
 
     @SuppressWarnings("unchecked")

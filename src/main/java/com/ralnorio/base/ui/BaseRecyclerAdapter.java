@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list of items. Subclasses create holders with one of
- * createHolder/newViewHolder/createViewHolder/createItemHolder/onCreateHolder and bind with one of
- * bindItem/bindViewHolder/bind/onBindHolder; each name falls through to the next.
+ * A RecyclerView adapter over a list of items. Subclasses create holders with createViewHolder and
+ * bind with one of bindItem/bindViewHolder/bind/onBindHolder; each bind name falls through to the
+ * next.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements ItemAdapter<T> {
@@ -20,7 +20,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
+        return createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
     }
 
     @Override
@@ -33,23 +33,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return items.size();
     }
 
-    public VH createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return newViewHolder(parent, viewType, inflater);
-    }
-
-    public VH newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return createViewHolder(parent, viewType, inflater);
-    }
-
     public VH createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return createItemHolder(parent, viewType, inflater);
-    }
-
-    public VH createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return onCreateHolder(parent, viewType, inflater);
-    }
-
-    public VH onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
     }
 

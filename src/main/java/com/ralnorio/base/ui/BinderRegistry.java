@@ -30,7 +30,7 @@ public class BinderRegistry extends BaseRecyclerAdapter<Object, RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return binders.get(viewType).createViewHolder(parent, viewType, inflater);
     }
 

@@ -34,7 +34,7 @@ public class CoinAllAdapter extends BaseRecyclerAdapter<Coin, CoinAllAdapter.Vie
     }
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(
                 inflater.inflate(R.layout.item_coin, parent, false));
     }

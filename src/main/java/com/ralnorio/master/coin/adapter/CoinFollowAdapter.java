@@ -48,7 +48,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
     }
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         if (viewType == TYPE_HEADER) {
             return new ViewHolder(
                     inflater.inflate(R.layout.item_coin_follow_header_item, parent, false));

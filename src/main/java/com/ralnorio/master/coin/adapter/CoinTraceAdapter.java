@@ -33,7 +33,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
     }
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(
                 inflater.inflate(R.layout.item_coin_trace_list, parent, false));
     }

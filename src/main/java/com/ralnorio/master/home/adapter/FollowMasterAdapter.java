@@ -47,7 +47,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_follow_master, parent, false));
     }
 

@@ -37,7 +37,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(fragment, inflater.inflate(R.layout.item_home_speech, parent, false));
     }
 

@@ -35,7 +35,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_master, parent, false));
     }
 

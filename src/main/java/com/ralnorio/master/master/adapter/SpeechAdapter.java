@@ -39,7 +39,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // view type 1 marks an ad item
         if (viewType == 1) {
             return new AdViewHolder(fragment, inflater.inflate(R.layout.item_home_speech_ad, parent, false));

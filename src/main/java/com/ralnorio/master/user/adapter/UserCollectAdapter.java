@@ -70,7 +70,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
      * inflates the speech layout.
      */
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         if (VIEW_TYPE_COIN == viewType)
             return new ViewHolderCoin(inflater.inflate(R.layout.item_collect_coin, parent, false));
         return new ViewHolderMaster(inflater.inflate(R.layout.item_collect_speech, parent, false));

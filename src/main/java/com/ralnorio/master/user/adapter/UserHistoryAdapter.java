@@ -59,11 +59,6 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return createViewHolder(parent, viewType, inflater);
-    }
-
-    @Override
     public void onBindHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         bind((ViewHolder) viewHolder, position, (Coin) obj);
     }
