@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter over a list of items. Subclasses create holders with createViewHolder and
- * bind with one of bindItem/bindViewHolder/bind/onBindHolder; each bind name falls through to the
- * next.
+ * bind with bindItem.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements ItemAdapter<T> {
@@ -38,18 +37,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void bindItem(VH holder, int position, T item) {
-        bindViewHolder(holder, position, item);
-    }
-
-    public void bindViewHolder(VH holder, int position, T item) {
-        bind(holder, position, item);
-    }
-
-    public void bind(VH holder, int position, T item) {
-        onBindHolder(holder, position, item);
-    }
-
-    public void onBindHolder(VH holder, int position, T item) {
     }
 
     @NonNull

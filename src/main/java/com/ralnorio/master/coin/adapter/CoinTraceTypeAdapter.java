@@ -30,7 +30,7 @@ public class CoinTraceTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         // Assumes every holder was created by inflateViewHolder and every item is a
         // CoinAllNotionType. Any other type here throws ClassCastException.
         bindItem((ViewHolder) holder, position, (CoinAllNotionType) item);

@@ -47,7 +47,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Master, RecyclerView.V
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, int position, Master master) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Master master) {
         ((ViewHolder) viewHolder).bind(master);
     }
 

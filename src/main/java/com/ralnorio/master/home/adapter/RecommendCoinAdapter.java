@@ -48,7 +48,7 @@ public class RecommendCoinAdapter extends BaseRecyclerAdapter<CoinInfo, Recycler
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, int position, CoinInfo coinInfo) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, CoinInfo coinInfo) {
         ((ViewHolder) viewHolder).bind(coinInfo);
     }
 

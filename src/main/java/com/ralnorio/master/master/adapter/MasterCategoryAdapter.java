@@ -30,7 +30,7 @@ public class MasterCategoryAdapter extends BaseRecyclerAdapter<Media, MasterCate
   }
 
   @Override
-  public void bindViewHolder(ViewHolder holder, int position, Media media) {
+  public void bindItem(ViewHolder holder, int position, Media media) {
     holder.bind(media);
   }
 

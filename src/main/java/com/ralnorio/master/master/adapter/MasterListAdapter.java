@@ -38,7 +38,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
   }
 
   @Override
-  public void bindViewHolder(ViewHolder holder, int position, Media media) {
+  public void bindItem(ViewHolder holder, int position, Media media) {
     holder.bind(media);
   }
 

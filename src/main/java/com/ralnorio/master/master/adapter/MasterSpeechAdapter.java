@@ -47,7 +47,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
   }
 
   @Override
-  public void bindViewHolder(MasterSpeechAdapter.ViewHolder holder, int position, Article article) {
+  public void bindItem(MasterSpeechAdapter.ViewHolder holder, int position, Article article) {
     holder.bind(article);
   }
 

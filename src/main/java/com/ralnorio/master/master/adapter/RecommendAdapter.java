@@ -44,7 +44,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
   }
 
   @Override
-  public void bindViewHolder(ViewHolder holder, int position, Media media) {
+  public void bindItem(ViewHolder holder, int position, Media media) {
     holder.bind(media);
   }
 

@@ -53,7 +53,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object, RecyclerVie
 
     @SuppressWarnings("unchecked")
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         ((ItemFactory<Object, RecyclerView.ViewHolder>) factories.get(holder.getItemViewType())).bindViewHolder(holder, position, item);
     }
 }

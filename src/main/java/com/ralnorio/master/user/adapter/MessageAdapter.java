@@ -22,7 +22,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<Message, MessageAdapter.
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, Message item) {
+    public void bindItem(ViewHolder holder, int position, Message item) {
         holder.title.setText(item.getTitle());
         holder.content.setText(item.getContent());
         holder.time.setText(StringUtils2.formatTime(item.getCreateTime()));

@@ -44,7 +44,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, CoinInfo info) {
+    public void bindItem(ViewHolder holder, int position, CoinInfo info) {
         holder.bind(info);
     }
 

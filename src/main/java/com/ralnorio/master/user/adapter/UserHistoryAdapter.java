@@ -59,7 +59,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         bind((ViewHolder) viewHolder, position, (Coin) obj);
     }
     /**
