@@ -45,10 +45,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return items;
     }
 
-    public List<T> getData() {
-        return getItems();
-    }
-
     public void setData(List<T> data) {
         items.clear();
         if (data != null) {

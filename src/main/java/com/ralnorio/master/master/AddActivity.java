@@ -99,7 +99,7 @@ public class AddActivity extends BaseTopBarActivity {
                         if (EmptyUtils.isNotEmpty(categoryAdapters)) {
                             if (!categoryAdapters.isEmpty()) {
                                 for (MasterCategoryAdapter categoryAdapter : categoryAdapters) {
-                                    List<Media> list = categoryAdapter.getData();
+                                    List<Media> list = categoryAdapter.getItems();
 
                                     for (int i = 0; i < list.size(); i++) {
                                         Media expert = list.get(i);

@@ -61,7 +61,7 @@ public class AddListActivity extends BaseTopBarActivity {
                         // Syncs subscription changes from other screens. The loop stops after the
                         // first item it actually changes. A match whose state already agrees does
                         // not stop the search.
-                        List<Media> list = AddListFragment.this.adapter.getData();
+                        List<Media> list = AddListFragment.this.adapter.getItems();
 
                         for (int i = 0; i < list.size(); i++) {
                             Media expert = list.get(i);

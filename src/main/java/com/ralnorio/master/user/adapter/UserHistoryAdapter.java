@@ -51,7 +51,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        Coin coin  = (Coin) getData().get(position);
+        Coin coin  = (Coin) getItems().get(position);
         if(StringUtils.equals(coin.getArticleType(),"1")){
             return TYPE_COIN;
         }
@@ -144,7 +144,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             shareDialog.show();
         }
         final void openDetail(View view){
-            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getData(),coin));
+            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getItems(),coin));
         }
     }
     public class ViewHolderMaster extends ViewHolder {
@@ -191,7 +191,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             fragment.route("master/detail").with("id", coin.getMediaId()).start();
         }
         final void openDetail(View view){
-            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getData(),coin));
+            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getItems(),coin));
         }
     }
 }
