@@ -185,7 +185,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     /** Puts a page into the adapter: page 1 replaces, later pages append. */
     public void onDataLoaded(List<T> list) {
         if (pageResult == null || pageResult.getPage() <= 1) {
-            adapter.setItems(list);
+            adapter.setData(list);
         } else {
             adapter.addItems(list);
         }
@@ -203,7 +203,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
 
     /** Shows items loaded outside the engine. */
     public void setItems(List<T> items) {
-        adapter.setItems(items);
+        adapter.setData(items);
         updateEmptyState();
     }
 

@@ -45,17 +45,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return items;
     }
 
+    @Override
     public void setData(List<T> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
         }
         notifyDataSetChanged();
-    }
-
-    @Override
-    public void setItems(List<T> data) {
-        setData(data);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 public interface ItemAdapter<T> {
     List<T> getItems();
 
-    void setItems(List<T> items);
+    void setData(List<T> items);
 
     void addItems(List<T> items);
 }

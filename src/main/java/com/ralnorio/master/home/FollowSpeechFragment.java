@@ -88,7 +88,7 @@ public class FollowSpeechFragment extends SpeechFragment {
                                            mediaList = response.getData()
                                                                .getSubMedia();
                                            if (!EmptyUtils.isEmpty(mediaList)) {
-                                               followAdapter.setItems(mediaList);
+                                               followAdapter.setData(mediaList);
                                                // Returns the horizontal row to its start after its
                                                // items are replaced.
                                                masterRecycler.scrollToPosition(0);

@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
                     .compose(RxTransformers.lifecycle(this))
                     .map(ApiResponse::getData)
                     .subscribe(masters -> {
-                        adapter.setItems(masters);
+                        adapter.setData(masters);
                     });
         }
     }

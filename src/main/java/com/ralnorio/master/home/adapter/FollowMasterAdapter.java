@@ -33,7 +33,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
     }
 
     @Override
-    public void setItems(List<Media> items) {
+    public void setData(List<Media> items) {
         // A null list becomes an empty one, so the add entry still shows when no masters are
         // followed.
         if (items == null) items = new ArrayList<>();
@@ -43,7 +43,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
         // The entry is inserted into the passed list itself at index 0, which shifts every master
         // down by one.
         items.add(0, add);
-        super.setItems(items);
+        super.setData(items);
     }
 
     @Override

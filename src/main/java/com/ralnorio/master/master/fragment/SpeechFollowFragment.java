@@ -85,7 +85,7 @@ public class SpeechFollowFragment extends SpeechFragment {
                             // An empty list is kept in masters but not pushed to the adapter.
                             // showEmptyState reads masters to pick its header layout.
                             if (!EmptyUtils.isEmpty(masters)) {
-                                followAdapter.setItems(masters);
+                                followAdapter.setData(masters);
                                 masterList.scrollToPosition(0);
                             }
                         } else {
