@@ -68,10 +68,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public void refreshItem(T item) {
-        updateItem(item);
-    }
-
     public void removeItem(T item) {
         int index = items.indexOf(item);
         if (index >= 0) {

@@ -79,7 +79,7 @@ public class MasterFragment extends BaseLoadRespFragment {
                                                              return subscribedHeader;
                                                          }))
               .subscribe(subscribedHeader -> {
-                  adapter.refreshItem(subscribedHeader);
+                  adapter.updateItem(subscribedHeader);
               }));
 
         addSubscription(RxBus.getInstance()

@@ -136,7 +136,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
                 swipeManager.closeMenu();
                 coinInfo.setArticleUpdateCount("0");
 
-                UserCoinAdapter.this.refreshItem(coinInfo);
+                UserCoinAdapter.this.updateItem(coinInfo);
 
                 fragment.route("coin/detail").with("id", coinInfo.getId()).start();
 
