@@ -76,10 +76,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public void remove(T item) {
-        removeItem(item);
-    }
-
     public void clear() {
         items.clear();
         notifyDataSetChanged();

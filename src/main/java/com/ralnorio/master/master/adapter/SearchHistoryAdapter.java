@@ -109,7 +109,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<String, SearchHist
          */
         @OnClick(R.id.delete)
         public void onDeleteClick() {
-            SearchHistoryAdapter.this.remove(keyword);
+            SearchHistoryAdapter.this.removeItem(keyword);
             MasterRepository.getInstance().removeSearchHistory(keyword);
         }
     }
