@@ -102,15 +102,15 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     /** First load and pull-to-refresh: page 1 with the loading view. */
     @Override
     public void loadData() {
-        loadFirstPage(true);
+        reload(true);
     }
 
     @Override
     protected void onPullRefresh() {
-        loadFirstPage(false);
+        reload(false);
     }
 
-    private void loadFirstPage(boolean showLoading) {
+    public void reload(boolean showLoading) {
         if (recyclerView == null) {
             return;
         }
@@ -308,35 +308,11 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         if (refreshLayout != null && refreshLayout.isEnabled()) {
             refreshLayout.setRefreshing(true);
         }
-        loadFirstPage(false);
-    }
-
-    public void refresh(boolean showLoading) {
-        loadFirstPage(showLoading);
-    }
-
-    public void reload(boolean showLoading) {
-        loadFirstPage(showLoading);
-    }
-
-    public void loadData(boolean showLoading) {
-        loadFirstPage(showLoading);
+        reload(false);
     }
 
     public void reload() {
-        loadFirstPage(false);
-    }
-
-    public void reloadData() {
-        loadFirstPage(false);
-    }
-
-    public void refreshList() {
-        loadFirstPage(false);
-    }
-
-    public void loadNewArticles() {
-        loadFirstPage(false);
+        reload(false);
     }
 
     // ---- data

@@ -62,7 +62,7 @@ public class FollowSpeechFragment extends SpeechFragment {
     }
 
     private void refreshData() {
-        this.loadData(false);
+        this.reload(false);
     }
 
     @Override

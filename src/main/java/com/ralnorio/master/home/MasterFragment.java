@@ -65,7 +65,7 @@ public class MasterFragment extends BaseLoadRespFragment {
         addSubscription(RxBus.getInstance()
               .toObservable(RefreshMediaEvent.class)
               .filter(refreshMediaEvent -> refreshMediaEvent.type == 1)
-              .subscribe(refreshMediaEvent -> refreshList()));
+              .subscribe(refreshMediaEvent -> reload()));
 
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
@@ -107,7 +107,7 @@ public class MasterFragment extends BaseLoadRespFragment {
     public void onResume() {
         super.onResume();
         if (needsRefresh) {
-            loadData(false);
+            reload(false);
         }
         // Cleared on every resume, so events received while paused cause a single reload.
         needsRefresh = false;

@@ -46,13 +46,13 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
         FragmentEvents.bindEvents(this);
         addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
                 .filter(userChangedEvent -> !adapter.isEmpty())
-                .subscribe(userChangedEvent -> loadData(false)));
+                .subscribe(userChangedEvent -> reload(false)));
         addSubscription(RxBus.getDefault().toObservable(RefreshEvent.class)
                 .filter(refreshEvent -> !adapter.isEmpty())
-                .subscribe(refreshEvent -> loadData(false)));
+                .subscribe(refreshEvent -> reload(false)));
         addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
                 .filter(tabSelectEvent -> tabSelectEvent.position == 0)
-                .subscribe(tabSelectEvent -> reloadData()));
+                .subscribe(tabSelectEvent -> reload()));
     }
 
     @NonNull

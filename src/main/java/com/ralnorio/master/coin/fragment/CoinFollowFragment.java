@@ -70,7 +70,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     private void refreshData() {
-        refresh(false);
+        reload(false);
     }
 
     @Override

@@ -42,10 +42,10 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         // empty list waits for the regular load.
         addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
                 .l(e -> !adapter.isEmpty())
-                .g(e -> loadNewArticles()));
+                .g(e -> reload()));
         addSubscription(RxBus.getDefault().toObservable(MasterRefreshEvent.class)
                 .l(e -> !adapter.isEmpty())
-                .g(e -> loadNewArticles()));
+                .g(e -> reload()));
         // Home tab events refresh the feed; the lambda checks for tab 0.
         addSubscription(RxBus.getDefault().toObservable(HomeTabEvent.class)
                 .l(e -> e.tab == 0)

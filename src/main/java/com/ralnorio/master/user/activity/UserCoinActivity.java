@@ -126,7 +126,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         public void onResume() {
             super.onResume();
             if (needRefresh) {
-                refresh(false);
+                reload(false);
             }
             // Cleared on every resume, so several subscribe events cause only one reload.
             needRefresh = false;
