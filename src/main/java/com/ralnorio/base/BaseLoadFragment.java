@@ -131,7 +131,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     private void load(int page) {
-        List<T> items = getItems();
+        List<T> items = getData();
         T last = page == 1 || items.isEmpty() ? null : items.get(items.size() - 1);
         Observable<List<T>> request = fetchPage(page, last);
         if (request == null) {
@@ -291,7 +291,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     public boolean isEmpty() {
-        return getItems().isEmpty();
+        return getData().isEmpty();
     }
 
     public boolean isListEmpty() {
@@ -317,20 +317,8 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
 
     // ---- data
 
-    public List<T> getItems() {
-        return adapter != null ? adapter.getItems() : new ArrayList<>();
-    }
-
     public List<T> getData() {
-        return getItems();
-    }
-
-    public List<T> getDataList() {
-        return getItems();
-    }
-
-    public List<T> getListData() {
-        return getItems();
+        return adapter != null ? adapter.getItems() : new ArrayList<>();
     }
 
     public PageResult<T> getPageResult() {

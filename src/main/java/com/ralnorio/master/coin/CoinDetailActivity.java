@@ -259,7 +259,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // While the list is empty, scrolling is neither counted nor animated.
-                    if (EmptyUtils.isEmpty(getItems())) return;
+                    if (EmptyUtils.isEmpty(getData())) return;
 
                     scrollOffset += dy;
 

@@ -51,7 +51,7 @@ public class MasterFragment extends BaseLoadRespFragment {
      */
     public void removeMaster(Media master) {
         masterApi.unsubscribeMedia(master);
-        if (EmptyUtils.isEmpty(getListData())) {
+        if (EmptyUtils.isEmpty(getData())) {
             this.showEmpty();
         }
     }
@@ -69,7 +69,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
-              .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getListData())
+              .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getData())
                                                          .filter(subscribedHeader -> notificationChangedEvent.id.equals(subscribedHeader.getId()))
                                                          .filter(subscribedHeader -> notificationChangedEvent.enabled != subscribedHeader.isNotification())
                                                          .map(subscribedHeader -> {
@@ -90,7 +90,7 @@ public class MasterFragment extends BaseLoadRespFragment {
             boolean subscribed = subscribeChangeEvent.subscribed;
             String eventMediaId = subscribeChangeEvent.mediaId;
             if (!subscribed) {
-                for (Media media : (List<Media>) getListData()) {
+                for (Media media : (List<Media>) getData()) {
                     // StringUtils.equals also accepts null ids without throwing.
                     if (StringUtils.equals(media.getId(), eventMediaId)) {
                         adapter.removeItem(media);

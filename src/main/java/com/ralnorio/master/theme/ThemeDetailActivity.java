@@ -247,7 +247,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Scrolls are ignored while the list is empty, so scrollDistance only counts
                     // movement over loaded content.
-                    if (EmptyUtils.isEmpty(getDataList())) {
+                    if (EmptyUtils.isEmpty(getData())) {
                         return;
                     }
                     scrollDistance += dy;

@@ -56,7 +56,7 @@ public class CoinDetailActivityTest {
         // an article read in the reader shows read, with one more view
         CoinDetailActivity.DetailFragment fragment = (CoinDetailActivity.DetailFragment)
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
-        Coin first = fragment.getItems().get(0);
+        Coin first = fragment.getData().get(0);
         int views = Integer.parseInt(first.getViewCount());
         MasterApi.getInstance().recordRead(null, first.getArticleId(), null);
         RxBus.getInstance().post(ViewCountEvent.of(first.getArticleId()));
@@ -106,14 +106,14 @@ public class CoinDetailActivityTest {
 
         // articles page by the minPostDate cursor until the server says it is the last page
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        assertEquals(10, fragment.getItems().size());
+        assertEquals(10, fragment.getData().size());
         waitUntil(() -> {
             list.scrollBy(0, 20000);
-            return fragment.getItems().size() == 30 && fragment.isLastPage();
+            return fragment.getData().size() == 30 && fragment.isLastPage();
         });
         list.scrollBy(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(30, fragment.getItems().size());
+        assertEquals(30, fragment.getData().size());
         // past the header name the title slides in
         assertEquals(0f, a.getTopBar().getTitleTextView().getTranslationY(), 0.01);
     }

@@ -30,7 +30,7 @@ public class AddListActivityTest {
         AddListActivity screen = TestSupport.route("master/add/list?id=11&name=行业观察");
         assertEquals("行业观察", screen.getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> ((AddListActivity.AddListFragment) screen.getFragment()).getDataList().size() == 2);
+        waitUntil(() -> ((AddListActivity.AddListFragment) screen.getFragment()).getData().size() == 2);
         View first = row(list, 0);
         assertEquals("链上观察", ((TextView) first.findViewById(R.id.name)).getText().toString());
         assertEquals("行业观察", ((TextView) first.findViewById(R.id.desc)).getText().toString());

@@ -34,7 +34,7 @@ public class MyFollowActivityTest {
     private MyFollowActivity open(int rows) {
         MyFollowActivity screen = TestSupport.route("master/follow");
         list = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && fragment().getListData().size() == rows
+        waitUntil(() -> list.getAdapter() != null && fragment().getData().size() == rows
                 && list.findViewHolderForAdapterPosition(0) != null);
         return screen;
     }
@@ -67,12 +67,12 @@ public class MyFollowActivityTest {
         assertTrue(second.findViewById(R.id.content).performLongClick());
         click(second.findViewById(R.id.cancel));
         waitUntil(() -> !user.follows.contains("101"));
-        assertEquals(1, fragment().getListData().size());
+        assertEquals(1, fragment().getData().size());
 
         MasterRepository.getInstance().unsubscribe("102");
         waitUntil(() -> !user.follows.contains("102"));
         idle();
-        assertEquals(0, fragment().getListData().size());
+        assertEquals(0, fragment().getData().size());
         open(0);
         waitUntil(() -> row(list, 0).findViewById(R.id.btn_add) != null);
         click(row(list, 0).findViewById(R.id.btn_add));

@@ -109,7 +109,7 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertTrue(results().isHidden());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitUntil(() -> results().getListData().size() == 8);
+        waitUntil(() -> results().getData().size() == 8);
         assertFalse(results().isHidden());
         assertEquals("找到以下媒体作者：", text(row(SearchResultFragment.class, 0), 0));
         View master = row(SearchResultFragment.class, 1);
@@ -123,7 +123,7 @@ public class SearchActivityTest {
         assertTrue(((FollowButton) master.findViewById(R.id.follow_btn)).isFollowed());
         click(master.findViewById(R.id.content));
         assertStarted(DetailActivity.class, "id", "103");
-        String id = ((Article) results().getListData().get(3)).getSourceId();
+        String id = ((Article) results().getData().get(3)).getSourceId();
         click(article);
         assertStarted(SpeechDetailActivity.class, "article_id", id);
     }
@@ -131,7 +131,7 @@ public class SearchActivityTest {
     @Test
     public void keyboardSearchOfAnUnknownWordShowsThePlaceholderAndHotArticles() {
         searchKey("无此词");
-        List<Object> items = results().getListData();
+        List<Object> items = results().getData();
         assertTrue(items.get(0) instanceof MasterRecommendData.RecommendMeta);
         assertEquals("先来看看热门文章和文章：", items.get(1));
         assertEquals(7, items.size());
@@ -173,7 +173,7 @@ public class SearchActivityTest {
     public void typedWordIsStoredOnFirstTouchOfResultsAndWhenTheScreenCloses() {
         input.setText("K线笔记");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> results().getListData().size() == 8);
+        waitUntil(() -> results().getData().size() == 8);
         assertEquals(null, stored());
         list(SearchResultFragment.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(Arrays.asList("K线笔记"), stored());
@@ -186,12 +186,12 @@ public class SearchActivityTest {
     public void countEventsMoveCountsOnceAfterSeveralSearches() {
         searchKey("K线笔记");
         searchKey("K线笔记 ");
-        Media m = (Media) results().getListData().get(1);
+        Media m = (Media) results().getData().get(1);
         assertFalse(m.isSubscribe());
         RxBus.getInstance().post(new SubscribeChangeEvent("103", true));
         idle();
         assertTrue(((FollowButton) row(SearchResultFragment.class, 1).findViewById(R.id.follow_btn)).isFollowed());
-        Article a = (Article) results().getListData().get(3);
+        Article a = (Article) results().getData().get(3);
         String views = a.getViewCount(), collects = a.getCollectCount();
         RxBus.getInstance().post(new ViewCountEvent(a.getSourceId()));
         RxBus.getInstance().post(CollectEvent.collect(a.getSourceId()));
@@ -204,14 +204,14 @@ public class SearchActivityTest {
     @Test
     public void articlesPageUntilAnEmptyPage() {
         searchKey("要点");
-        assertEquals(11, results().getListData().size());
+        assertEquals(11, results().getData().size());
         RecyclerView list = list(SearchResultFragment.class);
         for (int page = 2; page <= 4; page++) {
             int p = page;
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             waitUntil(() -> results().getPageResult().getPage() == p);
         }
-        assertEquals(31, results().getListData().size());
+        assertEquals(31, results().getData().size());
         assertTrue(results().isLoadComplete());
     }
 
@@ -227,6 +227,6 @@ public class SearchActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View error = results().getView().findViewById(R.id.base_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertTrue(results().getListData().isEmpty());
+        assertTrue(results().getData().isEmpty());
     }
 }

@@ -45,7 +45,7 @@ public class OtherFollowListTest {
     }
 
     private int rows() {
-        return ((MasterFragment) controller.get().getFragment()).getItems().size();
+        return ((MasterFragment) controller.get().getFragment()).getData().size();
     }
 
     private View row(int position) {

@@ -38,7 +38,7 @@ public class ThemeDetailTest {
     private ThemeDetailActivity screen;
 
     private int rows() {
-        return ((ThemeDetailActivity.DetailFragment) screen.getFragment()).getItems().size();
+        return ((ThemeDetailActivity.DetailFragment) screen.getFragment()).getData().size();
     }
 
     @Test

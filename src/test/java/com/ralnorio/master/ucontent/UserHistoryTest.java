@@ -79,7 +79,7 @@ public class UserHistoryTest {
         me.reads.clear();
         for (Store.Article article : backend.store().articles().subList(0, 14)) me.reads.put(article.id, me.reads.size() + 1L);
         BaseTopBarActivity a = route("user/history");
-        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getItems();
+        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getData();
         waitUntil(() -> items.size() == 10);
         list(a).scrollToPosition(9);
         waitUntil(() -> items.size() == 14);

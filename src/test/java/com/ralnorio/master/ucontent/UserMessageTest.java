@@ -34,7 +34,7 @@ public class UserMessageTest {
             backend.store().messages().add(m);
         }
         BaseTopBarActivity a = route("user/message");
-        List<Message> items = ((BaseLoadFragment<Message>) a.getSupportFragmentManager().getFragments().get(0)).getItems();
+        List<Message> items = ((BaseLoadFragment<Message>) a.getSupportFragmentManager().getFragments().get(0)).getData();
         waitUntil(() -> items.size() == 20 && row(a, items.get(0).getTitle()) != null);
         assertEquals(View.VISIBLE, row(a, items.get(0).getTitle()).findViewById(R.id.item_dot).getVisibility());
         list(a).scrollToPosition(19);

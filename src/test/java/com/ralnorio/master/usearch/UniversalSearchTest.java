@@ -104,7 +104,7 @@ public class UniversalSearchTest {
         type("币");
         waitUntil(() -> row(0, "BTC 比特币") != null);
         assertEquals("找到相关币", ((TextView) list(0).getChildAt(0)).getText().toString());
-        assertTrue(fragment(0).getItems().contains("找到相关内容"));
+        assertTrue(fragment(0).getData().contains("找到相关内容"));
         type("T");
         waitUntil(() -> row(0, "查看更多") != null);
 
@@ -159,9 +159,9 @@ public class UniversalSearchTest {
         open("search/all");
         type("篇");
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(3);
-        waitUntil(() -> fragment(3).getItems().size() == 11);
+        waitUntil(() -> fragment(3).getData().size() == 11);
         list(3).scrollToPosition(10);
-        waitUntil(() -> fragment(3).getItems().size() == 21);
+        waitUntil(() -> fragment(3).getData().size() == 21);
         click(list(3).getChildAt(1));
         assertEquals(SpeechDetailActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }

@@ -56,7 +56,7 @@ public class UserCoinActivityTest {
         UserCoinActivity.UserCoinFragment list = (UserCoinActivity.UserCoinFragment)
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
         RxBus.getInstance().post(new CoinNotificationEvent("201", false));
-        for (CoinInfo c : list.getDataList()) assertEquals(!c.getId().equals("201"), c.isNotification());
+        for (CoinInfo c : list.getData()) assertEquals(!c.getId().equals("201"), c.isNotification());
 
         // push per coin
         View eth = CoinTestSteps.row(root, "ETH 以太坊");

@@ -50,11 +50,11 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
         // If newInstance was passed a null id, or no id, the list loads ALL_NOTIONS.
         notionId = args.getString(ARG_NOTION_ID, ALL_NOTIONS);
         addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class)
-                .filter(e -> adapter != null && EmptyUtils.isNotEmpty(getItems()))
+                .filter(e -> adapter != null && EmptyUtils.isNotEmpty(getData()))
                 .subscribe(e -> {
                     // Every item with the event's id is updated in place and redrawn, so
                     // duplicates stay consistent.
-                    for (CoinInfo coin : getItems()) {
+                    for (CoinInfo coin : getData()) {
                         if (StringUtils.equals(coin.getId(), e.coinId)) {
                             coin.setSubscribe(e.subscribed);
                             adapter.updateItem(coin);

@@ -15,7 +15,7 @@ public class MasterEventRegistry {
 
     public static void register(BaseLoadFragment<?> f) {
         f.addSubscription(RxBus.getInstance().toObservable(ViewCountEvent.class).subscribe(event -> {
-            List<?> items = f.getItems();
+            List<?> items = f.getData();
             for (int i = 0; i < items.size(); i++) {
                 Object item = items.get(i);
                 if (item instanceof Coin && event.sourceId != null && event.sourceId.equals(((Coin) item).getArticleId())) {

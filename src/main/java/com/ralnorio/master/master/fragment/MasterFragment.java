@@ -50,7 +50,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         // The lambdas match the shown master by id and skip it when its notification flag already
         // equals the event's value, so an unchanged item isn't redrawn.
         addSubscription(RxBus.getDefault().toObservable(NotificationChangedEvent.class)
-            .flatMap(event -> Observable.from(getItems())
+            .flatMap(event -> Observable.from(getData())
                     .filter(m -> event.id.equals(m.getId()))
                     .filter(m -> event.enabled != m.isNotification())
                     .map(m -> {
@@ -65,7 +65,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
                 // Unsubscribing removes the matching master locally. Subscribing defers a full
                 // reload to onResume, because the new master isn't in this list yet.
                 if (e.subscribed == false) {
-                    for (Master m : getItems()) {
+                    for (Master m : getData()) {
                         if (StringUtils.equals(m.getId(), e.mediaId)) {
                             adapter.removeItem(m);
                             // At most one master is removed per event.
@@ -151,7 +151,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     public void removeMaster(Master master) {
         masterApi.removeMaster(master);
         // Falls into the empty state when no items remain.
-        if (EmptyUtils.isEmpty(getItems())) {
+        if (EmptyUtils.isEmpty(getData())) {
             showEmptyState();
         }
     }

@@ -328,7 +328,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<SubscribeChangeEvent>() {
                     @Override
                     public void call(final SubscribeChangeEvent event) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {
@@ -363,7 +363,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<ViewCountEvent>() {
                     @Override
                     public void call(final ViewCountEvent viewCountEvent) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {
@@ -398,7 +398,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<CollectEvent>() {
                     @Override
                     public void call(final CollectEvent collectEvent) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {

@@ -290,8 +290,8 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
     public boolean isListEmpty() {
         // Emptiness is taken from the loaded data list when there is one, falling back to the base
         // check otherwise.
-        if (getDataList() != null)
-            return getDataList().size() <= 0;
+        if (getData() != null)
+            return getData().size() <= 0;
         return super.isListEmpty();
     }
 

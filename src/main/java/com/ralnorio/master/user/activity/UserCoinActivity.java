@@ -91,7 +91,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
             // Update the notification flag of the matching coin in the list
             addSubscription(RxBus.getInstance()
                     .observe(CoinNotificationEvent.class)
-                    .flatMap(e -> Observable.from(getDataList())
+                    .flatMap(e -> Observable.from(getData())
                             .filter(c -> e.coinId.equals(c.getId()))
                             .filter(c -> e.enabled != c.isNotification())
                             .map(c -> {
@@ -107,7 +107,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
                     .subscribe(e -> {
                         // Removes only the first coin with a matching id, then stops scanning.
                         if (!e.subscribed) {
-                            for (CoinInfo c : getDataList()) {
+                            for (CoinInfo c : getData()) {
                                 if (StringUtils.equals(c.getId(), e.coinId)) {
                                     adapter.removeItem(c);
                                     return;
@@ -148,7 +148,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
 
         public void updateEmptyState() {
             // Only turns the empty view on; a non-empty list is left as is.
-            if (EmptyUtils.isEmpty(getDataList())) {
+            if (EmptyUtils.isEmpty(getData())) {
                 showEmpty();
             }
         }

@@ -106,7 +106,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         }
 
         public void updateEmptyState() {
-            if (EmptyUtils.isEmpty(getDataList())) {
+            if (EmptyUtils.isEmpty(getData())) {
                 getTopBar().getRightTextView().setVisibility(View.GONE);
             }
         }
