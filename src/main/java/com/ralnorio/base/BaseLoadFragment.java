@@ -256,20 +256,12 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         }
     }
 
-    public void showEmpty() {
-        showEmptyState();
-    }
-
-    public void showEmptyState() {
-        showEmptyView();
-    }
-
     /** The list and its header stay visible; the empty view shows when there is no header. */
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         setVisible(errorView, false);
         if (isEmptyViewEnabled() && recyclerView.getHeaderView() == null) {
-            super.showEmptyView();
+            super.showEmpty();
         }
     }
 

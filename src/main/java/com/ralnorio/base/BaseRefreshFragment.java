@@ -109,7 +109,7 @@ public class BaseRefreshFragment extends BaseFragment {
         }
     }
 
-    public void showEmptyView() {
+    public void showEmpty() {
         setVisible(emptyView, true);
     }
 

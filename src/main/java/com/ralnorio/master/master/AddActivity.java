@@ -78,11 +78,11 @@ public class AddActivity extends BaseTopBarActivity {
         }
 
         @Override
-        public void showEmptyView() {
+        public void showEmpty() {
             // The empty view is suppressed once any category row exists, so later empty results
             // never hide rows already shown.
             if (EmptyUtils.isEmpty(categoryAdapters)) {
-                super.showEmptyView();
+                super.showEmpty();
             }
         }
 

@@ -110,7 +110,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         headerAdapter = new SwipeMenuManager();
         headerAdapter.attach(this.recyclerView);
         adapter.setSwipeManager(headerAdapter);
-        // Inflated once here. showEmptyState attaches it as the header and resetState detaches it.
+        // Inflated once here. showEmpty attaches it as the header and resetState detaches it.
         emptyView = LayoutInflater.from(activity).inflate(R.layout.view_home_master_empty, recyclerView, false);
         emptyView.findViewById(R.id.btn_add).setOnClickListener((v) -> onAddClick(v));
     }
@@ -143,8 +143,8 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
         recyclerView.setHeaderView(emptyView);
     }
 
@@ -152,7 +152,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         masterApi.removeMaster(master);
         // Falls into the empty state when no items remain.
         if (EmptyUtils.isEmpty(getData())) {
-            showEmptyState();
+            showEmpty();
         }
     }
 }

@@ -83,7 +83,7 @@ public class SpeechFollowFragment extends SpeechFragment {
                         if (r.getData() != null) {
                             masters = r.getData().getSubMedia();
                             // An empty list is kept in masters but not pushed to the adapter.
-                            // showEmptyState reads masters to pick its header layout.
+                            // showEmpty reads masters to pick its header layout.
                             if (!EmptyUtils.isEmpty(masters)) {
                                 followAdapter.setData(masters);
                                 masterList.scrollToPosition(0);
@@ -131,8 +131,8 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
         // With no followed masters, only the add prompt shows. Otherwise the master list stays
         // visible and the empty-articles note appears.
         if (EmptyUtils.isEmpty(masters)) {

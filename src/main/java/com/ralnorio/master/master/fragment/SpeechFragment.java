@@ -90,7 +90,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
     }
 }
