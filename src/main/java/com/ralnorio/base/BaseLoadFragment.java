@@ -266,18 +266,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     public void showContent() {
-        showContentState();
-    }
-
-    public void showContentState() {
-        resetState();
-    }
-
-    public void resetState() {
-        showResults();
-    }
-
-    public void showResults() {
         hideEmptyView();
         setVisible(errorView, false);
     }

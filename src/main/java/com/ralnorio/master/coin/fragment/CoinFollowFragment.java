@@ -160,8 +160,8 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     @Override
-    public void showContentState() {
-        super.showContentState();
+    public void showContent() {
+        super.showContent();
         coinEmptyView.setVisibility(View.GONE);
         emptyArticleView.setVisibility(View.GONE);
         coinContentView.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         headerAdapter = new SwipeMenuManager();
         headerAdapter.attach(this.recyclerView);
         adapter.setSwipeManager(headerAdapter);
-        // Inflated once here. showEmpty attaches it as the header and resetState detaches it.
+        // Inflated once here. showEmpty attaches it as the header and showContent detaches it.
         emptyView = LayoutInflater.from(activity).inflate(R.layout.view_home_master_empty, recyclerView, false);
         emptyView.findViewById(R.id.btn_add).setOnClickListener((v) -> onAddClick(v));
     }
@@ -136,8 +136,8 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void showContent() {
+        super.showContent();
         // Drops the empty view so it doesn't sit above newly loaded items.
         recyclerView.setHeaderView(null);
     }

@@ -147,8 +147,8 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void showContent() {
+        super.showContent();
         // Returns the header to its list-only state and clears both backgrounds.
         platformEmpty.setVisibility(View.GONE);
         articleEmpty.setVisibility(View.GONE);

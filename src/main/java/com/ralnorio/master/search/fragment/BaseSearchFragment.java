@@ -270,8 +270,8 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
     }
 
     @Override
-    public void showResults() {
-        super.showResults();
+    public void showContent() {
+        super.showContent();
         mHistoryLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
