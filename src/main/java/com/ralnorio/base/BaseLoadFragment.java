@@ -270,12 +270,8 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         setVisible(errorView, false);
     }
 
-    public boolean isEmpty() {
-        return getData().isEmpty();
-    }
-
     public boolean isListEmpty() {
-        return isEmpty();
+        return getData().isEmpty();
     }
 
     // ---- refresh and reload: page 1 again

@@ -144,7 +144,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isListEmpty() {
         PageResult<Object> result = this.getPageResult();
         if (result != null) {
             // A page holding only the placeholder counts as empty, e.g. size 1 with a
@@ -159,7 +159,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
             }
         }
         // Before any page has loaded the base rule applies.
-        return super.isEmpty();
+        return super.isListEmpty();
     }
 
     @NonNull
