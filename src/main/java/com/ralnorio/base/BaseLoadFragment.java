@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * The paging engine. The list is the SuperRecyclerView R.id.recyclerView of the layout (default
  * base_fragment_list). Page 1 loads once the view exists; the next page loads when the list is
- * scrolled to its end, until a page comes back empty or isLastPage()/isLoadComplete() says so.
+ * scrolled to its end, until a page comes back empty or isLastPage() says so.
  * Page 1 replaces the items, later pages are appended.
  */
 public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements Refreshable {
@@ -121,7 +121,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     private void loadNextPage() {
-        if (!loading && pageResult != null && isLoadMoreOn() && !isLoadComplete()) {
+        if (!loading && pageResult != null && isLoadMoreOn() && !isLastPage()) {
             load(pageResult.getPage() + 1);
         }
     }
@@ -169,7 +169,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         hideLoading();
         if (recyclerView != null) {
             recyclerView.setFooterLoading(false);
-            recyclerView.setFooterEnd(isLoadMoreOn() && isLoadComplete() && !isListEmpty());
+            recyclerView.setFooterEnd(isLoadMoreOn() && isLastPage() && !isListEmpty());
         }
     }
 
@@ -240,10 +240,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     /** True when the last page came back empty; subclasses use the server's flag. */
     public boolean isLastPage() {
         return emptyPage;
-    }
-
-    public boolean isLoadComplete() {
-        return isLastPage();
     }
 
     // ---- states

@@ -78,8 +78,8 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     }
 
     @Override
-    public boolean isLoadComplete() {
-        return page != null ? page.isLastPage() : super.isLoadComplete();
+    public boolean isLastPage() {
+        return page != null ? page.isLastPage() : super.isLastPage();
     }
 
     @Override

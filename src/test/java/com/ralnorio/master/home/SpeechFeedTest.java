@@ -52,7 +52,7 @@ public class SpeechFeedTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.idle();
         assertEquals(all, f.getData().size());
-        assertTrue(f.isLoadComplete());
+        assertTrue(f.isLastPage());
         // pull to refresh: page 1 again
         SwipeRefreshLayout refresh = f.getView().findViewById(R.id.base_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();

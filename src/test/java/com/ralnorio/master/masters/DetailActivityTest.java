@@ -47,7 +47,7 @@ public class DetailActivityTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> fragment.getData().size() == 10);
         assertEquals("K线笔记", screen.getTitle().toString());
-        while (!fragment.isLoadComplete()) {
+        while (!fragment.isLastPage()) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idle();
         }

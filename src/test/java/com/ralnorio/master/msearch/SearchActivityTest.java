@@ -212,7 +212,7 @@ public class SearchActivityTest {
             waitUntil(() -> results().getPageResult().getPage() == p);
         }
         assertEquals(31, results().getData().size());
-        assertTrue(results().isLoadComplete());
+        assertTrue(results().isLastPage());
     }
 
     @Test
