@@ -153,7 +153,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     private void onPage(List<T> list) {
         List<T> items = list != null ? list : new ArrayList<>();
         emptyPage = items.isEmpty();
-        onPageLoaded(new PageResult<>(loadingPage, items));
+        submitPage(new PageResult<>(loadingPage, items));
         onDataLoaded(items);
     }
 
@@ -174,12 +174,8 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     /** Records a loaded page (also called for pages loaded outside the engine). */
-    public void onPageLoaded(PageResult<T> result) {
-        pageResult = result;
-    }
-
     public void submitPage(PageResult<T> result) {
-        onPageLoaded(result);
+        pageResult = result;
     }
 
     /** Puts a page into the adapter: page 1 replaces, later pages append. */

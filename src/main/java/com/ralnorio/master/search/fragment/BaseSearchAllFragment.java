@@ -94,7 +94,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         }
         // The result is recorded as page 1 before the items are set. hasData is computed last, so
         // it reflects the new list.
-        onPageLoaded(ResponseBuilder.of(1).data(results));
+        submitPage(ResponseBuilder.of(1).data(results));
         setItems(results);
         setHasData(!isListEmpty());
     }
