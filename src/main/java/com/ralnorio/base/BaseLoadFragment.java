@@ -185,12 +185,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         } else {
             adapter.addItems(list);
         }
-        onDataLoaded((Object) list);
-    }
-
-    @SuppressWarnings("unchecked")
-    public void onDataLoaded(Object data) {
-        onListLoaded((List<T>) data);
+        onListLoaded(list);
     }
 
     public void onListLoaded(List<T> list) {

@@ -120,13 +120,6 @@ public class MasterFragment extends BaseLoadRespFragment {
         return requestPage(page, (Media) item);
     }
 
-    @Override
-    public void onDataLoaded(Object data) {
-        // Unchecked cast. The loaded data must be a list of Media.
-        List<Media> list = (List<Media>) data;
-        onListLoaded(list);
-    }
-
     /**
      * The subscription list is requested by page number alone.
      */

@@ -36,11 +36,6 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     private ArticlePage page;
 
     @Override
-    public void onDataLoaded(Object o) {
-        onListLoaded((List<Article>) o);
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentEvents.bindEvents(this);
