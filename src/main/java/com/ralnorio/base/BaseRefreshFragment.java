@@ -31,7 +31,7 @@ public class BaseRefreshFragment extends BaseFragment {
         loadingView = view.findViewById(R.id.base_loading);
         emptyView = view.findViewById(R.id.base_empty);
         errorView = view.findViewById(R.id.base_error);
-        View customEmpty = createEmptyView(inflater, container, savedInstanceState);
+        View customEmpty = onCreateEmptyView(inflater, container, savedInstanceState);
         if (customEmpty != null && view instanceof ViewGroup) {
             if (emptyView != null) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
@@ -82,10 +82,6 @@ public class BaseRefreshFragment extends BaseFragment {
 
     protected boolean isRefreshEnabled() {
         return true;
-    }
-
-    public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return onCreateEmptyView(inflater, container, savedInstanceState);
     }
 
     public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

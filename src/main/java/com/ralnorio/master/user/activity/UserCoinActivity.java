@@ -75,7 +75,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         }
 
         @Override
-        public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_coin_empty, container, false);
             view.findViewById(R.id.add).setOnClickListener(this::onAddClick);
             return view;
