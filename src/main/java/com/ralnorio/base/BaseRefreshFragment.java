@@ -88,10 +88,6 @@ public class BaseRefreshFragment extends BaseFragment {
         return null;
     }
 
-    public void initLoading() {
-        showLoading();
-    }
-
     public void showLoading() {
         setVisible(errorView, false);
         setVisible(emptyView, false);

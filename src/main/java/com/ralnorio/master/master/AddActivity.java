@@ -89,7 +89,7 @@ public class AddActivity extends BaseTopBarActivity {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            initLoading();
+            showLoading();
 
             // Keeps subscription state in sync with other screens. There is no break: the same
             // media can appear in several categories, and every matching copy is updated.
