@@ -193,13 +193,9 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     /** Shows items loaded outside the engine. */
-    public void setItems(List<T> items) {
+    public void showItems(List<T> items) {
         adapter.setData(items);
         updateEmptyState();
-    }
-
-    public void showItems(List<T> items) {
-        setItems(items);
     }
 
     // ---- switches

@@ -95,7 +95,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         // The result is recorded as page 1 before the items are set. hasData is computed last, so
         // it reflects the new list.
         submitPage(ResponseBuilder.of(1).data(results));
-        setItems(results);
+        showItems(results);
         setHasData(!isListEmpty());
     }
 
