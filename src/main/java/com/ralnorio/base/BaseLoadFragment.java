@@ -216,10 +216,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         loadMoreFlag = enabled;
     }
 
-    public void setHasData(boolean hasData) {
-        setLoadMoreEnabled(hasData);
-    }
-
     protected boolean isEmptyViewEnabled() {
         return true;
     }

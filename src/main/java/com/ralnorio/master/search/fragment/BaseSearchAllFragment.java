@@ -96,7 +96,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         // it reflects the new list.
         submitPage(ResponseBuilder.of(1).data(results));
         showItems(results);
-        setHasData(!isListEmpty());
+        setLoadMoreEnabled(!isListEmpty());
     }
 
     protected abstract void fillResults(SearchResult result, List<Object> results);
