@@ -283,8 +283,4 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     public void notifyItemChanged(int position) {
         ((RecyclerView.Adapter) adapter).notifyItemChanged(position);
     }
-
-    public void refreshItem(int position) {
-        notifyItemChanged(position);
-    }
 }

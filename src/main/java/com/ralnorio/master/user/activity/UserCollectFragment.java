@@ -67,7 +67,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                         // Null-safe comparison, so items without a source id do not throw here.
                         if (StringUtils.equals(item.getSourceId(), event.sourceId)) {
                             item.viewCountIncrement();
-                            refreshItem(i);
+                            notifyItemChanged(i);
                             break;
                         }
                     }
@@ -85,7 +85,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                             if (event.isCollected()) {
                                 item.collectCountIncrement();
                             } else item.collectCountDecrement();
-                            refreshItem(i);
+                            notifyItemChanged(i);
                             break;
                         }
                     }
