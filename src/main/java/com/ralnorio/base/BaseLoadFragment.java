@@ -90,10 +90,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     protected Observable<List<T>> requestPage(int page) {
-        return loadPage(page);
-    }
-
-    protected Observable<List<T>> loadPage(int nextPage) {
         return null;
     }
 

@@ -277,7 +277,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
     }
 
     @Override
-    protected Observable<List<Object>> loadPage(int nextPage) {
+    protected Observable<List<Object>> requestPage(int nextPage) {
         return keyword == null ? null : searchPage(nextPage, keyword);
     }
 
