@@ -12,22 +12,10 @@ public abstract class BaseLoadListFragment<T> extends BaseLoadFragment<T> {
 
     @Override
     Observable<List<T>> fetchPage(int page, T last) {
-        return loadData(page, last);
-    }
-
-    protected Observable<List<T>> loadData(int page, T last) {
         return loadItems(page, last);
     }
 
     protected Observable<List<T>> loadItems(int page, T item) {
-        return loadArticles(page, item);
-    }
-
-    protected Observable<List<T>> loadArticles(int pageNo, T lastItem) {
-        return requestData(pageNo, lastItem);
-    }
-
-    protected Observable<List<T>> requestData(int page, T lastItem) {
         return requestPage(page);
     }
 }

@@ -119,7 +119,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
         }
 
         @Override
-        protected Observable<List<Coin>> loadData(int page, Coin last) {
+        protected Observable<List<Coin>> loadItems(int page, Coin last) {
             return CoinApi2.getInstance()
                     .getCoinDetail(coinId, page, coinDetail)
                     .compose(RxTransformers.bindLifecycle(this))

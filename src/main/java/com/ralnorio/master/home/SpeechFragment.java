@@ -60,7 +60,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     protected abstract Observable<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage usedPage);
 
     @Override
-    protected Observable<List<Article>> loadArticles(int pageNo, Article lastItem) {
+    protected Observable<List<Article>> loadItems(int pageNo, Article lastItem) {
         return requestPage(pageNo, page)
                 .compose(RxTransformers.bindSchedulers(this))
                 .map(response -> {

@@ -93,7 +93,7 @@ public class DetailActivity extends BaseTopBarActivity {
          * the first, rebinds both holders and resets the title from the returned master.
          */
         @Override
-        protected Observable<List<Article>> loadData(int page, Article lastItem) {
+        protected Observable<List<Article>> loadItems(int page, Article lastItem) {
             return MasterRepository.getInstance()
                     .getMasterDetail(masterId, lastItem)
                     .compose(RxTransformers.lifecycle(this))

@@ -150,7 +150,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
         }
 
         @Override
-        protected Observable<List<MasterArticle>> requestData(int page, MasterArticle lastItem) {
+        protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle lastItem) {
             // Page 1 passes null instead of the last ThemeDetail, so paging starts fresh. Later
             // pages send the previous response back with the request.
             return MasterApi

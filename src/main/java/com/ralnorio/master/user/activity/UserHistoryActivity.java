@@ -81,7 +81,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         }
 
         @Override
-        protected Observable<List<Coin>> requestData(int currentPage, Coin lastItem) {
+        protected Observable<List<Coin>> loadItems(int currentPage, Coin lastItem) {
             // The previous ReadHistory is sent back with each request, and each response replaces
             // it.
             return CoinApi2.getInstance().getReadHistory(currentPage, readHistory)
