@@ -16,7 +16,7 @@ public abstract class BaseLoadRespFragment<T extends Entity> extends BaseLoadFra
 
     @Override
     Observable<List<T>> fetchPage(int page, T last) {
-        Observable<? extends ApiResponse<List<T>>> response = loadResponse(page, last);
+        Observable<? extends ApiResponse<List<T>>> response = loadData(page, last);
         if (response == null) {
             return null;
         }
@@ -28,19 +28,7 @@ public abstract class BaseLoadRespFragment<T extends Entity> extends BaseLoadFra
         });
     }
 
-    protected Observable<? extends ApiResponse<List<T>>> loadResponse(int page, T last) {
-        return requestData(page, last);
-    }
-
-    protected Observable<? extends ApiResponse<List<T>>> requestData(int currentPage, T lastItem) {
-        return loadData(currentPage, lastItem);
-    }
-
     protected Observable<? extends ApiResponse<List<T>>> loadData(int page, T last) {
-        return requestPage(page, last);
-    }
-
-    protected Observable<? extends ApiResponse<List<T>>> requestPage(int page, T item) {
         return null;
     }
 }

@@ -114,7 +114,7 @@ public class MasterFragment extends BaseLoadRespFragment {
     }
 
     @Override
-    protected Observable requestPage(int page, Entity item) {
+    protected Observable loadData(int page, Entity item) {
         // Bridges the untyped base signature to the typed overload. The item must be a Media or
         // the cast throws.
         return requestPage(page, (Media) item);

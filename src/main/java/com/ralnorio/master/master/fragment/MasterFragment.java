@@ -90,7 +90,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    protected Observable<ResponseMapper<List<Master>>> loadResponse(int page, Master last) {
+    protected Observable<ResponseMapper<List<Master>>> loadData(int page, Master last) {
         return masterApi.fetchMasters(page);
     }
 

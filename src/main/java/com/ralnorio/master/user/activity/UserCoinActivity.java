@@ -70,7 +70,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         }
 
         @Override
-        protected Observable<ResponseMapper<List<CoinInfo>>> requestData(int currentPage, CoinInfo lastItem) {
+        protected Observable<ResponseMapper<List<CoinInfo>>> loadData(int currentPage, CoinInfo lastItem) {
             return CoinApi2.getInstance().getCoins(currentPage);
         }
 
