@@ -36,22 +36,10 @@ public class RxTransformers {
         return o -> o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable.Transformer<T, T> applySchedulers(BaseDialog dialog) {
-        return bindLifecycle(dialog);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindSchedulers(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
     // ---- lifecycle
 
     public static <T> Observable.Transformer<T, T> bindLifecycle(RxLifecycleProvider provider) {
         return o -> o.compose(RxTransformers.<T>applySchedulers()).takeUntil(provider.destroyEvent());
-    }
-
-    public static <T> Observable.Transformer<T, T> bindToLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
     }
 
     /** Lifecycle and schedulers; a failed load hides the loading view and shows the error view. */
@@ -61,30 +49,6 @@ public class RxTransformers {
             ((com.ralnorio.base.BaseRefreshFragment) provider).showError();
             return Observable.empty();
         });
-    }
-
-    public static <T> Observable.Transformer<T, T> bindFragment(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindToFragmentPaging(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> lifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> withLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> applyLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindDialog(CustomDialog dialog) {
-        return bindLifecycle(dialog);
     }
 
     /** Schedulers and lifecycle; failed responses still reach the subscriber, a failed call ends with a toast. */

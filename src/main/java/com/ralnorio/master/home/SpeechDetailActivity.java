@@ -178,7 +178,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mWebView.loadUrl(articleUrl, buildHeaders());
         MasterRepository.getInstance().getArticleDetail(articleId, masterId)
                 .compose(RxTransformers.bindLoading(this))
-                .compose(RxTransformers.bindSchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .filter(response -> response.getData() != null)
                 .subscribe(response -> {
                     article = response.getData();
@@ -355,8 +355,8 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
             dialog.show();
         } else {
             MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                    .compose(RxTransformers.applyLifecycle((RxLifecycleProvider) this))
-                    .compose(RxTransformers.bindSchedulers(this))
+                    .compose(RxTransformers.bindLifecycle((RxLifecycleProvider) this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)
                     .subscribe(response -> {
 

@@ -62,7 +62,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     @Override
     protected Observable<List<Article>> loadItems(int pageNo, Article lastItem) {
         return requestPage(pageNo, page)
-                .compose(RxTransformers.bindSchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .map(response -> {
                     if (response.getData() == null) {
                         return null;

@@ -81,7 +81,7 @@ public class AddListActivity extends BaseTopBarActivity {
         protected Observable<List<Media>> requestPage(int page) {
             return MasterRepository.getInstance()
                     .getMasterCategoryList(this.masterId, page)
-                    .compose(RxTransformers.bindToFragmentPaging(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData);
         }
 

@@ -96,7 +96,7 @@ public class DetailActivity extends BaseTopBarActivity {
         protected Observable<List<Article>> loadItems(int page, Article lastItem) {
             return MasterRepository.getInstance()
                     .getMasterDetail(masterId, lastItem)
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .filter(r -> r.getData() != null)
                     .map(r -> {
                         detail = r.getData();

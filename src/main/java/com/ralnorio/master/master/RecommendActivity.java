@@ -113,7 +113,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         if (UserManager.getInstance().getUser() == null) {
             addSubscription(UserRepository.getInstance().registerTemporaryUser()
                     .compose(RxTransformers.loading(this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(response -> {
                         UserManager.getInstance().setUser(response.getData());
                         UserRepository.getInstance().onLoginSuccess();
@@ -130,7 +130,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
             loginView.setVisibility(View.VISIBLE);
             MasterRepository.getInstance().getRecommendList()
                     .compose(RxTransformers.refreshing(this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData)
                     .subscribe(masters -> {
                         adapter.setData(masters);
@@ -145,7 +145,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         if (list.size() > 0) {
             MasterRepository.getInstance().subscribeAll(list)
                     .compose(RxTransformers.progress((RxLifecycleProvider) this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(r -> {
                         // The subscribed flag is set before leaving. finish() keeps back from
                         // returning here.

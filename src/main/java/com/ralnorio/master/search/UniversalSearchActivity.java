@@ -132,7 +132,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
         // Always requests page 1. The lifecycle transformer ties the request to this activity.
         SearchManager.getInstance().search(keyword, 1)
-                .compose(RxTransformers.withLifecycle(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         for (SearchResultFragment fragment : fragments) {

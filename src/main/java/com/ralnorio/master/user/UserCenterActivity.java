@@ -78,7 +78,7 @@ public class UserCenterActivity extends BaseActivity {
         addSubscription(DataManager.getInstance().refresh());
         addSubscription(UserApiFactory.getInstance().getUserInfo()
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.bindToLifecycle(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     UserInfo userInfo = response.getData();
                     UserManager.getInstance().saveUser(userInfo);

@@ -70,7 +70,7 @@ public class AddTraceDialog extends BaseDialog {
         // stays open and showSuccess replaces the form with the success view.
         MasterRepository.getInstance().addTrace(targetName, mContent.getText().toString())
                 .compose(RxTransformers.bindLifecycle(this))
-                .compose(RxTransformers.applySchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     showSuccess();
                 });

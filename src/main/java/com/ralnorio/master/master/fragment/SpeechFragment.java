@@ -64,7 +64,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
     @Override
     protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle last) {
         return requestPage(page, pageInfo)
-                .a(RxTransformers.bindFragment(this))
+                .a(RxTransformers.bindLifecycle(this))
                 .t(resp -> {
                     // A response without data yields a null list and keeps the previous pageInfo.
                     if (resp.getData() == null) {

@@ -39,7 +39,7 @@ public class SearchArticleFragment extends BaseSearchFragment
     @Override
     protected Observable<List<Object>> searchPage (int page, String keyword) {
         return SearchManager.getInstance().searchArticles(keyword, page)
-                .compose(RxTransformers.bindToLifecycle(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .map(resp -> {
                     SearchResult result = resp.getData();
                     if (result == null) return null;

@@ -39,7 +39,7 @@ public class ClearReadHistoryDialog extends BaseDialog {
         // The listener and dismiss run only after the request returns a result. The dialog closes
         // on success only when a listener has been set.
         CoinApi2.getInstance().clearReadHistory()
-                .compose(RxTransformers.applySchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {
                     if (clearListener != null && result.isSuccess()){

@@ -43,7 +43,7 @@ public class LogoutDialog extends CustomDialog {
         // successful response.
         UserRepository.getInstance().logout()
                 .compose(RxTransformers.apiTransformer(this))
-                .compose(RxTransformers.bindDialog(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     UserManager.getInstance().clear();
                     UserManager.getInstance().saveLogoutResult(response.getData());
