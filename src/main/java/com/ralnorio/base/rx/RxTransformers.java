@@ -8,7 +8,6 @@ import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.BaseModule;
-import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.ui.BaseDialog;
 import com.ralnorio.base.ui.CustomDialog;
 import com.ralnorio.base.util.ToastUtils;
@@ -60,7 +59,7 @@ public class RxTransformers {
 
     // ---- loading views
 
-    public static <T> Observable.Transformer<T, T> handleLoading(LoadingView view) {
+    public static <T> Observable.Transformer<T, T> withListState(LoadingView view) {
         return o -> o.compose(RxTransformers.<T>applySchedulers())
                 .doOnSubscribe(() -> {
                     view.showLoading(true);
@@ -78,22 +77,6 @@ public class RxTransformers {
                     view.showErrorPage();
                     return Observable.empty();
                 });
-    }
-
-    public static <T> Observable.Transformer<T, T> bindLoading(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> loading(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> refreshing(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> withListState(ListContract view) {
-        return handleLoading(view);
     }
 
     // ---- progress dialogs

@@ -202,7 +202,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(getContentUrl(articleUrl), getHeaders());
         addSubscription(MasterApi.getInstance().getArticleDetail(articleId, masterId)
-            .compose(RxTransformers.handleLoading(this))
+            .compose(RxTransformers.withListState(this))
             .compose(RxTransformers.bindLifecycle(this))
             .filter(response -> response.getData() != null)
             .subscribe(response -> {

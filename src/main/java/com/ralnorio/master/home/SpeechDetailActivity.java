@@ -177,7 +177,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(articleUrl, buildHeaders());
         MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                .compose(RxTransformers.bindLoading(this))
+                .compose(RxTransformers.withListState(this))
                 .compose(RxTransformers.bindLifecycle(this))
                 .filter(response -> response.getData() != null)
                 .subscribe(response -> {

@@ -112,7 +112,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
     private void checkLoginAndLoad() {
         if (UserManager.getInstance().getUser() == null) {
             addSubscription(UserRepository.getInstance().registerTemporaryUser()
-                    .compose(RxTransformers.loading(this))
+                    .compose(RxTransformers.withListState(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(response -> {
                         UserManager.getInstance().setUser(response.getData());
@@ -129,7 +129,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         if (UserManager.getInstance().getUser() != null) {
             loginView.setVisibility(View.VISIBLE);
             MasterRepository.getInstance().getRecommendList()
-                    .compose(RxTransformers.refreshing(this))
+                    .compose(RxTransformers.withListState(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData)
                     .subscribe(masters -> {
