@@ -85,10 +85,6 @@ public class RxTransformers {
         return progressOn(activity);
     }
 
-    public static <T> Observable.Transformer<T, T> applyWithProgress(Activity activity) {
-        return progressOn(activity);
-    }
-
     public static <T> Observable.Transformer<T, T> progress(RxLifecycleProvider provider) {
         return progressOn(contextOf(provider));
     }

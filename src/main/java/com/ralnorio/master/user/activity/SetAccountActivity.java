@@ -158,7 +158,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
         if (result != null) {
             addSubscription(UserApiFactory.getInstance().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
                     result.getIcon(), result.getGender(), String.valueOf(bindType), null, null)
-                    .compose(RxTransformers.applyWithProgress(this))
+                    .compose(RxTransformers.withProgress(this))
                     .subscribe(response -> {
                         if (response.isSuccess()) {
                             String nickname = result.getNickname();
