@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.ui.BaseDialog;
-import com.ralnorio.base.ui.CustomDialog;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.view.LoadingView;
 import com.ralnorio.base.view.RxLifecycleProvider;
@@ -91,10 +90,6 @@ public class RxTransformers {
 
     public static <T> Observable.Transformer<T, T> showProgress(ShareTarget target) {
         return progressOn(target.getContext());
-    }
-
-    public static <T> Observable.Transformer<T, T> applyLoading(CustomDialog dialog) {
-        return progressOn(dialog.getContext());
     }
 
     public static <T> Observable.Transformer<T, T> dialogTransformer(BaseDialog dialog) {

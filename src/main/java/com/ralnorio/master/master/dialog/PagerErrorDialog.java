@@ -165,7 +165,7 @@ public class PagerErrorDialog extends CustomDialog {
         // contentText can be null when no free text was taken.
         MasterApiFactory.create().submitComposingMs(errorTypeId.toString(), composingId, contentText)
                 .compose(RxTransformers.bindLifecycle(this))
-                .compose(RxTransformers.applyLoading(this))
+                .compose(RxTransformers.dialogTransformer(this))
                 .subscribe(s -> {
                     ToastUtils.showToast(context, "反馈成功");
                     setDraft(null);
