@@ -30,15 +30,6 @@ public class UserManager {
         return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
 
-    public UserInfo getUserInfo() {
-        return getUser();
-    }
-
-    /** The user's onboarding settings live on the user. */
-    public UserInfo getSettings() {
-        return getUser();
-    }
-
     public void saveUser(UserInfo user) {
         SharedPreferences.Editor editor = prefs().edit();
         if (user == null) {

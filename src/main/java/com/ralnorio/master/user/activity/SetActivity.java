@@ -88,7 +88,7 @@ public class SetActivity extends BaseActivity {
 
     @OnClick(R.id.user_protocol)
     public void onUserProtocolClick() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager.getInstance().getUser();
         // With no user info or no URL, the tap does nothing.
         if (userInfo != null && userInfo.getUserProtocolUrl() != null) {
             WebActivity.start(this, userInfo.getUserProtocolUrl());
@@ -103,7 +103,7 @@ public class SetActivity extends BaseActivity {
 
     @OnClick(R.id.knowledge_property)
     public void onKnowledgePropertyClick() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager.getInstance().getUser();
         if (userInfo != null && userInfo.getKnowledgePropertyUrl() != null) {
             WebActivity.start(this, userInfo.getKnowledgePropertyUrl());
         }

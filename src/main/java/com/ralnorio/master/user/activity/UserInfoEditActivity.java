@@ -91,7 +91,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
         // If no user is stored, the views keep their layout defaults. The click handlers check the
         // same null.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             loadAvatar(userInfo.getAvatar());
             mTvName.setText(userInfo.getName());
