@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(userInfoApiResponse -> {
                     UserInfo userInfo = userInfoApiResponse.getData();
-                    UserManager.getInstance().setUserInfo(userInfo);
+                    UserManager.getInstance().saveUser(userInfo);
                     mTvUser.setImageResource(
                             userInfo.hasUnreadMessage() || Unicorn.getUnreadCount() > 0 ? R.mipmap.ic_user_msg : R.mipmap.ic_user);
                 }));

@@ -43,14 +43,6 @@ public class UserManager {
         editor.apply();
     }
 
-    public void setUser(UserInfo user) {
-        saveUser(user);
-    }
-
-    public void setUserInfo(UserInfo user) {
-        saveUser(user);
-    }
-
     public String getToken() {
         return prefs().getString(KEY_TOKEN, null);
     }

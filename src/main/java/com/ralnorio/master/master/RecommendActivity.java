@@ -115,7 +115,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
                     .compose(RxTransformers.withListState(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(response -> {
-                        UserManager.getInstance().setUser(response.getData());
+                        UserManager.getInstance().saveUser(response.getData());
                         UserRepository.getInstance().onLoginSuccess();
                         loadRecommendList();
                     }));

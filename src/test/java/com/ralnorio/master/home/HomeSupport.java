@@ -19,7 +19,7 @@ final class HomeSupport {
     static Store.User onboardedUser(com.ralnorio.stub.server.Backend backend, String... follows) {
         UserManager.getInstance().clear();
         UserInfo user = UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData();
-        UserManager.getInstance().setUser(user);
+        UserManager.getInstance().saveUser(user);
         UserManager.getInstance().getUser().setSubscribed(true);
         Store.User u = backend.store().userByToken(user.getToken());
         for (String id : follows) u.follows.add(id);

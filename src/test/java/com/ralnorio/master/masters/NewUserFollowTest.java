@@ -45,7 +45,7 @@ public class NewUserFollowTest {
     public void followFromHomePlusShowsIn关注AndUnfollowInMyFollowsRemovesIt() {
         Store.User user = MastersSupport.seedUser();
         user.follows.clear();
-        UserManager.getInstance().setUser(new Gson().fromJson("{\"token\":\"seed-token-1\"}", UserInfo.class));
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"token\":\"seed-token-1\"}", UserInfo.class));
         UserManager.getInstance().getUser().setSubscribed(true);
 
         Navigator.open(RuntimeEnvironment.getApplication(), "home?tab=1");
