@@ -44,10 +44,6 @@ public class ApiManager {
         return getPreferences().getBoolean(KEY_SHOW_LOGIN, true);
     }
 
-    public boolean shouldShowLogin() {
-        return isShowLogin();
-    }
-
     public void setShowLogin(boolean show) {
         getPreferences().edit().putBoolean(KEY_SHOW_LOGIN, show).apply();
     }

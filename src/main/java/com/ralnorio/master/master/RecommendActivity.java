@@ -96,7 +96,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         // flag is cleared.
         if (ApiManager.getInstance().isFirstLaunch()) {
             openActivity(GuideActivity.class);
-        } else if (ApiManager.getInstance().shouldShowLogin()) {
+        } else if (ApiManager.getInstance().isShowLogin()) {
             gotoLogin();
             ApiManager.getInstance().setShouldShowLogin(false);
         }
