@@ -48,10 +48,6 @@ public class ApiManager {
         getPreferences().edit().putBoolean(KEY_SHOW_LOGIN, show).apply();
     }
 
-    public void setShouldShowLogin(boolean show) {
-        setShowLogin(show);
-    }
-
     public int getFontSize() {
         return getPreferences().getInt(KEY_FONT_SIZE, 1);
     }

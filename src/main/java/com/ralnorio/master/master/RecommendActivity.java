@@ -98,7 +98,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
             openActivity(GuideActivity.class);
         } else if (ApiManager.getInstance().isShowLogin()) {
             gotoLogin();
-            ApiManager.getInstance().setShouldShowLogin(false);
+            ApiManager.getInstance().setShowLogin(false);
         }
     }
 
