@@ -31,10 +31,6 @@ public class UserInfo {
         return userName != null ? userName : name;
     }
 
-    public String getName() {
-        return getUserName();
-    }
-
     public String getPhone() {
         return phone;
     }

@@ -68,7 +68,7 @@ public class UserInfoEditTest {
         assertEquals("大明", ((TextView) edit.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("只看长线", ((TextView) edit.findViewById(R.id.tv_sign)).getText().toString());
         waitUntil(() -> "只看长线".equals(UserManager.getInstance().getUser().getSignature()));
-        assertEquals("大明", UserManager.getInstance().getUser().getName());
+        assertEquals("大明", UserManager.getInstance().getUser().getUserName());
         Activity center = route("user");
         waitUntil(() -> "大明".contentEquals(((TextView) center.findViewById(R.id.tv_login_name)).getText()));
     }

@@ -94,7 +94,7 @@ public class UserInfoEditActivity extends BaseActivity {
         userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             loadAvatar(userInfo.getAvatar());
-            mTvName.setText(userInfo.getName());
+            mTvName.setText(userInfo.getUserName());
             // A null or empty signature shows the "未填写" placeholder.
             mTvSign.setText(EmptyUtils.isNotEmpty(userInfo.getSignature()) ? userInfo.getSignature() : "未填写");
         }
