@@ -44,7 +44,7 @@ public class StartTest {
 
     private static void loginOnboardedUser() {
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"userId\":\"1\",\"token\":\"seed-token-1\"}", UserInfo.class));
-        UserManager.getInstance().getUser().setSubscribed(true);
+        UserManager.getInstance().getUser().setRecommended(true);
     }
 
     private static String target(Intent intent) {

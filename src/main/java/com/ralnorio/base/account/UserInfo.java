@@ -80,10 +80,6 @@ public class UserInfo {
         UserManager.getInstance().setOnboarded(recommended);
     }
 
-    public void setSubscribed(boolean subscribed) {
-        setRecommended(subscribed);
-    }
-
     public boolean isPhoneBound() {
         return phone != null && !phone.isEmpty();
     }

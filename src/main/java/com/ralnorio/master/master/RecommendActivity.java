@@ -149,7 +149,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
                     .subscribe(r -> {
                         // The subscribed flag is set before leaving. finish() keeps back from
                         // returning here.
-                        UserManager.getInstance().getUser().setSubscribed(true);
+                        UserManager.getInstance().getUser().setRecommended(true);
                         navigate("home?tab=0");
                         finish();
                     });

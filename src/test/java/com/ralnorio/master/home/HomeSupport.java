@@ -20,7 +20,7 @@ final class HomeSupport {
         UserManager.getInstance().clear();
         UserInfo user = UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData();
         UserManager.getInstance().saveUser(user);
-        UserManager.getInstance().getUser().setSubscribed(true);
+        UserManager.getInstance().getUser().setRecommended(true);
         Store.User u = backend.store().userByToken(user.getToken());
         for (String id : follows) u.follows.add(id);
         return u;

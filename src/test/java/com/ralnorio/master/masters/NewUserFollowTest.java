@@ -46,7 +46,7 @@ public class NewUserFollowTest {
         Store.User user = MastersSupport.seedUser();
         user.follows.clear();
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"token\":\"seed-token-1\"}", UserInfo.class));
-        UserManager.getInstance().getUser().setSubscribed(true);
+        UserManager.getInstance().getUser().setRecommended(true);
 
         Navigator.open(RuntimeEnvironment.getApplication(), "home?tab=1");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();
