@@ -76,7 +76,7 @@ public class UserCenterActivity extends BaseActivity {
      */
     private void refreshUserInfo() {
         addSubscription(DataManager.getInstance().refresh());
-        addSubscription(UserApiFactory.getInstance().getUserInfo()
+        addSubscription(UserApiFactory.createUserApi().getUserInfo()
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {

@@ -42,7 +42,7 @@ public class UserCenterTest {
 
     /** The seed account, logged in as the login screen leaves it. */
     static void signIn() {
-        UserManager.getInstance().saveUser(UserApiFactory.getInstance().login("13800000000", "123456").toBlocking().first().getData());
+        UserManager.getInstance().saveUser(UserApiFactory.createUserApi().login("13800000000", "123456").toBlocking().first().getData());
     }
 
 
@@ -52,7 +52,7 @@ public class UserCenterTest {
 
     @Test
     public void guestSeesLoginButtonAndLoginOpensLoginScreen() {
-        UserManager.getInstance().saveUser(UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData());
+        UserManager.getInstance().saveUser(UserApiFactory.createUserApi().registerTemporaryUser().toBlocking().first().getData());
         Activity a = TestSupport.route("user");
         waitUntil(() -> "0".equals(content(a, R.id.cl_collect)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.login).getVisibility());

@@ -18,7 +18,7 @@ final class HomeSupport {
     /** A temporary user from the backend that finished onboarding and follows the given masters. */
     static Store.User onboardedUser(com.ralnorio.stub.server.Backend backend, String... follows) {
         UserManager.getInstance().clear();
-        UserInfo user = UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData();
+        UserInfo user = UserApiFactory.createUserApi().registerTemporaryUser().toBlocking().first().getData();
         UserManager.getInstance().saveUser(user);
         UserManager.getInstance().getUser().setRecommended(true);
         Store.User u = backend.store().userByToken(user.getToken());

@@ -156,7 +156,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
     @Override
     public void onLoginSuccess(ShareLogin result) {
         if (result != null) {
-            addSubscription(UserApiFactory.getInstance().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
+            addSubscription(UserApiFactory.createUserApi().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
                     result.getIcon(), result.getGender(), String.valueOf(bindType), null, null)
                     .compose(RxTransformers.withProgress(this))
                     .subscribe(response -> {

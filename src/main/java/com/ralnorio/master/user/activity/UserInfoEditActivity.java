@@ -18,7 +18,7 @@ import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.master.R;
-import com.ralnorio.master.user.api.UserApi;
+import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.master.user.api.UserProfileManager;
 import com.ralnorio.master.user.dialog.ChoicePicDialog;
 import com.ralnorio.master.user.model.OSSToken;
@@ -100,7 +100,7 @@ public class UserInfoEditActivity extends BaseActivity {
         }
 
         // Fetch the upload token needed for the avatar upload
-        addSubscription(UserApi.getService()
+        addSubscription(UserApiFactory.createUserApi()
                 .getOssInfo()
                 .compose(RxTransformers
                         .applySchedulers())

@@ -23,10 +23,6 @@ import rx.Observable;
  */
 public interface UserApi {
 
-    static UserApi getService() {
-        return UserApiFactory.getInstance();
-    }
-
     /** A new temporary user, with its token, for a guest. */
     @POST("v1/user/account/temporary")
     Observable<ApiResponse<UserInfo>> registerTemporaryUser();

@@ -8,18 +8,10 @@ import com.ralnorio.base.e.RetrofitProvider;
 public class UserApiFactory {
     private static UserApi api;
 
-    public static synchronized UserApi getInstance() {
+    public static synchronized UserApi createUserApi() {
         if (api == null) {
             api = RetrofitProvider.create("https://app-server.example/api/").create(UserApi.class);
         }
         return api;
-    }
-
-    public static UserApi createUserApi() {
-        return getInstance();
-    }
-
-    public static UserApi getApi() {
-        return getInstance();
     }
 }

@@ -18,15 +18,15 @@ public class UserProfileManager {
     }
 
     public void updateName(String name) {
-        save(UserApiFactory.getInstance().updateProfile(name, null, null));
+        save(UserApiFactory.createUserApi().updateProfile(name, null, null));
     }
 
     public void updateSignature(String signature) {
-        save(UserApiFactory.getInstance().updateProfile(null, signature, null));
+        save(UserApiFactory.createUserApi().updateProfile(null, signature, null));
     }
 
     public void updateAvatar(String url) {
-        save(UserApiFactory.getInstance().updateProfile(null, null, url));
+        save(UserApiFactory.createUserApi().updateProfile(null, null, url));
     }
 
     private void save(Observable<ApiResponse<UserInfo>> request) {

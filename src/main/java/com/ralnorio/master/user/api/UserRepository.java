@@ -19,7 +19,7 @@ public class UserRepository {
     }
 
     public Observable<ApiResponse<UserInfo>> registerTemporaryUser() {
-        return UserApiFactory.getInstance().registerTemporaryUser().compose(RxTransformers.applySchedulers());
+        return UserApiFactory.createUserApi().registerTemporaryUser().compose(RxTransformers.applySchedulers());
     }
 
     /** After a sign-in (temporary or real): crash reports carry the user's id. */
@@ -36,12 +36,12 @@ public class UserRepository {
     }
 
     public Observable<ApiResponse<Object>> sendCode(String phone) {
-        return UserApiFactory.getInstance().sendCode(phone);
+        return UserApiFactory.createUserApi().sendCode(phone);
     }
 
     /** A correct code is kept and sent with the register or reset of the same phone that follows. */
     public Observable<ApiResponse<Object>> verifyCode(String phone, String code) {
-        return UserApiFactory.getInstance().verifyCode(phone, code).doOnNext(response -> {
+        return UserApiFactory.createUserApi().verifyCode(phone, code).doOnNext(response -> {
             if (response.isSuccess()) {
                 verifiedPhone = phone;
                 verifiedCode = code;
@@ -54,28 +54,28 @@ public class UserRepository {
     }
 
     public Observable<ApiResponse<UserInfo>> login(String phone, String password) {
-        return UserApiFactory.getInstance().login(phone, password);
+        return UserApiFactory.createUserApi().login(phone, password);
     }
 
     public Observable<ApiResponse<UserInfo>> register(String phone, String password) {
-        return UserApiFactory.getInstance().register(phone, password, codeFor(phone));
+        return UserApiFactory.createUserApi().register(phone, password, codeFor(phone));
     }
 
     public Observable<ApiResponse<UserInfo>> resetPassword(String phone, String password) {
-        return UserApiFactory.getInstance().resetPassword(phone, password, codeFor(phone));
+        return UserApiFactory.createUserApi().resetPassword(phone, password, codeFor(phone));
     }
 
     public Observable<ApiResponse<UserInfo>> logout() {
-        return UserApiFactory.getInstance().logout();
+        return UserApiFactory.createUserApi().logout();
     }
 
     public Observable<ApiResponse<String>> fetchToken() {
-        return UserApiFactory.getInstance().fetchToken();
+        return UserApiFactory.createUserApi().fetchToken();
     }
 
     /** Reloads the stored user from the server with the current token. */
     public void syncUserInfo() {
-        UserApiFactory.getInstance().getUserInfo()
+        UserApiFactory.createUserApi().getUserInfo()
                 .compose(RxTransformers.<ApiResponse<UserInfo>>applySchedulers())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.getData() != null) {

@@ -125,7 +125,7 @@ public class ImgCodeDialog extends BaseDialog{
         mTvHint.setText("");
         // Fetches a new captcha for the same phone. If the data or the image is null, the old
         // image stays and the server message is shown.
-        UserApiFactory.getApi().getImgCaptcha(phone)
+        UserApiFactory.createUserApi().getImgCaptcha(phone)
                 .a(RxTransformers.dialogTransformer(this))
                 .g(response -> {
                     SendCode sendCode = response.getData();

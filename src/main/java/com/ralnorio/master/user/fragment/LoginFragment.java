@@ -98,7 +98,7 @@ public class LoginFragment extends BaseFragment{
         // A success response means the phone is registered and leads to password login (type 1).
         // Code "2" means it is not registered and leads to verification (type 0). Any other code
         // shows the server message. The keyboard is hidden before switching fragments.
-        UserApiFactory.getApi().isRegister(phone)
+        UserApiFactory.createUserApi().isRegister(phone)
                 .compose(RxTransformers.apiTransformer(this))
                 .subscribe(response -> {
                     if(response.isSuccess()){

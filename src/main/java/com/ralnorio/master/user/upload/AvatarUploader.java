@@ -21,7 +21,7 @@ public class AvatarUploader {
 
     public static void upload(Context context, OSSToken token, String path) {
         RequestBody file = RequestBody.create(MediaType.parse("image/*"), new File(path));
-        UserApiFactory.getInstance().upload(token.getUploadUrl(), token.getUploadToken(), file)
+        UserApiFactory.createUserApi().upload(token.getUploadUrl(), token.getUploadToken(), file)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.getData() != null) {
