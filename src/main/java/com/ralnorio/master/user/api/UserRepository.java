@@ -30,11 +30,6 @@ public class UserRepository {
         }
     }
 
-    /** After a login, register or logout. */
-    public void onUserChanged() {
-        onLoginSuccess();
-    }
-
     public Observable<ApiResponse<Object>> sendCode(String phone) {
         return UserApiFactory.createUserApi().sendCode(phone);
     }

@@ -47,7 +47,7 @@ public class LogoutDialog extends CustomDialog {
                 .subscribe(response -> {
                     UserManager.getInstance().clear();
                     UserManager.getInstance().saveLogoutResult(response.getData());
-                    UserRepository.getInstance().onUserChanged();
+                    UserRepository.getInstance().onLoginSuccess();
                     dismiss();
                     RxBus.getInstance().post(new LogoutEvent());
                     // After logout the app returns to the "home/recommend" route.

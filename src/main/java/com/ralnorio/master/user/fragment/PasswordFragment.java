@@ -159,12 +159,12 @@ public class PasswordFragment extends BaseFragment {
     }
 
     /**
-     * The user is saved before onUserChanged and UserChangedEvent, so listeners read the new
+     * The user is saved before onLoginSuccess and UserChangedEvent, so listeners read the new
      * account. The activity is finished last.
      */
     private void finishLogin(UserInfo userInfo, String content){
         UserManager.getInstance().saveUser(userInfo);
-        UserRepository.getInstance().onUserChanged();
+        UserRepository.getInstance().onLoginSuccess();
         showToast(content);
         RxBus.getInstance().post(new UserChangedEvent());
         getUserActivity().finish();
