@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.AdvertisementResponse;
 import com.ralnorio.master.widget.ImageLoader;
 
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         mAdView.setVisibility(View.GONE);
         startTime = System.currentTimeMillis();
         if (UserManager.getInstance().isLoggedIn()) {
-            addSubscription(MasterApi.getInstance().loadAdvertisement()
+            addSubscription(MasterRepository.getInstance().loadAdvertisement()
                     .subscribe(response -> {
                         if (response.isSuccess() && response.getData() != null && response.getData().getAdvertisement() != null) {
                             advertisement = response.getData().getAdvertisement();

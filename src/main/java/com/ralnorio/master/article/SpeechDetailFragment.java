@@ -45,7 +45,7 @@ import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.home.ImageActivity;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.master.events.ViewCountEvent;
@@ -182,7 +182,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 String articleId = args.getString("article_id");
                 String articleUrl = args.getString("article_url");
                 String masterId = args.getString("master_id");
-                MasterApi.getInstance().recordRead(articleUrl, articleId, masterId);
+                MasterRepository.getInstance().recordRead(articleUrl, articleId, masterId);
                 RxBus.getDefault().post(ViewCountEvent.of(articleId));
             }
             trackPage();
@@ -201,7 +201,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mErrorView.setVisibility(View.GONE);
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(getContentUrl(articleUrl), getHeaders());
-        addSubscription(MasterApi.getInstance().getArticleDetail(articleId, masterId)
+        addSubscription(MasterRepository.getInstance().getArticleDetail(articleId, masterId)
             .compose(RxTransformers.withListState(this))
             .compose(RxTransformers.bindLifecycle(this))
             .filter(response -> response.getData() != null)
@@ -240,7 +240,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         int index = url.lastIndexOf(".");
         String prefix = url.substring(0, index);
         String suffix = url.substring(index);
-        return prefix + "_" + MasterApi.getInstance().getTemplate(masterId) + "_" + size + suffix;
+        return prefix + "_" + MasterRepository.getInstance().getTemplate(masterId) + "_" + size + suffix;
     }
 
     private void trackPage() {
@@ -343,7 +343,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 if (master != null) {
                     FollowHelper.subscribeMaster(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
                 } else {
-                    MasterApi.getInstance().subscribe(expertId);
+                    MasterRepository.getInstance().subscribe(expertId);
                     mWebView.loadUrl("javascript:changeBitMediaClass()");
                 }
             });
@@ -353,7 +353,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void unsub(String expertId) {
             activity.runOnUiThread(() -> {
                 if (master != null) master.setSubscribe(false);
-                MasterApi.getInstance().unsubscribe(expertId);
+                MasterRepository.getInstance().unsubscribe(expertId);
                 mWebView.loadUrl("javascript:changeBitMediaClass()");
             });
         }
@@ -572,14 +572,14 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             mIvAnimStar.playAnimation();
         }
         collected = !collected;
-        MasterApi.getInstance().collect(articleId, masterId, collected);
+        MasterRepository.getInstance().collect(articleId, masterId, collected);
         mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
         RxBus.getDefault().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.share) public void onShareClick() {
         if (shareInfo == null) {
-            addSubscription(MasterApi.getInstance().getArticleDetail(articleId, masterId)
+            addSubscription(MasterRepository.getInstance().getArticleDetail(articleId, masterId)
                     .compose(RxTransformers.showProgress((ShareTarget) this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)

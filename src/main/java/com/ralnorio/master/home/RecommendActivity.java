@@ -23,7 +23,7 @@ import com.ralnorio.master.GuideActivity;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.RecommendAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.event.UserChangedEvent;
@@ -124,7 +124,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
       return;
     }
     loginView.setVisibility(View.VISIBLE);
-    MasterApi.getInstance().getRecommendMasters()
+    MasterRepository.getInstance().getRecommendMasters()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
         .map(ResponseMapper::getData)

@@ -36,7 +36,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.event.MasterEventRegistry;
 import com.ralnorio.master.master.adapter.SpeechAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.MasterArticle;
 import com.ralnorio.master.theme.entity.ThemeDetail;
 import com.ralnorio.master.theme.entity.ThemeInfo;
@@ -153,7 +153,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
         protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle lastItem) {
             // Page 1 passes null instead of the last ThemeDetail, so paging starts fresh. Later
             // pages send the previous response back with the request.
-            return MasterApi
+            return MasterRepository
                     .getInstance()
                     .getArticles(themeId, page==1?null:themeDetail)
                     .compose(RxTransformers.bindLifecycle(this))

@@ -18,7 +18,7 @@ import android.widget.CompoundButton;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.model.Coin;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
@@ -58,7 +58,7 @@ public class CoinDetailActivityTest {
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
         Coin first = fragment.getData().get(0);
         int views = Integer.parseInt(first.getViewCount());
-        MasterApi.getInstance().recordRead(null, first.getArticleId(), null);
+        MasterRepository.getInstance().recordRead(null, first.getArticleId(), null);
         RxBus.getInstance().post(ViewCountEvent.of(first.getArticleId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(CoinTestSteps.row(root, first.getTitle()).findViewById(R.id.item_title).isSelected());

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.ralnorio.base.model.Identifiable;
 import com.ralnorio.base.util.StringUtils2;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.MasterArticle;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public class Coin implements Parcelable, Identifiable {
     private List<CoinTags> coinTags;//币资讯标签列表
 
     /**
-     * Read state is looked up through MasterApi on every call. It is neither stored in the object
-     * nor parcelled.
+     * Read state is looked up through MasterRepository on every call. It is neither stored in the
+     * object nor parcelled.
      */
     public boolean isRead() {
-        return MasterApi.getInstance().isArticleRead(getArticleId());
+        return MasterRepository.getInstance().isArticleRead(getArticleId());
     }
 
     public Coin() {

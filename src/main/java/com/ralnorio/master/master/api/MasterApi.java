@@ -30,11 +30,6 @@ import rx.Observable;
  */
 public interface MasterApi {
 
-    /** The app's one repository over this service. */
-    static MasterRepository getInstance() {
-        return MasterRepository.getInstance();
-    }
-
     @POST("v1/user/advertisement/getAdvertisement")
     Observable<ApiResponse<AdvertisementResponse>> loadAdvertisement();
 

@@ -18,7 +18,7 @@ import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Banner;
 import com.ralnorio.master.master.model.SpeechPage;
 import com.ralnorio.master.widget.ImageLoader;
@@ -48,7 +48,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     @Override
     protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
         // The previous page response is passed along so the API can continue from it.
-        return MasterApi.getInstance().fetchSpeechPage(page, pageInfo);
+        return MasterRepository.getInstance().fetchSpeechPage(page, pageInfo);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     @Override
     public void loadDiscoverBanners() {
         super.loadDiscoverBanners();
-        addSubscription(MasterApi.getInstance().fetchDiscoverBanners()
+        addSubscription(MasterRepository.getInstance().fetchDiscoverBanners()
                 .a(RxTransformers.applySchedulers())
                 .l(ResponseMapper::unwrap)
                 .g(resp -> {

@@ -17,7 +17,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.adapter.FollowMasterAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.event.MasterSubscribeEvent;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.SpeechPage;
@@ -74,7 +74,7 @@ public class SpeechFollowFragment extends SpeechFragment {
 
     @Override
     protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
-        return MasterApi.getInstance()
+        return MasterRepository.getInstance()
                 .fetchFollowPage(page, pageInfo)
                 .c(r -> {
                     // Only page 1 carries the followed masters. Later pages leave masters and the

@@ -2,7 +2,7 @@ package com.ralnorio.master.master.model;
 
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.home.model.Article;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 
 /** An article of a master's feed (the same JSON as home's Article). */
 public class MasterArticle extends Article {
@@ -15,7 +15,7 @@ public class MasterArticle extends Article {
 
     /** Read state comes from the read store, as for Coin. */
     public boolean isRead() {
-        return MasterApi.getInstance().isArticleRead(getSourceId());
+        return MasterRepository.getInstance().isArticleRead(getSourceId());
     }
 
     /** The article a coin-article row shows. */

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.helper.FollowHelper;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -108,11 +108,11 @@ public class MasterItemView extends LinearLayout {
                 follow.decrease();
             });
         } else {
-            // Following updates the count view first and then asks MasterApi to subscribe. The
-            // button state is left unchanged here.
+            // Following updates the count view first and then asks MasterRepository to subscribe.
+            // The button state is left unchanged here.
             follow.increase();
 
-            MasterApi.getInstance().subscribe(this.master.getId());
+            MasterRepository.getInstance().subscribe(this.master.getId());
         }
     }
 

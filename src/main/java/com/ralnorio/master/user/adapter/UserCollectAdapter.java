@@ -32,7 +32,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.widget.CoinKindLayout;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.activity.UserCollectFragment;
 import com.ralnorio.master.user.model.CollectList;
@@ -146,7 +146,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
         public void onDeleteClick() {
             swipeHelper.closeAll();
             removeItem((CollectList) coin);
-            MasterApi.getInstance().collect(coin.getArticleId(),
+            MasterRepository.getInstance().collect(coin.getArticleId(),
                     StringUtils.equals(coin.getArticleType(), "1") ? null : coin.getMediaId(), false);
             fragment.onItemDeleted();
         }
