@@ -35,18 +35,6 @@ public class StringUtils2 {
         return count >= 10000 ? new DecimalFormat("0.#").format(count / 10000.0) + "万" : String.valueOf(count);
     }
 
-    public static String formatNumber(String value) {
-        return formatCount(value);
-    }
-
-    public static String formatViewCount(String value) {
-        return formatCount(value);
-    }
-
-    public static String format(String value) {
-        return formatCount(value);
-    }
-
     public static double parse(String value) {
         try {
             return value == null ? 0 : Double.parseDouble(value.trim());

@@ -183,7 +183,7 @@ public class Coin implements Parcelable, Identifiable {
      * different value.
      */
     public String getViewCount() {
-        return StringUtils2.formatViewCount(viewCount);
+        return StringUtils2.formatCount(viewCount);
     }
 
     public void setViewCount(String viewCount) {

@@ -42,7 +42,7 @@ public class Article implements Identifiable {
      * through the setter and the increment and decrement methods.
      */
     public String getCollectCount() {
-        return StringUtils2.formatNumber(this.collectCount);
+        return StringUtils2.formatCount(this.collectCount);
     }
 
     public String getAvatarUrl() {
@@ -61,7 +61,7 @@ public class Article implements Identifiable {
      * Formatted for display, like getCollectCount.
      */
     public String getViewCount() {
-        return StringUtils2.formatNumber(this.viewCount);
+        return StringUtils2.formatCount(this.viewCount);
     }
 
     public void setViewCount(String viewCount) {

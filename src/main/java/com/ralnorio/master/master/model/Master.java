@@ -66,14 +66,14 @@ public class Master implements Parcelable, Identifiable {
 
     /**
      * The numeric form, used in arithmetic such as setSubscribe. getSubCount returns the display
-     * text from StringUtils2.format instead.
+     * text from StringUtils2.formatCount instead.
      */
     public int getSubscribeCount() {
         return StringUtils2.toInt(subscribeCount);
     }
 
     public String getSubCount() {
-        return StringUtils2.format(subscribeCount);
+        return StringUtils2.formatCount(subscribeCount);
     }
 
     public void setSubscribeCount(String subscribeCount) {
@@ -113,7 +113,7 @@ public class Master implements Parcelable, Identifiable {
     }
 
     public String getArticleCountString() {
-        return StringUtils2.format(articleCount);
+        return StringUtils2.formatCount(articleCount);
     }
 
     public int getArticleCount() {
