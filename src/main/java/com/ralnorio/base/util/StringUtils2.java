@@ -21,12 +21,8 @@ public class StringUtils2 {
     }
 
     /** Server flags: "T", "true" or "1". */
-    public static boolean isTrue(String value) {
-        return "T".equals(value) || "true".equalsIgnoreCase(value) || "1".equals(value);
-    }
-
     public static boolean toBoolean(String value) {
-        return isTrue(value);
+        return "T".equals(value) || "true".equalsIgnoreCase(value) || "1".equals(value);
     }
 
     /** A count for display: 12345 becomes "1.2万". */

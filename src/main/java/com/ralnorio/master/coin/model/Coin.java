@@ -220,7 +220,7 @@ public class Coin implements Parcelable, Identifiable {
         private String tagName;
 
         public boolean isSubscribe() {
-            return StringUtils2.isTrue(isSub);
+            return StringUtils2.toBoolean(isSub);
         }
 
         public String getIsSub() {

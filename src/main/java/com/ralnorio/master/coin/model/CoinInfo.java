@@ -51,7 +51,7 @@ public class CoinInfo implements Parcelable, Identifiable {
     }
 
     public boolean isNotification() {
-        return StringUtils2.isTrue(isNotification);
+        return StringUtils2.toBoolean(isNotification);
     }
 
     public void setIsNotification(String isNotification) {
@@ -119,7 +119,7 @@ public class CoinInfo implements Parcelable, Identifiable {
     }
 
     public boolean isSubscribe() {
-        return StringUtils2.isTrue(isSub);
+        return StringUtils2.toBoolean(isSub);
     }
 
     public String getCoinRanking() {

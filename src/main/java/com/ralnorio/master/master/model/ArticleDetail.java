@@ -38,11 +38,11 @@ public class ArticleDetail  implements Parcelable {
     }
 
     /**
-     * The collected flag stays as the server's string, and StringUtils2.isTrue decides whether it
-     * counts as true.
+     * The collected flag stays as the server's string, and StringUtils2.toBoolean decides whether
+     * it counts as true.
      */
     public boolean isCollect() {
-        return StringUtils2.isTrue(isCollect);
+        return StringUtils2.toBoolean(isCollect);
     }
 
     public void setIsCollect(String isCollect) {
