@@ -18,23 +18,11 @@ public class ImageUrlBuilder {
     }
 
     /** The URL of the image resized to the given width in px. */
-    public String build(String url, int widthPx) {
+    public String resize(String url, int widthPx) {
         if (url == null || url.isEmpty()) {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + widthPx;
-    }
-
-    public String buildUrl(String url, int widthPx) {
-        return build(url, widthPx);
-    }
-
-    public String resize(String url, int widthPx) {
-        return build(url, widthPx);
-    }
-
-    public String format(String url, int widthPx) {
-        return build(url, widthPx);
     }
 
     /** Glide's disk cache size, e.g. "1.5M". */

@@ -348,7 +348,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                     .setLink(articleUrl)
                     .setTitle(media.getName() + " | " + article.getTitle());
             if (EmptyUtils.isNotEmpty(article.getCoverOssUrl())) {
-                dialog.setImageUrl(ImageUrlBuilder.getInstance().build(article.getCoverOssUrl(), SizeUtils.dp2px(45)));
+                dialog.setImageUrl(ImageUrlBuilder.getInstance().resize(article.getCoverOssUrl(), SizeUtils.dp2px(45)));
             } else {
                 dialog.setImageUrl(media.getAvatar());
             }

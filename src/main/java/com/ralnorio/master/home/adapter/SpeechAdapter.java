@@ -107,7 +107,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
             // while loading.
             if (isHasHead && isShort) {
                 Glide.with(fragment)
-                        .load(ImageUrlBuilder.getInstance().buildUrl(article.getHeadImgUrl(),
+                        .load(ImageUrlBuilder.getInstance().resize(article.getHeadImgUrl(),
                                 SizeUtils.dp2px(90)))
                         .apply(RequestOptions.bitmapTransform(
                                 new CornerTransform(3).build()

@@ -97,7 +97,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
       if (withPhoto && singleLine) {
         Glide.with(fragment)
             .load(ImageUrlBuilder.getInstance()
-                .build(item.getHeadImgUrl(), imageSize)
+                .resize(item.getHeadImgUrl(), imageSize)
             )
             .apply(glideOptions)
             .transition(new DrawableTransitionOptions()

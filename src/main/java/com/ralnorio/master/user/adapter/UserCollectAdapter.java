@@ -263,7 +263,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
                 // pixels.
                 int width = SizeUtils.dp2px(90);
                 Glide.with(fragment)
-                        .load(ImageUrlBuilder.getInstance().format(coin.getHeadImgUrl(), width))
+                        .load(ImageUrlBuilder.getInstance().resize(coin.getHeadImgUrl(), width))
                         .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new DrawableTransitionOptions().crossFade(500))
