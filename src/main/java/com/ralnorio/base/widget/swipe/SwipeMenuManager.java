@@ -97,10 +97,6 @@ public class SwipeMenuManager {
         openItem = item;
     }
 
-    public void openMenu(SwipeMenuItem item) {
-        open(item);
-    }
-
     private void close(SwipeMenuItem item) {
         item.getContentView().animate().translationX(0).setDuration(200).start();
         if (openItem == item) {

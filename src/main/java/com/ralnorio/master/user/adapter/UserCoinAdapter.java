@@ -153,7 +153,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
             // Only one menu is open at a time. Any other open menu is closed before this one
             // opens.
             swipeManager.closeMenu();
-            swipeManager.openMenu(this);
+            swipeManager.open(this);
             return true;
         }
 
