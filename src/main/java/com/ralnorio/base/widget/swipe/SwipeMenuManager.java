@@ -110,10 +110,6 @@ public class SwipeMenuManager {
         }
     }
 
-    public void closeMenu() {
-        closeAll();
-    }
-
     public boolean isOpen(SwipeMenuItem item) {
         return openItem == item;
     }

@@ -133,7 +133,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
             if (EmptyUtils.isNotEmpty(coinInfo)) {
                 // Closes any open swipe menu before the row is refreshed and the user leaves the
                 // list.
-                swipeManager.closeMenu();
+                swipeManager.closeAll();
                 coinInfo.setArticleUpdateCount("0");
 
                 UserCoinAdapter.this.updateItem(coinInfo);
@@ -152,14 +152,14 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
             }
             // Only one menu is open at a time. Any other open menu is closed before this one
             // opens.
-            swipeManager.closeMenu();
+            swipeManager.closeAll();
             swipeManager.open(this);
             return true;
         }
 
         @OnClick(R.id.menu_delete)
         public void onDeleteClick() {
-            swipeManager.closeMenu();
+            swipeManager.closeAll();
 
             // The row is removed locally first, then unfollowed. The empty state is checked last,
             // so it appears once the final row is gone.
