@@ -110,15 +110,7 @@ public class SwipeMenuManager {
         }
     }
 
-    public boolean isOpen(SwipeMenuItem item) {
-        return openItem == item;
-    }
-
     public boolean isMenuOpen(SwipeMenuItem item) {
-        return isOpen(item);
-    }
-
-    public boolean isOpened(SwipeMenuItem item) {
-        return isOpen(item);
+        return openItem == item;
     }
 }

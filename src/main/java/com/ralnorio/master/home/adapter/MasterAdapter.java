@@ -157,7 +157,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
         public boolean onContentLongClick() {
             // If this row is already open, the long press is left unconsumed. Otherwise all other
             // menus close first, so at most one is open.
-            if (swipeManager.isOpen(this)) return false;
+            if (swipeManager.isMenuOpen(this)) return false;
             swipeManager.closeAll();
             swipeManager.open(this);
             return true;

@@ -104,7 +104,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
         }
 
         boolean onContentLongClick() {
-            if (swipeManager.isOpen(this)) return false;
+            if (swipeManager.isMenuOpen(this)) return false;
             swipeManager.closeAll();
             swipeManager.open(this);
             return true;

@@ -131,7 +131,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          */
         @OnLongClick(R.id.content)
         public boolean onContentLongClick() {
-            if (swipeHelper.isOpened(this)) return false;
+            if (swipeHelper.isMenuOpen(this)) return false;
             swipeHelper.closeAll();
             swipeHelper.open(this);
             return true;
