@@ -91,14 +91,10 @@ public class TopBar extends FrameLayout {
         setDividerVisible(false);
     }
 
-    public void setRightImage(@DrawableRes int resId, View.OnClickListener listener) {
+    public void setRightIcon(@DrawableRes int resId, View.OnClickListener listener) {
         rightImageView.setImageResource(resId);
         rightImageView.setOnClickListener(listener);
         rightImageView.setVisibility(VISIBLE);
-    }
-
-    public void setRightIcon(@DrawableRes int resId, View.OnClickListener listener) {
-        setRightImage(resId, listener);
     }
 
     public void setRightText(String text, View.OnClickListener listener) {

@@ -71,7 +71,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
         setupTopBar();
 
         getTopBar().setDividerVisible(false);
-        getTopBar().setRightImage(R.drawable.ic_statusbar_share, this::onShareClick);
+        getTopBar().setRightIcon(R.drawable.ic_statusbar_share, this::onShareClick);
     }
 
     final void onShareClick(View v) {
