@@ -87,10 +87,6 @@ public class TopBar extends FrameLayout {
         divider.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void hideDivider() {
-        setDividerVisible(false);
-    }
-
     public void setRightIcon(@DrawableRes int resId, View.OnClickListener listener) {
         rightImageView.setImageResource(resId);
         rightImageView.setOnClickListener(listener);

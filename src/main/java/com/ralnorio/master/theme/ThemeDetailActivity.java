@@ -71,7 +71,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
     @Override
     protected void initView() {
         super.initView();
-        getTopBar().hideDivider();
+        getTopBar().setDividerVisible(false);
         // The status bar is made fully transparent so the header image can draw behind it; the
         // scroll listener later fades a colour back in.
         BarUtils.setStatusBarAlpha(this, 0, false);
