@@ -57,8 +57,4 @@ public abstract class CustomDialog extends BaseDialog {
         setOnDismissListener(listener);
         return this;
     }
-
-    public CustomDialog withDismissListener(OnDismissListener listener) {
-        return setDismissListener(listener);
-    }
 }
