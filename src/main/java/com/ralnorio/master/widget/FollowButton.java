@@ -29,12 +29,8 @@ public class FollowButton extends TextView {
     }
 
     /** Redraws the current state. */
-    public void refresh() {
-        setFollowed(followed);
-    }
-
     public void updateFollowState() {
-        refresh();
+        setFollowed(followed);
     }
 
     @Override

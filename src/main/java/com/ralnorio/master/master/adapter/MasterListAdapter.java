@@ -84,7 +84,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
         // Following also opens a notification dialog, and the button refreshes when the dialog is
         // dismissed.
         new NotificationDialog((Activity) button.getContext(), media)
-            .setDismissListener((DialogInterface.OnDismissListener) dialog -> button.refresh())
+            .setDismissListener((DialogInterface.OnDismissListener) dialog -> button.updateFollowState())
             .show();
         // The shown count changes by one at once, without waiting for the repository.
         follow.increase();
