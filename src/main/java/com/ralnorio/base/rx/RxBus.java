@@ -28,8 +28,4 @@ public class RxBus {
     public <T> Observable<T> toObservable(Class<T> type) {
         return subject.ofType(type);
     }
-
-    public <T> Observable<T> observe(Class<T> type) {
-        return toObservable(type);
-    }
 }

@@ -90,7 +90,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
             super.onViewCreated(view, savedInstanceState);
             // Update the notification flag of the matching coin in the list
             addSubscription(RxBus.getInstance()
-                    .observe(CoinNotificationEvent.class)
+                    .toObservable(CoinNotificationEvent.class)
                     .flatMap(e -> Observable.from(getData())
                             .filter(c -> e.coinId.equals(c.getId()))
                             .filter(c -> e.enabled != c.isNotification())
@@ -103,7 +103,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
             );
             // Remove unsubscribed coins; reload on resume when a coin was subscribed
             addSubscription(RxBus.getInstance()
-                    .observe(CoinSubscribeEvent.class)
+                    .toObservable(CoinSubscribeEvent.class)
                     .subscribe(e -> {
                         // Removes only the first coin with a matching id, then stops scanning.
                         if (!e.subscribed) {
