@@ -17,10 +17,6 @@ public class RxBus {
         return INSTANCE;
     }
 
-    public static RxBus getDefault() {
-        return INSTANCE;
-    }
-
     public void post(Object event) {
         subject.onNext(event);
     }

@@ -157,7 +157,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         topBarAnimator = new ObservableWebView.TopBarAnimator(mTopLayout);
         mMasterLayout.setAlpha(0);
         loadData();
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
             .filter(event -> master != null && master.getId().equals(event.mediaId) && master.isSubscribe() != event.subscribed)
             .subscribe(event -> {
                 master.setSubscribe(event.subscribed);
@@ -165,7 +165,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 mWebView.loadUrl("javascript:clickAtt()");
 
             }));
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).filter(event -> !isResumed())
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class).filter(event -> !isResumed())
             .subscribe(event -> mWebView.loadUrl("javascript:toggleClass(" + event.coinId + ")")));
 
         mDetailFloatLayout.setOnFollowListener(() -> mWebView.loadUrl("javascript:clickAtt()"));
@@ -183,7 +183,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 String articleUrl = args.getString("article_url");
                 String masterId = args.getString("master_id");
                 MasterRepository.getInstance().recordRead(articleUrl, articleId, masterId);
-                RxBus.getDefault().post(ViewCountEvent.of(articleId));
+                RxBus.getInstance().post(ViewCountEvent.of(articleId));
             }
             trackPage();
         }
@@ -574,7 +574,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         collected = !collected;
         MasterRepository.getInstance().collect(articleId, masterId, collected);
         mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getDefault().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
+        RxBus.getInstance().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.share) public void onShareClick() {

@@ -170,7 +170,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
             // hiding it.
             mDetailFloatLayout.setTranslationY(-mDetailFloatLayout.getLayoutParams().height);
 
-            addSubscription(RxBus.getDefault()
+            addSubscription(RxBus.getInstance()
                     .toObservable(CoinSubscribeEvent.class)
 
                     .filter(it -> {
@@ -186,7 +186,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
                         detailHolder.bind(coinInfo);
                     }));
 
-            addSubscription(RxBus.getDefault()
+            addSubscription(RxBus.getInstance()
                     .toObservable(CoinNotificationEvent.class)
 
                     .filter(it -> {

@@ -155,7 +155,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
         bottomBarHelper = new ObservableWebView.BottomBarAnimator(mRlBottom);
         loadData();
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
                 .filter(event -> media != null && media.getId().equals(event.mediaId) && media.isSubscribe() != event.subscribed)
                 .subscribe(event -> {
                     media.setSubscribe(event.subscribed);
@@ -185,7 +185,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                     media = article.getExpertInfo();
                     isCollected = response.getData().isCollect();
                     mIvAnimStar.setProgress(isCollected ? 1 : 0);
-                    RxBus.getDefault().post(ViewCountEvent.of(articleId));
+                    RxBus.getInstance().post(ViewCountEvent.of(articleId));
                     reportPageStats();
                 });
     }
@@ -338,7 +338,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe();
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getDefault().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
+        RxBus.getInstance().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.tv_share)

@@ -39,13 +39,13 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentEvents.bindEvents(this);
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .filter(userChangedEvent -> !adapter.isEmpty())
                 .subscribe(userChangedEvent -> reload(false)));
-        addSubscription(RxBus.getDefault().toObservable(RefreshEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(RefreshEvent.class)
                 .filter(refreshEvent -> !adapter.isEmpty())
                 .subscribe(refreshEvent -> reload(false)));
-        addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(TabSelectEvent.class)
                 .filter(tabSelectEvent -> tabSelectEvent.position == 0)
                 .subscribe(tabSelectEvent -> reload()));
     }

@@ -82,7 +82,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
         // Maps "more" clicks to fixed pages: Master to 1, Coin to 2, Article to 3. Any other type
         // is ignored.
-        addSubscription(RxBus.getDefault().toObservable(MoreClickEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(MoreClickEvent.class).subscribe(event -> {
             if (event.type == SearchType.Master) {
                 mViewPager.setCurrentItem(1);
             } else if (event.type == SearchType.Coin) {
@@ -92,7 +92,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(AddClickEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(AddClickEvent.class).subscribe(event -> {
             openCustomerService();
         }));
     }

@@ -133,7 +133,7 @@ public class ArticleDetailTest {
     public void starCollectsAndUncollects() {
         login();
         List<CollectEvent> events = new ArrayList<>();
-        RxBus.getDefault().toObservable(CollectEvent.class).subscribe(events::add);
+        RxBus.getInstance().toObservable(CollectEvent.class).subscribe(events::add);
         SpeechDetailActivity a = openRoute("1001", "101").get();
         LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
         waitUntil(() -> star.getProgress() > 0.9f);

@@ -90,7 +90,7 @@ public class ArticlePagerTest {
     @Test
     public void pagesRecordReadsAndNextMovesOn() {
         List<String> viewed = new ArrayList<>();
-        RxBus.getDefault().toObservable(ViewCountEvent.class).subscribe(e -> viewed.add(e.sourceId));
+        RxBus.getInstance().toObservable(ViewCountEvent.class).subscribe(e -> viewed.add(e.sourceId));
         SpeechDetailActivity a = open("1004", "1005");
         waitUntil(() -> me().reads.containsKey("1004"));
         assertTrue(viewed.contains("1004"));

@@ -48,8 +48,8 @@ public class UserCollectTest {
         CollectList item = ((UserCollectFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0)).getData().get(1);
         String collects = item.getCollectCount();
         String views = " " + (backend.store().article("1001").views + 1);
-        RxBus.getDefault().post(ViewCountEvent.of("1001"));
-        RxBus.getDefault().post(CollectEvent.collect("1001"));
+        RxBus.getInstance().post(ViewCountEvent.of("1001"));
+        RxBus.getInstance().post(CollectEvent.collect("1001"));
         waitUntil(() -> ((TextView) row(a, title("1001")).findViewById(R.id.item_label)).getText().toString().endsWith(views));
         assertEquals(Integer.parseInt(collects) + 1, Integer.parseInt(item.getCollectCount()));
 

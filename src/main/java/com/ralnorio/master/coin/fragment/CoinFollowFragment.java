@@ -65,7 +65,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
         mSearchBar.setExpanded(false);
         MasterEventRegistry.register(this);
         // a subscription change triggers a reload on the next resume
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class)
                 .subscribe(e -> needRefresh = true));
     }
 

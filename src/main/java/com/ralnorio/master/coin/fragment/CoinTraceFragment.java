@@ -49,7 +49,7 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
         assert args != null;
         // If newInstance was passed a null id, or no id, the list loads ALL_NOTIONS.
         notionId = args.getString(ARG_NOTION_ID, ALL_NOTIONS);
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class)
                 .filter(e -> adapter != null && EmptyUtils.isNotEmpty(getData()))
                 .subscribe(e -> {
                     // Every item with the event's id is updated in place and redrawn, so

@@ -17,7 +17,7 @@ public class FragmentEvents {
     // The fragment owns these subscriptions. Events that arrive before its data is loaded are
     // dropped by the filter.
     f.addSubscription(
-        RxBus.getDefault().toObservable(ViewCountEvent.class)
+        RxBus.getInstance().toObservable(ViewCountEvent.class)
             .filter(event -> f.getData() != null)
             .subscribe(event -> {
               List<Article> articles = f.getData();
@@ -34,7 +34,7 @@ public class FragmentEvents {
             })
     );
     f.addSubscription(
-        RxBus.getDefault().toObservable(CollectEvent.class)
+        RxBus.getInstance().toObservable(CollectEvent.class)
             .filter(event -> f.getData() != null)
             .subscribe(event -> {
               List<Article> articles = f.getData();

@@ -43,13 +43,13 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         super.onViewCreated(view, savedInstanceState);
 
         // Home tab events refresh this list; the lambda checks for tab 1.
-        addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(TabSelectEvent.class)
             .filter(e -> e.position == 1)
             .subscribe(e -> refresh()));
 
         // The lambdas match the shown master by id and skip it when its notification flag already
         // equals the event's value, so an unchanged item isn't redrawn.
-        addSubscription(RxBus.getDefault().toObservable(NotificationChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(NotificationChangedEvent.class)
             .flatMap(event -> Observable.from(getData())
                     .filter(m -> event.id.equals(m.getId()))
                     .filter(m -> event.enabled != m.isNotification())
@@ -60,7 +60,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
                     }))
             .subscribe(m -> adapter.updateItem(m)));
 
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
             .subscribe(e -> {
                 // Unsubscribing removes the matching master locally. Subscribing defers a full
                 // reload to onResume, because the new master isn't in this list yet.
@@ -128,7 +128,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         if (list != null) {
             for (Master m : list) {
                 if (m.getNewArticleCount() > 0) {
-                    RxBus.getDefault().post(new NewArticleEvent());
+                    RxBus.getInstance().post(new NewArticleEvent());
                     break;
                 }
             }

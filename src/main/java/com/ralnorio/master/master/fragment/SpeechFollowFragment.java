@@ -54,8 +54,8 @@ public class SpeechFollowFragment extends SpeechFragment {
         mSearchBar.setExpanded(false);
         // A subscribe change only sets a flag, and the reload waits for onResume. A login reloads
         // at once.
-        addSubscription(RxBus.getDefault().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class).g(e -> reload(false)));
+        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).g(e -> reload(false)));
     }
 
     private void refreshData() {

@@ -40,14 +40,14 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         MasterEventRegistry.register(this);
         // Login and refresh events fetch new articles only when the list already has items. An
         // empty list waits for the regular load.
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .l(e -> !adapter.isEmpty())
                 .g(e -> reload()));
-        addSubscription(RxBus.getDefault().toObservable(MasterRefreshEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(MasterRefreshEvent.class)
                 .l(e -> !adapter.isEmpty())
                 .g(e -> reload()));
         // Home tab events refresh the feed; the lambda checks for tab 0.
-        addSubscription(RxBus.getDefault().toObservable(HomeTabEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(HomeTabEvent.class)
                 .l(e -> e.tab == 0)
                 .g(e -> refresh()));
     }

@@ -147,7 +147,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
              * currently shows.
              */
             final void onClicked(View view) {
-                RxBus.getDefault().post(new MoreClickEvent(item.type));
+                RxBus.getInstance().post(new MoreClickEvent(item.type));
             }
         }
     }

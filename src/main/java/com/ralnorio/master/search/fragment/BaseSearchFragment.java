@@ -123,7 +123,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
 
         // Finds the first Master with the event's id, updates its flag in place and redraws that
         // adapter position.
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -138,7 +138,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);

@@ -35,7 +35,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
         // Masters on this page sit inside a MasterRowItem, not as top-level Master items, so this
         // handler looks inside each row. The break leaves only the inner loop, and the outer loop
         // goes on over the remaining items.
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -129,7 +129,7 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
             }
 
             static void onAddClick(View v) {
-                RxBus.getDefault().post(new AddClickEvent());
+                RxBus.getInstance().post(new AddClickEvent());
             }
         }
     }

@@ -34,7 +34,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
 
         // Coins here live inside a CoinRowItem, so this handler searches within each row. The base
         // class handles only top-level CoinInfo items. The break ends only the inner loop.
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class).subscribe(event -> {
             List<Object> results = adapter.getItems();
             for (int i = 0; i < results.size(); i++) {
                 Object data = results.get(i);
@@ -130,7 +130,7 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
             }
 
             static void onAddClick(View v) {
-                RxBus.getDefault().post(new AddClickEvent());
+                RxBus.getInstance().post(new AddClickEvent());
             }
         }
     }

@@ -62,7 +62,7 @@ public class SetActivity extends BaseActivity {
         mClClear.setContent(ImageUrlBuilder.getInstance().getCacheSize());
         // Login state can change while this screen is open, so the rows are refreshed on that
         // event as well as in onResume.
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> {
             updateViews();
         }));
     }

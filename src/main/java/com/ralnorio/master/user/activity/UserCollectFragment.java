@@ -58,7 +58,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         super.onViewCreated(view, savedInstanceState);
         // On a view-count event, only the first item with the same source id is bumped. Only its
         // row is redrawn.
-        addSubscription(RxBus.getDefault().toObservable(ViewCountEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(ViewCountEvent.class)
                 .filter(event -> getData() != null)
                 .subscribe(event -> {
                     List<CollectList> list = getData();
@@ -73,7 +73,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                     }
                 })
         );
-        addSubscription(RxBus.getDefault().toObservable(CollectEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(CollectEvent.class)
                 .filter(event -> getData() != null)
                 .subscribe(event -> {
                     List<CollectList> list = getData();
