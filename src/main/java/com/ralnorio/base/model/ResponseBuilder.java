@@ -12,12 +12,8 @@ public class ResponseBuilder {
         this.page = page;
     }
 
-    public static ResponseBuilder of(int page) {
-        return new ResponseBuilder(page);
-    }
-
     public static ResponseBuilder forType(int page) {
-        return of(page);
+        return new ResponseBuilder(page);
     }
 
     public <T> PageResult<T> data(List<T> items) {

@@ -94,7 +94,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         }
         // The result is recorded as page 1 before the items are set. hasData is computed last, so
         // it reflects the new list.
-        submitPage(ResponseBuilder.of(1).data(results));
+        submitPage(ResponseBuilder.forType(1).data(results));
         showItems(results);
         setLoadMoreEnabled(!isListEmpty());
     }
