@@ -25,7 +25,7 @@ public final class RetrofitProvider {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder()
-                            .header("UUID", DeviceUtils.getUUID())
+                            .header("UUID", DeviceUtils.getDeviceId())
                             .header("appVer", "" + DeviceUtils.getAppVersion(BaseModule.getContext()))
                             .header("OSType", "1")
                             .header("OSVer", "" + Build.VERSION.SDK_INT);

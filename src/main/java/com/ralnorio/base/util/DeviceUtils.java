@@ -20,7 +20,7 @@ public class DeviceUtils {
     }
 
     /** A random id made on first use and kept in the preferences. */
-    public static String getUUID() {
+    public static String getDeviceId() {
         SharedPreferences prefs = ApiManager.getInstance().getPreferences();
         String id = prefs.getString("device_uuid", null);
         if (id == null) {

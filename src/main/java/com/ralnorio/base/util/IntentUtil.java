@@ -10,10 +10,6 @@ public final class IntentUtil extends DeviceUtils {
     private IntentUtil() {
     }
 
-    public static String getDeviceId() {
-        return getUUID();
-    }
-
     /** True in the app's main process (or when the process is not listed). */
     public static boolean isMainProcess(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -526,7 +526,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
     private Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        params.put("UUID", DeviceUtils.getUUID());
+        params.put("UUID", DeviceUtils.getDeviceId());
         params.put("appVer", "" + DeviceUtils.getAppVersion(BaseModule.getContext()));
         params.put("OSType", "1");
         params.put("OSVer", "" + Build.VERSION.SDK_INT);
