@@ -167,7 +167,7 @@ public class PagerErrorDialog extends CustomDialog {
                 .compose(RxTransformers.bindLifecycle(this))
                 .compose(RxTransformers.dialogTransformer(this))
                 .subscribe(s -> {
-                    ToastUtils.showToast(context, "反馈成功");
+                    ToastUtils.show(context, "反馈成功");
                     setDraft(null);
 
                     mContent.setText("");
