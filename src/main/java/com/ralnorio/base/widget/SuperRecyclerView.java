@@ -80,10 +80,6 @@ public class SuperRecyclerView extends RecyclerView {
         }
     }
 
-    public void addHeaderView(View header) {
-        setHeaderView(header);
-    }
-
     public View getHeaderView() {
         return headerContainer.getChildCount() > 0 ? headerContainer.getChildAt(0) : null;
     }

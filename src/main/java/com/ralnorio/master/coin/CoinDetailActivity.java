@@ -249,7 +249,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
 
             View headerView = LayoutInflater.from(context).inflate(R.layout.view_coin_detail_header, recyclerView, false);
             headerHolder = new HeaderHolder(headerView);
-            recyclerView.addHeaderView(headerView);
+            recyclerView.setHeaderView(headerView);
 
             headerNameBottom = getResources().getDimensionPixelSize(R.dimen.master_detail_header_name_bottom);
 

@@ -181,7 +181,7 @@ public class DetailActivity extends BaseTopBarActivity {
             super.setupRecyclerView(recyclerView);
             View header = LayoutInflater.from(activity).inflate(R.layout.view_master_detail_header, recyclerView, false);
             headerHolder = new HeaderHolder(header);
-            recyclerView.addHeaderView(header);
+            recyclerView.setHeaderView(header);
 
             final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
             recyclerView.addItemDecoration(ItemDecorations.create(activity, new ItemDecorations.Callback() {
