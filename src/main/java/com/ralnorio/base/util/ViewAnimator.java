@@ -11,10 +11,6 @@ public final class ViewAnimator {
     private ViewAnimator() {
     }
 
-    public static int countLines(String text, TextView textView, int widthDp) {
-        return TextLayoutUtil.getLineCount(text, textView, widthDp);
-    }
-
     public static int getLineCount(String text, TextView textView, int widthDp) {
         return TextLayoutUtil.getLineCount(text, textView, widthDp);
     }

@@ -100,7 +100,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
 
             // The header image shows only when the title takes at most 3 lines and a header URL
             // exists. A 4-line title hides it even when a URL is present.
-            int listLines = ViewAnimator.countLines(item.getTitle(), mItemContent, 145);
+            int listLines = ViewAnimator.getLineCount(item.getTitle(), mItemContent, 145);
             boolean showHeadImg = listLines <= 3;
             boolean headImgNotNull = EmptyUtils.isNotEmpty(item.getHeadImgUrl());
             // Visibility is set on every bind, so a recycled holder never keeps VISIBLE from an
