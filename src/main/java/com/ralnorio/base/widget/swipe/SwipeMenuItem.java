@@ -9,10 +9,6 @@ public interface SwipeMenuItem {
     View getContentView();
 
     default float getMenuWidth() {
-        return getSwipeWidth();
-    }
-
-    default float getSwipeWidth() {
         return 0;
     }
 }

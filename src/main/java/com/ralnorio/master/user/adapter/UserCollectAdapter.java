@@ -216,7 +216,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          * been laid out.
          */
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return mMenuDelete.getWidth();
         }
 
@@ -286,7 +286,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
         }
 
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return mMenuDelete.getWidth();
         }
 
