@@ -297,7 +297,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             activity.runOnUiThread(() -> {
                 CoinInfo coinInfo = new CoinInfo();
                 coinInfo.setId(coinId);
-                FollowHelper.subscribeCoin(activity, coinInfo,
+                FollowHelper.follow(activity, coinInfo,
                     () -> mWebView.loadUrl("javascript:toggleClass(" + coinId + ")"));
             });
         }

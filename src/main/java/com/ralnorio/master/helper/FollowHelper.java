@@ -24,7 +24,7 @@ public class FollowHelper {
         change(info, true, onSuccess);
     }
 
-    public static void subscribeCoin(Activity activity, CoinInfo info, Runnable onSuccess) {
+    public static void follow(Activity activity, CoinInfo info, Runnable onSuccess) {
         change(info, true, onSuccess);
     }
 
