@@ -341,7 +341,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void sub(String expertId) {
             activity.runOnUiThread(() -> {
                 if (master != null) {
-                    FollowHelper.subscribeMaster(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
+                    FollowHelper.follow(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
                 } else {
                     MasterRepository.getInstance().subscribe(expertId);
                     mWebView.loadUrl("javascript:changeBitMediaClass()");

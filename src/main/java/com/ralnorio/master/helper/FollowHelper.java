@@ -46,14 +46,6 @@ public class FollowHelper {
     }
 
     public static void follow(Context context, Master master, Runnable onSuccess) {
-        followMaster(master, onSuccess);
-    }
-
-    public static void subscribeMaster(Activity activity, Master master, Runnable onSuccess) {
-        followMaster(master, onSuccess);
-    }
-
-    private static void followMaster(Master master, Runnable onSuccess) {
         MasterApiFactory.create().subscribe(master.getId(), 1).compose(RxTransformers.applySchedulers()).subscribe(r -> {
             if (r.isSuccess()) {
                 master.setSubscribe(true);
