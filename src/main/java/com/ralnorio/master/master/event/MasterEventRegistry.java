@@ -25,8 +25,4 @@ public class MasterEventRegistry {
             }
         }));
     }
-
-    public static void registerEvents(BaseLoadFragment<?> f) {
-        register(f);
-    }
 }

@@ -128,7 +128,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            MasterEventRegistry.registerEvents(this);
+            MasterEventRegistry.register(this);
         }
 
         @Override
