@@ -34,14 +34,6 @@ public final class ImageLoader {
         return new Request(Glide.with(view));
     }
 
-    public static Request withContext(Context context) {
-        return with(context);
-    }
-
-    public static Request withFragment(Fragment fragment) {
-        return with(fragment);
-    }
-
     /** One image request: a Glide request builder plus its options. */
     public static final class Request {
         private final RequestManager manager;

@@ -69,7 +69,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
       // Shows the count string followed by the "篇文章" suffix, e.g. "12篇文章".
       number.setText(m.getArticleCountString() + "篇文章");
       followBtn.setFollowed(media.isSubscribe());
-      ImageLoader.withFragment(fragment).load(media.getAvatar()).placeholder(R.mipmap.ic_preload_photo).circleCrop().into(avatar);
+      ImageLoader.with(fragment).load(media.getAvatar()).placeholder(R.mipmap.ic_preload_photo).circleCrop().into(avatar);
     }
 
     @OnClick(R.id.content) public void onContentClick() {

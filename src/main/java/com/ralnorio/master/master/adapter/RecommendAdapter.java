@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
 
     public void bind(Media m) {
       media = m;
-      ImageLoader.withContext(avatar.getContext())
+      ImageLoader.with(avatar.getContext())
           .load(media.getAvatar())
           .circleCrop()
           .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))
