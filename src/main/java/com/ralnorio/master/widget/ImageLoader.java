@@ -69,11 +69,6 @@ public final class ImageLoader {
             return this;
         }
 
-        /** The options most avatars use: centre crop. */
-        public Request applyDefaultOptions() {
-            return centerCrop();
-        }
-
         public Request apply(RequestOptions requestOptions) {
             options = options.apply(requestOptions);
             return this;

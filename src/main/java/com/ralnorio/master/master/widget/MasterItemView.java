@@ -81,7 +81,7 @@ public class MasterItemView extends LinearLayout {
         ImageLoader.with(avatar.getContext())
                 .load(this.master.getAvatar())
                 .placeholder(R.mipmap.ic_preload_photo)
-                .applyDefaultOptions()
+                .centerCrop()
                 .into(avatar);
 
         name.setText(this.master.getName());
