@@ -137,7 +137,7 @@ public class AddActivity extends BaseTopBarActivity {
 
                 final EasyPullLayout easyPullLayout = (EasyPullLayout) view.findViewById(R.id.pullLayout);
                 final PullRightView pullRightView = (PullRightView) view.findViewById(R.id.rightView);
-                pullRightView.reset();
+                pullRightView.setIdle();
                 easyPullLayout.setTag(category);
                 easyPullLayout.setPullListener(new EasyPullLayout.PullListener() {
                     @Override

@@ -13,10 +13,6 @@ public class PullRightView extends TextView {
         super(context, attrs);
     }
 
-    public void reset() {
-        setIdle();
-    }
-
     public void setReady() {
         setText("释放查看更多");
     }
