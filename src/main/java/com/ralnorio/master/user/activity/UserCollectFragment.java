@@ -123,9 +123,4 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         swipeManager.attach(listView);
         adapter.setSwipeHelper(swipeManager);
     }
-
-    /** A row was uncollected: the empty view shows once none is left. */
-    public void onItemDeleted() {
-        updateEmptyState();
-    }
 }

@@ -148,7 +148,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
             removeItem((CollectList) coin);
             MasterRepository.getInstance().collect(coin.getArticleId(),
                     StringUtils.equals(coin.getArticleType(), "1") ? null : coin.getMediaId(), false);
-            fragment.onItemDeleted();
+            fragment.updateEmptyState();
         }
 
     }
