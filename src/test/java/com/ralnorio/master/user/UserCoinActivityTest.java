@@ -98,7 +98,7 @@ public class UserCoinActivityTest {
 
         CoinInfo ltc = new CoinInfo();
         ltc.setId("203");
-        CoinApi2.getInstance().follow(ltc);
+        CoinApi2.getInstance().followCoin(ltc);
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("203"));
         c.pause().resume();
         waitUntil(() -> CoinTestSteps.row(a.getWindow().getDecorView(), "LTC 莱特币") != null);

@@ -99,7 +99,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
             } else {
                 // The count is raised locally before the follow request is sent.
                 mFollow.increase();
-                CoinApi2.getInstance().follow(info);
+                CoinApi2.getInstance().followCoin(info);
             }
         }
     }

@@ -69,13 +69,9 @@ public class CoinApi2 {
         return api.subscribe(info.getId(), subscribe ? 1 : 0).compose(RxTransformers.applySchedulers());
     }
 
-    public void follow(CoinInfo info) {
+    public void followCoin(CoinInfo info) {
         subscribe(info, true).subscribe(r -> { }, e -> { });
         RxBus.getInstance().post(new CoinSubscribeEvent(info.getId(), true));
-    }
-
-    public void followCoin(CoinInfo info) {
-        follow(info);
     }
 
     public void unsubscribe(CoinInfo info) {
