@@ -73,18 +73,4 @@ class MiscRoutes {
         try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
         return out.toByteArray();
     }
-
-    /** The digits drawn as seven-segment figures (a captcha image without fonts). */
-    static byte[] digits(String text) {
-        int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
-        return png(24 * text.length() + 8, 40, (x, y) -> {
-            int cell = (x - 4) / 24, lx = (x - 4) % 24, ly = y - 6;
-            if (x < 4 || cell >= text.length() || lx >= 16 || ly < 0 || ly >= 28) return 0xFFFFFFFF;
-            int m = seg[text.charAt(cell) - '0'];
-            boolean on = (ly < 3 && (m & 1) != 0) || (lx >= 13 && ly < 14 && (m & 2) != 0) || (lx >= 13 && ly >= 14 && (m & 4) != 0)
-                    || (ly >= 25 && (m & 8) != 0) || (lx < 3 && ly >= 14 && (m & 16) != 0) || (lx < 3 && ly < 14 && (m & 32) != 0)
-                    || (ly >= 12 && ly < 15 && (m & 64) != 0);
-            return on ? 0xFF333333 : 0xFFFFFFFF;
-        });
-    }
 }

@@ -46,7 +46,7 @@ public class Store {
 
     private Seed seed;
     private final List<User> users = new ArrayList<>();
-    private final Map<String, String> lastCode = new HashMap<>(), captcha = new HashMap<>();
+    private final Map<String, String> lastCode = new HashMap<>();
     private final List<Report> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextId = 1000;
@@ -57,7 +57,7 @@ public class Store {
     synchronized void reset() {
         seed = new Gson().fromJson(new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8), Seed.class);
         seed.articles.sort((a, b) -> compare(b, a));
-        users.clear(); lastCode.clear(); captcha.clear(); reports.clear(); files.clear();
+        users.clear(); lastCode.clear(); reports.clear(); files.clear();
         for (Map<String, Object> m : seed.users) {
             User u = new User();
             u.id = (String) m.get("id"); u.phone = (String) m.get("phone"); u.password = (String) m.get("password");
@@ -106,8 +106,6 @@ public class Store {
     /** The last SMS code sent to the phone, or null. */
     public synchronized String lastCode(String phone) { return lastCode.get(phone); }
     Map<String, String> codes() { return lastCode; }
-    /** The image captcha text last issued per phone. */
-    public Map<String, String> captchas() { return captcha; }
     /** Page-error reports (submitComposingMs). */
     public synchronized List<Report> reports() { return reports; }
     /** Uploaded files by name (served under /files/NAME). */

@@ -12,8 +12,8 @@ import static com.ralnorio.stub.server.Views.obj;
 
 /**
  * Backend stand-in (tests and the start only): accounts and the user center. Codes: "2" phone not
- * registered, "3" wrong password, "4" wrong image captcha, "5" phone already registered,
- * "6" wrong SMS code, "401" no user for the token.
+ * registered, "3" wrong password, "5" phone already registered, "6" wrong SMS code, "401" no user
+ * for the token.
  */
 class UserRoutes {
     private static final Random RANDOM = new Random();
@@ -24,16 +24,9 @@ class UserRoutes {
             if (s.user(r.need("phone")) == null) throw new ApiError("2", "该手机号未注册");
             return null;
         });
-        b.on("v1/user/account/imgCaptcha", r -> {
-            String text = String.format("%04d", RANDOM.nextInt(10000));
-            s.captchas().put(r.need("phone"), text);
-            return obj("imgCaptcha", Base64.getEncoder().encodeToString(MiscRoutes.digits(text)));
-        });
         b.on("v1/user/account/sendCode", r -> {
-            String phone = r.need("phone"), img = s.captchas().get(phone);
-            if (img != null && !img.equals(r.p("imgCode"))) throw new ApiError("4", "图形验证码错误");
-            s.codes().put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
-            return obj("imgCaptcha", null);
+            s.codes().put(r.need("phone"), String.format("%06d", RANDOM.nextInt(1000000)));
+            return null;
         });
         b.on("v1/user/account/verifyCode", r -> {
             checkCode(s, r.need("phone"), r.need("code"));
