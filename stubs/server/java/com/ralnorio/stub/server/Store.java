@@ -116,7 +116,6 @@ public class Store {
     public List<Coin> coins() { return seed.coins; }
     /** All articles, newest first. */
     public List<Article> articles() { return seed.articles; }
-    public List<Theme> themes() { return seed.themes; }
     public Ad advertisement() { return seed.advertisement; }
     public List<HotWord> hotWords() { return seed.hotWords; }
     public List<Message> messages() { return seed.messages; }
