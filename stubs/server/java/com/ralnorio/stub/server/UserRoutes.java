@@ -3,10 +3,7 @@ package com.ralnorio.stub.server;
 import com.ralnorio.stub.server.Backend.ApiError;
 import com.ralnorio.stub.server.Store.User;
 
-import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.ralnorio.stub.server.Views.obj;
 
@@ -80,16 +77,14 @@ class UserRoutes {
             u.uploadToken = UUID.randomUUID().toString();
             return obj("uploadUrl", b.url() + "v1/user/upload", "uploadToken", u.uploadToken, "fileName", "avatar-" + u.id + ".png");
         });
-        // Body: the file itself (any content type) or a multipart form holding it; "uploadToken" as query, form
-        // or multipart field (or else the header token's user).
+        // Body: the file itself (any content type); "uploadToken" as query or form field (or else the
+        // header token's user).
         b.on("v1/user/upload", r -> {
             String token = r.p("uploadToken");
-            Matcher m = Pattern.compile("name=\"uploadToken\"\r\n\r\n([^\r]+)").matcher(new String(r.body, StandardCharsets.ISO_8859_1));
-            if (token == null && m.find()) token = m.group(1);
             User u = r.user();
             for (User x : s.users()) if (x.uploadToken != null && x.uploadToken.equals(token)) u = x;
             if (u == null) throw new ApiError("401", "上传凭证无效");
-            byte[] file = r.contentType.startsWith("multipart/") ? multipartFile(r.body) : r.body;
+            byte[] file = r.body;
             if (file.length == 0) throw new ApiError("1", "文件为空");
             String name = "u" + u.id + "-" + s.newId() + ".png";
             s.files().put(name, file);
@@ -116,14 +111,5 @@ class UserRoutes {
 
     private static void checkCode(Store s, String phone, String code) {
         if (!code.equals(s.codes().get(phone))) throw new ApiError("6", "验证码错误");
-    }
-
-    /** The bytes of the multipart body's file part (the one with a filename). */
-    private static byte[] multipartFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = text.substring(0, text.indexOf("\r\n"));
-        int head = Math.max(0, text.indexOf("filename="));
-        int start = text.indexOf("\r\n\r\n", head) + 4, end = text.indexOf("\r\n" + boundary, start);
-        return Arrays.copyOfRange(body, start, end);
     }
 }
