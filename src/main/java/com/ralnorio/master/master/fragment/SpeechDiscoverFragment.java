@@ -71,7 +71,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
         super.loadDiscoverBanners();
         addSubscription(MasterRepository.getInstance().fetchDiscoverBanners()
                 .a(RxTransformers.applySchedulers())
-                .l(ResponseMapper::unwrap)
+                .l(ResponseMapper::isSuccess)
                 .g(resp -> {
                     List<Banner> banners = resp.getData();
                     // A null or empty banner list hides the header instead of leaving earlier
