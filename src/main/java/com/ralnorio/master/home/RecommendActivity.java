@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
@@ -127,7 +127,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     MasterRepository.getInstance().getRecommendMasters()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
-        .map(ResponseMapper::getData)
+        .map(ApiResponse::getData)
         .subscribe((masters) -> {
           adapter.setData(masters);
         });

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
@@ -128,7 +128,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     CoinApi2.getInstance().getRecommendCoins()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
-        .map(ResponseMapper::getData)
+        .map(ApiResponse::getData)
         .subscribe((coins) -> {
           adapter.setData(coins);
         });

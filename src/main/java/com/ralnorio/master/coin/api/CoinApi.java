@@ -1,6 +1,6 @@
 package com.ralnorio.master.coin.api;
 
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.coin.model.CoinAllNotionType;
 import com.ralnorio.master.coin.model.CoinArticle;
 import com.ralnorio.master.coin.model.CoinDetailResult;
@@ -22,7 +22,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/recommend")
     @FormUrlEncoded
-    Observable<ResponseMapper<List<CoinInfo>>> recommendList(@Field("type") String type);
+    Observable<ApiResponse<List<CoinInfo>>> recommendList(@Field("type") String type);
 
 
     /**
@@ -30,7 +30,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/myCoinsList")
     @FormUrlEncoded
-    Observable<ResponseMapper<List<CoinInfo>>> getMyCoinsList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<CoinInfo>>> getMyCoinsList(@Field("pageNo") int pageNo);
 
 
     /**
@@ -38,7 +38,7 @@ public interface CoinApi {
      */
     @POST("v1/user/media/getrelatedNotionCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper<List<CoinInfo>>> getNotionCoinList(@Field("pageNo") int pageNo, @Field("relatedNotionId") String notionId);
+    Observable<ApiResponse<List<CoinInfo>>> getNotionCoinList(@Field("pageNo") int pageNo, @Field("relatedNotionId") String notionId);
 
 
 
@@ -46,42 +46,42 @@ public interface CoinApi {
      * 相关观点所有类型
      */
     @POST("v1/user/media/getAllrelatedNotionType")
-    Observable<ResponseMapper<List<CoinAllNotionType>>> getNotionAllCoinType();
+    Observable<ApiResponse<List<CoinAllNotionType>>> getNotionAllCoinType();
 
     /**
      * 订阅币圈
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper> subscribe(@Field("coinIds") String ids, @Field("type") int type);
+    Observable<ApiResponse> subscribe(@Field("coinIds") String ids, @Field("type") int type);
     /**
      * Same endpoint as the single-id overload. Retrofit sends each array element as a separate
      * coinIds field.
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper> subscribe(@Field("coinIds") String[] ids, @Field("type") int type);
+    Observable<ApiResponse> subscribe(@Field("coinIds") String[] ids, @Field("type") int type);
     /**
      * Sends both media ids and coin ids in one subscribe request. Each array element becomes its
      * own repeated form field.
      */
     @POST("v1/user/media/subCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper> subscribe(@Field("mediaIds") String[] mediaIds, @Field("coinIds") String[] coinIds, @Field("type")
+    Observable<ApiResponse> subscribe(@Field("mediaIds") String[] mediaIds, @Field("coinIds") String[] coinIds, @Field("type")
             int type);
     /**
      * 所有币圈聚合列表
      */
     @POST("v1/user/article/getAllCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper<CoinArticle>> getAllCoinList(@Field("minPostDate") String minPostDate);
+    Observable<ApiResponse<CoinArticle>> getAllCoinList(@Field("minPostDate") String minPostDate);
 
     /**
      * 订阅聚合列表
      */
     @POST("v1/user/article/getSubCoin")
     @FormUrlEncoded
-    Observable<ResponseMapper<CoinFollow>> getFollowCoinList(@Field("minPostDate") String minPostDate);
+    Observable<ApiResponse<CoinFollow>> getFollowCoinList(@Field("minPostDate") String minPostDate);
 
 
     /**
@@ -89,26 +89,26 @@ public interface CoinApi {
      */
     @POST("v1/user/article/getOneCoinArticles")
     @FormUrlEncoded
-    Observable<ResponseMapper<CoinDetailResult>> getCoinDetail(@Field("id") String id, @Field("minPostDate") String timeStamp);
+    Observable<ApiResponse<CoinDetailResult>> getCoinDetail(@Field("id") String id, @Field("minPostDate") String timeStamp);
 
     /**
      * 阅读记录列表
      */
     @POST("v1/user/article/readHistory")
     @FormUrlEncoded
-    Observable<ResponseMapper<ReadHistory>> getReadHistoryList(@Field("minPostDate") String minPostDate);
+    Observable<ApiResponse<ReadHistory>> getReadHistoryList(@Field("minPostDate") String minPostDate);
 
     /**
      * 清空历史记录
      */
     @POST("v1/user/article/clearReadHistory")
-    Observable<ResponseMapper> clearReadHistory();
+    Observable<ApiResponse> clearReadHistory();
 
     /**
      * 币种推送开关 (opType 1 on, 0 off)
      */
     @POST("v1/user/media/coinPush")
     @FormUrlEncoded
-    Observable<ResponseMapper> coinPush(@Field("coinId") String coinId, @Field("opType") int opType);
+    Observable<ApiResponse> coinPush(@Field("coinId") String coinId, @Field("opType") int opType);
 
 }

@@ -1,7 +1,7 @@
 package com.ralnorio.master.coin.api;
 
 import com.ralnorio.base.e.RetrofitProvider;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
@@ -32,40 +32,40 @@ public class CoinApi2 {
         return INSTANCE;
     }
 
-    public Observable<ResponseMapper<CoinDetailResult>> getCoinDetail(String coinId, int page, CoinDetailResult last) {
+    public Observable<ApiResponse<CoinDetailResult>> getCoinDetail(String coinId, int page, CoinDetailResult last) {
         return api.getCoinDetail(coinId, page == 1 || last == null ? null : last.getMinPostDate());
     }
 
-    public Observable<ResponseMapper<List<CoinAllNotionType>>> getCoinTypes() {
+    public Observable<ApiResponse<List<CoinAllNotionType>>> getCoinTypes() {
         return api.getNotionAllCoinType();
     }
 
-    public Observable<ResponseMapper<List<CoinInfo>>> getNotionCoinList(int page, String notionId) {
+    public Observable<ApiResponse<List<CoinInfo>>> getNotionCoinList(int page, String notionId) {
         return api.getNotionCoinList(page, notionId);
     }
 
-    public Observable<ResponseMapper<List<CoinInfo>>> getCoins(int page) {
+    public Observable<ApiResponse<List<CoinInfo>>> getCoins(int page) {
         return api.getMyCoinsList(page);
     }
 
-    public Observable<ResponseMapper<CoinArticle>> getAllCoinList(int page, CoinArticle last) {
+    public Observable<ApiResponse<CoinArticle>> getAllCoinList(int page, CoinArticle last) {
         return api.getAllCoinList(page == 1 || last == null ? null : last.getMinPostDate());
     }
 
-    public Observable<ResponseMapper<CoinFollow>> getFollowCoinList(int page, CoinFollow last) {
+    public Observable<ApiResponse<CoinFollow>> getFollowCoinList(int page, CoinFollow last) {
         return api.getFollowCoinList(page == 1 || last == null ? null : last.getMinPostDate());
     }
 
-    public Observable<ResponseMapper<ReadHistory>> getReadHistory(int page, ReadHistory last) {
+    public Observable<ApiResponse<ReadHistory>> getReadHistory(int page, ReadHistory last) {
         return api.getReadHistoryList(page == 1 || last == null ? null : last.getMinPostDate());
     }
 
-    public Observable<ResponseMapper> clearReadHistory() {
+    public Observable<ApiResponse> clearReadHistory() {
         return api.clearReadHistory();
     }
 
     /** The follow request alone (type 1 follows, 0 unfollows), delivered on the main thread. */
-    public Observable<ResponseMapper> subscribe(CoinInfo info, boolean subscribe) {
+    public Observable<ApiResponse> subscribe(CoinInfo info, boolean subscribe) {
         return api.subscribe(info.getId(), subscribe ? 1 : 0).compose(RxTransformers.applySchedulers());
     }
 
@@ -86,12 +86,12 @@ public class CoinApi2 {
         RxBus.getInstance().post(new CoinNotificationEvent(info.getId(), enabled));
     }
 
-    public Observable<ResponseMapper<List<CoinInfo>>> getRecommendCoins() {
+    public Observable<ApiResponse<List<CoinInfo>>> getRecommendCoins() {
         return api.recommendList("coin");
     }
 
     /** Follows the picked coins and masters in one request (type 1). */
-    public Observable<ResponseMapper> followRecommend(List<CoinInfo> coins, ArrayList<Master> masters) {
+    public Observable<ApiResponse> followRecommend(List<CoinInfo> coins, ArrayList<Master> masters) {
         String[] coinIds = new String[coins.size()];
         for (int i = 0; i < coins.size(); i++) {
             coinIds[i] = coins.get(i).getId();

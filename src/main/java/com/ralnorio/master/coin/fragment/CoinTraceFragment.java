@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -66,7 +66,7 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
     @Override
     protected Observable<List<CoinInfo>> loadItems(int page, CoinInfo item) {
         return CoinApi2.getInstance().getNotionCoinList(page, notionId)
-                .map(ResponseMapper::getData);
+                .map(ApiResponse::getData);
     }
 
 

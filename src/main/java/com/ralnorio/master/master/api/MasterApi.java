@@ -1,7 +1,6 @@
 package com.ralnorio.master.master.api;
 
 import com.ralnorio.base.net.ApiResponse;
-import com.ralnorio.base.net.ResponseMapper;
 import com.ralnorio.master.home.model.ArticlePage;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.Media;
@@ -141,10 +140,10 @@ public interface MasterApi {
 
     @FormUrlEncoded
     @POST("v1/user/media/mediaSubs")
-    Observable<ResponseMapper<List<Master>>> fetchMasters(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<Master>>> fetchMasters(@Field("pageNo") int pageNo);
 
     @POST("v1/user/media/recommend")
-    Observable<ResponseMapper<List<Master>>> getRecommendMasters();
+    Observable<ApiResponse<List<Master>>> getRecommendMasters();
 
     /** A theme's articles, paged by the last page's cursor (both null for the first page). */
     @FormUrlEncoded

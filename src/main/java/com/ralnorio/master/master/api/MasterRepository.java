@@ -20,7 +20,6 @@ import com.ralnorio.master.master.model.MasterPage;
 import com.ralnorio.master.master.model.MasterRecommendData;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.theme.entity.ThemeDetail;
-import com.ralnorio.base.net.ResponseMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,11 +265,11 @@ public class MasterRepository {
         api.collectSetting(articleId, masterId, collect ? "1" : "0").compose(RxTransformers.applySchedulers()).subscribe(r -> { }, e -> { });
     }
 
-    public Observable<ResponseMapper<List<Master>>> fetchMasters(int pageNo) {
+    public Observable<ApiResponse<List<Master>>> fetchMasters(int pageNo) {
         return api.fetchMasters(pageNo);
     }
 
-    public Observable<ResponseMapper<List<Master>>> getRecommendMasters() {
+    public Observable<ApiResponse<List<Master>>> getRecommendMasters() {
         return api.getRecommendMasters();
     }
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -90,7 +90,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    protected Observable<ResponseMapper<List<Master>>> loadData(int page, Master last) {
+    protected Observable<ApiResponse<List<Master>>> loadData(int page, Master last) {
         return masterApi.fetchMasters(page);
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -46,7 +46,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
+    protected Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
         // The previous page response is passed along so the API can continue from it.
         return MasterRepository.getInstance().fetchSpeechPage(page, pageInfo);
     }
@@ -71,7 +71,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
         super.loadDiscoverBanners();
         addSubscription(MasterRepository.getInstance().fetchDiscoverBanners()
                 .a(RxTransformers.applySchedulers())
-                .l(ResponseMapper::isSuccess)
+                .l(ApiResponse::isSuccess)
                 .g(resp -> {
                     List<Banner> banners = resp.getData();
                     // A null or empty banner list hides the header instead of leaving earlier

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -73,7 +73,7 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
+    protected Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
         return MasterRepository.getInstance()
                 .fetchFollowPage(page, pageInfo)
                 .c(r -> {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.ItemAdapter;
@@ -59,7 +59,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         return adapter;
     }
 
-    protected abstract Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage currentPage);
+    protected abstract Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage currentPage);
 
     @Override
     protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle last) {

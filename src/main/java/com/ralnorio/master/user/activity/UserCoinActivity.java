@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -70,7 +70,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
         }
 
         @Override
-        protected Observable<ResponseMapper<List<CoinInfo>>> loadData(int currentPage, CoinInfo lastItem) {
+        protected Observable<ApiResponse<List<CoinInfo>>> loadData(int currentPage, CoinInfo lastItem) {
             return CoinApi2.getInstance().getCoins(currentPage);
         }
 
