@@ -85,7 +85,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
         dialog.setTitle("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
         dialog.setImageUrl(coinInfo.getCoinLogo());
         // coinDetail is non-null here, because coinInfo is only ever assigned right after
-        // coinDetail in loadData.
+        // coinDetail in loadItems.
         dialog.setLink(fragment.coinDetail.getCoinShareUrl());
         // A Dialog is shown through VdsAgent so the agent sees the show. Plain show() is used only
         // for other types.

@@ -127,7 +127,7 @@ public class DetailActivity extends BaseTopBarActivity {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            // Used by loadData, so it must be set before the first load.
+            // Used by loadItems, so it must be set before the first load.
             masterId = getActivity().getIntent().getStringExtra("id");
             detailHolder = new DetailHolder(mDetailFloatLayout);
             TextLayoutUtil.setup(mDetailFloatLayout);

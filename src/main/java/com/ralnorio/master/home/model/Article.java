@@ -133,7 +133,7 @@ public class Article implements Identifiable {
 
     /**
      * Parses, adds one and stores the result back as a string, so "41" becomes "42". Keeping the
-     * string lets formatNumber still apply.
+     * string lets formatCount still apply.
      */
     public void viewCountIncrement() {
         this.viewCount = String.valueOf(StringUtils2.toInt(this.viewCount) + 1);
