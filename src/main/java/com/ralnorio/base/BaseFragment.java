@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = getLayoutResId();
+        int layoutId = getLayoutId();
         if (layoutId == 0) {
             return null;
         }
@@ -70,10 +70,6 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
         return 0;
     }
 
-    protected int getLayoutResId() {
-        return getLayoutId();
-    }
-
     @Override
     public Observable<Object> destroyEvent() {
         return destroySubject;
@@ -91,16 +87,8 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
         showToast(getString(resId));
     }
 
-    public void showMessage(String message) {
-        showToast(message);
-    }
-
     public TopBar getTopBar() {
         return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getTopBar() : null;
-    }
-
-    public TopBar getTitleBar() {
-        return getTopBar();
     }
 
     // ---- visibility to the user
@@ -159,35 +147,11 @@ public class BaseFragment extends Fragment implements RxLifecycleProvider, Share
 
     // ---- navigation
 
-    public Navigator.Builder buildRoute(String route) {
-        return new Navigator.Builder(getActivity()).path(route);
-    }
-
     public Navigator.Builder route(String route) {
-        return buildRoute(route);
-    }
-
-    public Navigator.Builder buildPage(String route) {
-        return buildRoute(route);
+        return new Navigator.Builder(getActivity()).path(route);
     }
 
     public void navigate(String route) {
         Navigator.open(getActivity(), route);
-    }
-
-    public void startRoute(String route) {
-        navigate(route);
-    }
-
-    public Navigator.Builder openRoute(String route) {
-        return buildRoute(route);
-    }
-
-    public void openPage(String route) {
-        navigate(route);
-    }
-
-    public void navigateTo(String route) {
-        navigate(route);
     }
 }

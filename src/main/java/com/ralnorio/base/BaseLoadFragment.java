@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * The paging engine. The list is the SuperRecyclerView R.id.recyclerView of the layout (default
  * base_fragment_list). Page 1 loads once the view exists; the next page loads when the list is
- * scrolled to its end, until a page comes back empty or isLastPage()/isLoadComplete() says so.
+ * scrolled to its end, until a page comes back empty or isLastPage() says so.
  * Page 1 replaces the items, later pages are appended.
  */
 public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements Refreshable {
@@ -90,10 +90,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     protected Observable<List<T>> requestPage(int page) {
-        return loadPage(page);
-    }
-
-    protected Observable<List<T>> loadPage(int nextPage) {
         return null;
     }
 
@@ -102,15 +98,15 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     /** First load and pull-to-refresh: page 1 with the loading view. */
     @Override
     public void loadData() {
-        loadFirstPage(true);
+        reload(true);
     }
 
     @Override
     protected void onPullRefresh() {
-        loadFirstPage(false);
+        reload(false);
     }
 
-    private void loadFirstPage(boolean showLoading) {
+    public void reload(boolean showLoading) {
         if (recyclerView == null) {
             return;
         }
@@ -121,7 +117,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     private void loadNextPage() {
-        if (!loading && pageResult != null && isLoadMoreOn() && !isLoadComplete()) {
+        if (!loading && pageResult != null && isLoadMoreOn() && !isLastPage()) {
             load(pageResult.getPage() + 1);
         }
     }
@@ -131,7 +127,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     private void load(int page) {
-        List<T> items = getItems();
+        List<T> items = getData();
         T last = page == 1 || items.isEmpty() ? null : items.get(items.size() - 1);
         Observable<List<T>> request = fetchPage(page, last);
         if (request == null) {
@@ -153,7 +149,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     private void onPage(List<T> list) {
         List<T> items = list != null ? list : new ArrayList<>();
         emptyPage = items.isEmpty();
-        onPageLoaded(new PageResult<>(loadingPage, items));
+        submitPage(new PageResult<>(loadingPage, items));
         onDataLoaded(items);
     }
 
@@ -169,32 +165,23 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         hideLoading();
         if (recyclerView != null) {
             recyclerView.setFooterLoading(false);
-            recyclerView.setFooterEnd(isLoadMoreOn() && isLoadComplete() && !isListEmpty());
+            recyclerView.setFooterEnd(isLoadMoreOn() && isLastPage() && !isListEmpty());
         }
     }
 
     /** Records a loaded page (also called for pages loaded outside the engine). */
-    public void onPageLoaded(PageResult<T> result) {
-        pageResult = result;
-    }
-
     public void submitPage(PageResult<T> result) {
-        onPageLoaded(result);
+        pageResult = result;
     }
 
     /** Puts a page into the adapter: page 1 replaces, later pages append. */
     public void onDataLoaded(List<T> list) {
         if (pageResult == null || pageResult.getPage() <= 1) {
-            adapter.setItems(list);
+            adapter.setData(list);
         } else {
             adapter.addItems(list);
         }
-        onDataLoaded((Object) list);
-    }
-
-    @SuppressWarnings("unchecked")
-    public void onDataLoaded(Object data) {
-        onListLoaded((List<T>) data);
+        onListLoaded(list);
     }
 
     public void onListLoaded(List<T> list) {
@@ -202,13 +189,9 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     /** Shows items loaded outside the engine. */
-    public void setItems(List<T> items) {
-        adapter.setItems(items);
-        updateEmptyState();
-    }
-
     public void showItems(List<T> items) {
-        setItems(items);
+        adapter.setData(items);
+        updateEmptyState();
     }
 
     // ---- switches
@@ -229,10 +212,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         loadMoreFlag = enabled;
     }
 
-    public void setHasData(boolean hasData) {
-        setLoadMoreEnabled(hasData);
-    }
-
     protected boolean isEmptyViewEnabled() {
         return true;
     }
@@ -240,10 +219,6 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     /** True when the last page came back empty; subclasses use the server's flag. */
     public boolean isLastPage() {
         return emptyPage;
-    }
-
-    public boolean isLoadComplete() {
-        return isLastPage();
     }
 
     // ---- states
@@ -256,46 +231,22 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         }
     }
 
-    public void showEmpty() {
-        showEmptyState();
-    }
-
-    public void showEmptyState() {
-        showEmptyView();
-    }
-
     /** The list and its header stay visible; the empty view shows when there is no header. */
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         setVisible(errorView, false);
         if (isEmptyViewEnabled() && recyclerView.getHeaderView() == null) {
-            super.showEmptyView();
+            super.showEmpty();
         }
     }
 
     public void showContent() {
-        showContentState();
-    }
-
-    public void showContentState() {
-        resetState();
-    }
-
-    public void resetState() {
-        showResults();
-    }
-
-    public void showResults() {
         hideEmptyView();
         setVisible(errorView, false);
     }
 
-    public boolean isEmpty() {
-        return getItems().isEmpty();
-    }
-
     public boolean isListEmpty() {
-        return isEmpty();
+        return getData().isEmpty();
     }
 
     // ---- refresh and reload: page 1 again
@@ -308,53 +259,17 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
         if (refreshLayout != null && refreshLayout.isEnabled()) {
             refreshLayout.setRefreshing(true);
         }
-        loadFirstPage(false);
-    }
-
-    public void refresh(boolean showLoading) {
-        loadFirstPage(showLoading);
-    }
-
-    public void reload(boolean showLoading) {
-        loadFirstPage(showLoading);
-    }
-
-    public void loadData(boolean showLoading) {
-        loadFirstPage(showLoading);
+        reload(false);
     }
 
     public void reload() {
-        loadFirstPage(false);
-    }
-
-    public void reloadData() {
-        loadFirstPage(false);
-    }
-
-    public void refreshList() {
-        loadFirstPage(false);
-    }
-
-    public void loadNewArticles() {
-        loadFirstPage(false);
+        reload(false);
     }
 
     // ---- data
 
-    public List<T> getItems() {
-        return adapter != null ? adapter.getItems() : new ArrayList<>();
-    }
-
     public List<T> getData() {
-        return getItems();
-    }
-
-    public List<T> getDataList() {
-        return getItems();
-    }
-
-    public List<T> getListData() {
-        return getItems();
+        return adapter != null ? adapter.getItems() : new ArrayList<>();
     }
 
     public PageResult<T> getPageResult() {
@@ -363,9 +278,5 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
 
     public void notifyItemChanged(int position) {
         ((RecyclerView.Adapter) adapter).notifyItemChanged(position);
-    }
-
-    public void refreshItem(int position) {
-        notifyItemChanged(position);
     }
 }

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         // A logged-out user is sent to "home/recommend", and none of the subscriptions or
         // listeners below are registered.
         if (!UserManager.getInstance().isLoggedIn()) {
-            startRoute("home/recommend");
+            navigate("home/recommend");
             finish();
         } else {
             addSubscription(RxBus.getInstance().toObservable(UnreadChangedEvent.class).subscribe(event -> onUnreadChanged()));
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(userInfoApiResponse -> {
                     UserInfo userInfo = userInfoApiResponse.getData();
-                    UserManager.getInstance().setUserInfo(userInfo);
+                    UserManager.getInstance().saveUser(userInfo);
                     mTvUser.setImageResource(
                             userInfo.hasUnreadMessage() || Unicorn.getUnreadCount() > 0 ? R.mipmap.ic_user_msg : R.mipmap.ic_user);
                 }));
@@ -157,12 +157,12 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.tv_user)
     public void onUserClick() {
-        buildRoute("user").start();
+        route("user").start();
     }
 
     @OnClick(R.id.tv_add)
     public void onAddClick() {
-        buildRoute("master/add").start();
+        route("master/add").start();
     }
 
     @Override

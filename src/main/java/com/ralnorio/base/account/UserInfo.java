@@ -31,10 +31,6 @@ public class UserInfo {
         return userName != null ? userName : name;
     }
 
-    public String getName() {
-        return getUserName();
-    }
-
     public String getPhone() {
         return phone;
     }
@@ -82,10 +78,6 @@ public class UserInfo {
     /** Marks onboarding (recommendations picked) as done for the stored user. */
     public void setRecommended(boolean recommended) {
         UserManager.getInstance().setOnboarded(recommended);
-    }
-
-    public void setSubscribed(boolean subscribed) {
-        setRecommended(subscribed);
     }
 
     public boolean isPhoneBound() {

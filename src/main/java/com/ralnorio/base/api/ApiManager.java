@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The app's one preference store: guide, login prompt, font size, search history and the raw
- * preferences. AppPreferences, AppConfig and the other ApiManager names return this instance.
+ * preferences.
  */
 public class ApiManager {
     private static final ApiManager INSTANCE = new ApiManager();
@@ -44,16 +44,8 @@ public class ApiManager {
         return getPreferences().getBoolean(KEY_SHOW_LOGIN, true);
     }
 
-    public boolean shouldShowLogin() {
-        return isShowLogin();
-    }
-
     public void setShowLogin(boolean show) {
         getPreferences().edit().putBoolean(KEY_SHOW_LOGIN, show).apply();
-    }
-
-    public void setShouldShowLogin(boolean show) {
-        setShowLogin(show);
     }
 
     public int getFontSize() {

@@ -17,19 +17,11 @@ public class RxBus {
         return INSTANCE;
     }
 
-    public static RxBus getDefault() {
-        return INSTANCE;
-    }
-
     public void post(Object event) {
         subject.onNext(event);
     }
 
     public <T> Observable<T> toObservable(Class<T> type) {
         return subject.ofType(type);
-    }
-
-    public <T> Observable<T> observe(Class<T> type) {
-        return toObservable(type);
     }
 }

@@ -8,9 +8,7 @@ import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.BaseModule;
-import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.ui.BaseDialog;
-import com.ralnorio.base.ui.CustomDialog;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.view.LoadingView;
 import com.ralnorio.base.view.RxLifecycleProvider;
@@ -36,22 +34,10 @@ public class RxTransformers {
         return o -> o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable.Transformer<T, T> applySchedulers(BaseDialog dialog) {
-        return bindLifecycle(dialog);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindSchedulers(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
     // ---- lifecycle
 
     public static <T> Observable.Transformer<T, T> bindLifecycle(RxLifecycleProvider provider) {
         return o -> o.compose(RxTransformers.<T>applySchedulers()).takeUntil(provider.destroyEvent());
-    }
-
-    public static <T> Observable.Transformer<T, T> bindToLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
     }
 
     /** Lifecycle and schedulers; a failed load hides the loading view and shows the error view. */
@@ -63,30 +49,6 @@ public class RxTransformers {
         });
     }
 
-    public static <T> Observable.Transformer<T, T> bindFragment(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindToFragmentPaging(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> lifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> withLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> applyLifecycle(RxLifecycleProvider provider) {
-        return bindLifecycle(provider);
-    }
-
-    public static <T> Observable.Transformer<T, T> bindDialog(CustomDialog dialog) {
-        return bindLifecycle(dialog);
-    }
-
     /** Schedulers and lifecycle; failed responses still reach the subscriber, a failed call ends with a toast. */
     public static <T> Observable.Transformer<T, T> apiTransformer(RxLifecycleProvider provider) {
         return o -> o.compose(RxTransformers.<T>bindLifecycle(provider))
@@ -96,7 +58,7 @@ public class RxTransformers {
 
     // ---- loading views
 
-    public static <T> Observable.Transformer<T, T> handleLoading(LoadingView view) {
+    public static <T> Observable.Transformer<T, T> withListState(LoadingView view) {
         return o -> o.compose(RxTransformers.<T>applySchedulers())
                 .doOnSubscribe(() -> {
                     view.showLoading(true);
@@ -116,29 +78,9 @@ public class RxTransformers {
                 });
     }
 
-    public static <T> Observable.Transformer<T, T> bindLoading(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> loading(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> refreshing(LoadingView view) {
-        return handleLoading(view);
-    }
-
-    public static <T> Observable.Transformer<T, T> withListState(ListContract view) {
-        return handleLoading(view);
-    }
-
     // ---- progress dialogs
 
     public static <T> Observable.Transformer<T, T> withProgress(Activity activity) {
-        return progressOn(activity);
-    }
-
-    public static <T> Observable.Transformer<T, T> applyWithProgress(Activity activity) {
         return progressOn(activity);
     }
 
@@ -148,10 +90,6 @@ public class RxTransformers {
 
     public static <T> Observable.Transformer<T, T> showProgress(ShareTarget target) {
         return progressOn(target.getContext());
-    }
-
-    public static <T> Observable.Transformer<T, T> applyLoading(CustomDialog dialog) {
-        return progressOn(dialog.getContext());
     }
 
     public static <T> Observable.Transformer<T, T> dialogTransformer(BaseDialog dialog) {

@@ -87,18 +87,10 @@ public class TopBar extends FrameLayout {
         divider.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void hideDivider() {
-        setDividerVisible(false);
-    }
-
-    public void setRightImage(@DrawableRes int resId, View.OnClickListener listener) {
+    public void setRightIcon(@DrawableRes int resId, View.OnClickListener listener) {
         rightImageView.setImageResource(resId);
         rightImageView.setOnClickListener(listener);
         rightImageView.setVisibility(VISIBLE);
-    }
-
-    public void setRightIcon(@DrawableRes int resId, View.OnClickListener listener) {
-        setRightImage(resId, listener);
     }
 
     public void setRightText(String text, View.OnClickListener listener) {

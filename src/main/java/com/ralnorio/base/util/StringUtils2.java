@@ -21,30 +21,14 @@ public class StringUtils2 {
     }
 
     /** Server flags: "T", "true" or "1". */
-    public static boolean isTrue(String value) {
-        return "T".equals(value) || "true".equalsIgnoreCase(value) || "1".equals(value);
-    }
-
     public static boolean toBoolean(String value) {
-        return isTrue(value);
+        return "T".equals(value) || "true".equalsIgnoreCase(value) || "1".equals(value);
     }
 
     /** A count for display: 12345 becomes "1.2万". */
     public static String formatCount(String value) {
         int count = toInt(value);
         return count >= 10000 ? new DecimalFormat("0.#").format(count / 10000.0) + "万" : String.valueOf(count);
-    }
-
-    public static String formatNumber(String value) {
-        return formatCount(value);
-    }
-
-    public static String formatViewCount(String value) {
-        return formatCount(value);
-    }
-
-    public static String format(String value) {
-        return formatCount(value);
     }
 
     public static double parse(String value) {

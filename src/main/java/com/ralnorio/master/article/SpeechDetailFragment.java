@@ -26,10 +26,10 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 
 import com.growingio.android.sdk.collection.GrowingIO;
-import com.ralnorio.base.AppContext;
+import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.config.AppConfig;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.DeviceUtils;
@@ -45,7 +45,7 @@ import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.home.ImageActivity;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.master.events.ViewCountEvent;
@@ -149,7 +149,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mNextView.setVisibility(args.getBoolean("last") ? View.INVISIBLE : View.VISIBLE);
         articleId = args.getString("article_id");
         scrollKey = "speech_scrolly_" + articleId;
-        savedScrollY = AppConfig.getInstance().getPreferences().getInt(scrollKey, 0);
+        savedScrollY = ApiManager.getInstance().getPreferences().getInt(scrollKey, 0);
         masterId = args.getString("master_id");
         articleUrl = args.getString("article_url");
         mWebView.addJavascriptInterface(new JsInterface(), "masterApp");
@@ -157,7 +157,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         topBarAnimator = new ObservableWebView.TopBarAnimator(mTopLayout);
         mMasterLayout.setAlpha(0);
         loadData();
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
             .filter(event -> master != null && master.getId().equals(event.mediaId) && master.isSubscribe() != event.subscribed)
             .subscribe(event -> {
                 master.setSubscribe(event.subscribed);
@@ -165,7 +165,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 mWebView.loadUrl("javascript:clickAtt()");
 
             }));
-        addSubscription(RxBus.getDefault().toObservable(CoinSubscribeEvent.class).filter(event -> !isResumed())
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class).filter(event -> !isResumed())
             .subscribe(event -> mWebView.loadUrl("javascript:toggleClass(" + event.coinId + ")")));
 
         mDetailFloatLayout.setOnFollowListener(() -> mWebView.loadUrl("javascript:clickAtt()"));
@@ -182,8 +182,8 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 String articleId = args.getString("article_id");
                 String articleUrl = args.getString("article_url");
                 String masterId = args.getString("master_id");
-                MasterApi.getInstance().recordRead(articleUrl, articleId, masterId);
-                RxBus.getDefault().post(ViewCountEvent.of(articleId));
+                MasterRepository.getInstance().recordRead(articleUrl, articleId, masterId);
+                RxBus.getInstance().post(ViewCountEvent.of(articleId));
             }
             trackPage();
         }
@@ -201,8 +201,8 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mErrorView.setVisibility(View.GONE);
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(getContentUrl(articleUrl), getHeaders());
-        addSubscription(MasterApi.getInstance().getArticleDetail(articleId, masterId)
-            .compose(RxTransformers.handleLoading(this))
+        addSubscription(MasterRepository.getInstance().getArticleDetail(articleId, masterId)
+            .compose(RxTransformers.withListState(this))
             .compose(RxTransformers.bindLifecycle(this))
             .filter(response -> response.getData() != null)
             .subscribe(response -> {
@@ -232,7 +232,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     }
 
     private String getContentUrl(String url) {
-        return buildUrl(url, AppConfig.getInstance().getFontSize());
+        return buildUrl(url, ApiManager.getInstance().getFontSize());
     }
 
     private String buildUrl(String url, int size) {
@@ -240,7 +240,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         int index = url.lastIndexOf(".");
         String prefix = url.substring(0, index);
         String suffix = url.substring(index);
-        return prefix + "_" + MasterApi.getInstance().getTemplate(masterId) + "_" + size + suffix;
+        return prefix + "_" + MasterRepository.getInstance().getTemplate(masterId) + "_" + size + suffix;
     }
 
     private void trackPage() {
@@ -278,7 +278,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     }
 
     @Override public void onDestroyView() {
-        AppConfig.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
+        ApiManager.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
         mWebView.destroy();
         mWebView = null;
         extra = null;
@@ -289,7 +289,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void toCoinPage(String coinId) {
-            activity.runOnUiThread(() -> route("coin/detail").withString("id", coinId).navigation());
+            activity.runOnUiThread(() -> route("coin/detail").with("id", coinId).start());
         }
 
         @JavascriptInterface
@@ -297,7 +297,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             activity.runOnUiThread(() -> {
                 CoinInfo coinInfo = new CoinInfo();
                 coinInfo.setId(coinId);
-                FollowHelper.subscribeCoin(activity, coinInfo,
+                FollowHelper.follow(activity, coinInfo,
                     () -> mWebView.loadUrl("javascript:toggleClass(" + coinId + ")"));
             });
         }
@@ -341,9 +341,9 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void sub(String expertId) {
             activity.runOnUiThread(() -> {
                 if (master != null) {
-                    FollowHelper.subscribeMaster(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
+                    FollowHelper.follow(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
                 } else {
-                    MasterApi.getInstance().subscribe(expertId);
+                    MasterRepository.getInstance().subscribe(expertId);
                     mWebView.loadUrl("javascript:changeBitMediaClass()");
                 }
             });
@@ -353,14 +353,14 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void unsub(String expertId) {
             activity.runOnUiThread(() -> {
                 if (master != null) master.setSubscribe(false);
-                MasterApi.getInstance().unsubscribe(expertId);
+                MasterRepository.getInstance().unsubscribe(expertId);
                 mWebView.loadUrl("javascript:changeBitMediaClass()");
             });
         }
 
         @JavascriptInterface
         public void jumpToExpertPage(String expertId) {
-            activity.runOnUiThread(() -> route("master/detail").withString("id", expertId).navigation());
+            activity.runOnUiThread(() -> route("master/detail").with("id", expertId).start());
         }
 
         @JavascriptInterface
@@ -370,7 +370,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
         @JavascriptInterface
         public void reportArticleCp(String articleId) {
-            activity.runOnUiThread(() -> route("user/kefu").navigation());
+            activity.runOnUiThread(() -> route("user/kefu").start());
         }
 
         @JavascriptInterface
@@ -467,7 +467,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                showMessage(message);
+                showToast(message);
                 result.confirm();
                 return true;
             }
@@ -526,8 +526,8 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
 
     private Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        params.put("UUID", DeviceUtils.getUUID());
-        params.put("appVer", "" + DeviceUtils.getAppVersion(AppContext.get()));
+        params.put("UUID", DeviceUtils.getDeviceId());
+        params.put("appVer", "" + DeviceUtils.getAppVersion(BaseModule.getContext()));
         params.put("OSType", "1");
         params.put("OSVer", "" + Build.VERSION.SDK_INT);
         if (UserManager.getInstance().getToken() != null)
@@ -572,14 +572,14 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             mIvAnimStar.playAnimation();
         }
         collected = !collected;
-        MasterApi.getInstance().collect(articleId, masterId, collected);
+        MasterRepository.getInstance().collect(articleId, masterId, collected);
         mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getDefault().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
+        RxBus.getInstance().post(collected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.share) public void onShareClick() {
         if (shareInfo == null) {
-            addSubscription(MasterApi.getInstance().getArticleDetail(articleId, masterId)
+            addSubscription(MasterRepository.getInstance().getArticleDetail(articleId, masterId)
                     .compose(RxTransformers.showProgress((ShareTarget) this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)

@@ -21,11 +21,11 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.ui.TopBar;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -54,7 +54,7 @@ import rx.Observable;
  * until a page with coin info has arrived.
  */
 @Router("coin/detail")
-public class CoinDetailActivity extends BaseActivity3 {
+public class CoinDetailActivity extends BaseTopBarActivity {
     private DetailFragment fragment;
 
     @Override
@@ -68,10 +68,10 @@ public class CoinDetailActivity extends BaseActivity3 {
     protected void initView() {
         super.initView();
 
-        initTopBar();
+        setupTopBar();
 
         getTopBar().setDividerVisible(false);
-        getTopBar().setRightImage(R.drawable.ic_statusbar_share, this::onShareClick);
+        getTopBar().setRightIcon(R.drawable.ic_statusbar_share, this::onShareClick);
     }
 
     final void onShareClick(View v) {
@@ -85,7 +85,7 @@ public class CoinDetailActivity extends BaseActivity3 {
         dialog.setTitle("[" + coinInfo.getCoinEnName() + coinInfo.getCoinCnName() + "]的最新文章都在这里，已有" + coinInfo.getSubCount() + "人正在追踪");
         dialog.setImageUrl(coinInfo.getCoinLogo());
         // coinDetail is non-null here, because coinInfo is only ever assigned right after
-        // coinDetail in loadData.
+        // coinDetail in loadItems.
         dialog.setLink(fragment.coinDetail.getCoinShareUrl());
         // A Dialog is shown through VdsAgent so the agent sees the show. Plain show() is used only
         // for other types.
@@ -119,7 +119,7 @@ public class CoinDetailActivity extends BaseActivity3 {
         }
 
         @Override
-        protected Observable<List<Coin>> loadData(int page, Coin last) {
+        protected Observable<List<Coin>> loadItems(int page, Coin last) {
             return CoinApi2.getInstance()
                     .getCoinDetail(coinId, page, coinDetail)
                     .compose(RxTransformers.bindLifecycle(this))
@@ -170,7 +170,7 @@ public class CoinDetailActivity extends BaseActivity3 {
             // hiding it.
             mDetailFloatLayout.setTranslationY(-mDetailFloatLayout.getLayoutParams().height);
 
-            addSubscription(EventBus.getDefault()
+            addSubscription(RxBus.getInstance()
                     .toObservable(CoinSubscribeEvent.class)
 
                     .filter(it -> {
@@ -186,7 +186,7 @@ public class CoinDetailActivity extends BaseActivity3 {
                         detailHolder.bind(coinInfo);
                     }));
 
-            addSubscription(EventBus.getDefault()
+            addSubscription(RxBus.getInstance()
                     .toObservable(CoinNotificationEvent.class)
 
                     .filter(it -> {
@@ -249,7 +249,7 @@ public class CoinDetailActivity extends BaseActivity3 {
 
             View headerView = LayoutInflater.from(context).inflate(R.layout.view_coin_detail_header, recyclerView, false);
             headerHolder = new HeaderHolder(headerView);
-            recyclerView.addHeaderView(headerView);
+            recyclerView.setHeaderView(headerView);
 
             headerNameBottom = getResources().getDimensionPixelSize(R.dimen.master_detail_header_name_bottom);
 
@@ -259,7 +259,7 @@ public class CoinDetailActivity extends BaseActivity3 {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // While the list is empty, scrolling is neither counted nor animated.
-                    if (EmptyUtils.isEmpty(getItems())) return;
+                    if (EmptyUtils.isEmpty(getData())) return;
 
                     scrollOffset += dy;
 

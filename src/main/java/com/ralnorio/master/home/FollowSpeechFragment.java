@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.bus.RxBus;
 import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.ApiPaths;
 import com.ralnorio.master.R;
@@ -63,7 +63,7 @@ public class FollowSpeechFragment extends SpeechFragment {
     }
 
     private void refreshData() {
-        this.loadData(false);
+        this.reload(false);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FollowSpeechFragment extends SpeechFragment {
                                            mediaList = response.getData()
                                                                .getSubMedia();
                                            if (!EmptyUtils.isEmpty(mediaList)) {
-                                               followAdapter.setItems(mediaList);
+                                               followAdapter.setData(mediaList);
                                                // Returns the horizontal row to its start after its
                                                // items are replaced.
                                                masterRecycler.scrollToPosition(0);

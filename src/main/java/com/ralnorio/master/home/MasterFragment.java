@@ -10,14 +10,14 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.bus.RxBus;
 import com.ralnorio.base.entity.Entity;
 import com.ralnorio.base.net.ApiResponse;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
-import com.ralnorio.base.widget.recycler.ListItemAnimator;
-import com.ralnorio.base.widget.recycler.SwipeManager;
+import com.ralnorio.base.widget.recycler.CustomItemAnimator;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.ApiPaths;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.MasterAdapter;
@@ -42,7 +42,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     private MasterAdapter adapter;
 
-    private SwipeManager headerAdapter;
+    private SwipeMenuManager headerAdapter;
 
     private View emptyView;
 
@@ -51,7 +51,7 @@ public class MasterFragment extends BaseLoadRespFragment {
      */
     public void removeMaster(Media master) {
         masterApi.unsubscribeMedia(master);
-        if (EmptyUtils.isEmpty(getListData())) {
+        if (EmptyUtils.isEmpty(getData())) {
             this.showEmpty();
         }
     }
@@ -65,11 +65,11 @@ public class MasterFragment extends BaseLoadRespFragment {
         addSubscription(RxBus.getInstance()
               .toObservable(RefreshMediaEvent.class)
               .filter(refreshMediaEvent -> refreshMediaEvent.type == 1)
-              .subscribe(refreshMediaEvent -> refreshList()));
+              .subscribe(refreshMediaEvent -> reload()));
 
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
-              .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getListData())
+              .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getData())
                                                          .filter(subscribedHeader -> notificationChangedEvent.id.equals(subscribedHeader.getId()))
                                                          .filter(subscribedHeader -> notificationChangedEvent.enabled != subscribedHeader.isNotification())
                                                          .map(subscribedHeader -> {
@@ -79,7 +79,7 @@ public class MasterFragment extends BaseLoadRespFragment {
                                                              return subscribedHeader;
                                                          }))
               .subscribe(subscribedHeader -> {
-                  adapter.refreshItem(subscribedHeader);
+                  adapter.updateItem(subscribedHeader);
               }));
 
         addSubscription(RxBus.getInstance()
@@ -90,7 +90,7 @@ public class MasterFragment extends BaseLoadRespFragment {
             boolean subscribed = subscribeChangeEvent.subscribed;
             String eventMediaId = subscribeChangeEvent.mediaId;
             if (!subscribed) {
-                for (Media media : (List<Media>) getListData()) {
+                for (Media media : (List<Media>) getData()) {
                     // StringUtils.equals also accepts null ids without throwing.
                     if (StringUtils.equals(media.getId(), eventMediaId)) {
                         adapter.removeItem(media);
@@ -107,24 +107,17 @@ public class MasterFragment extends BaseLoadRespFragment {
     public void onResume() {
         super.onResume();
         if (needsRefresh) {
-            loadData(false);
+            reload(false);
         }
         // Cleared on every resume, so events received while paused cause a single reload.
         needsRefresh = false;
     }
 
     @Override
-    protected Observable requestPage(int page, Entity item) {
+    protected Observable loadData(int page, Entity item) {
         // Bridges the untyped base signature to the typed overload. The item must be a Media or
         // the cast throws.
         return requestPage(page, (Media) item);
-    }
-
-    @Override
-    public void onDataLoaded(Object data) {
-        // Unchecked cast. The loaded data must be a list of Media.
-        List<Media> list = (List<Media>) data;
-        onListLoaded(list);
     }
 
     /**
@@ -136,7 +129,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     @NonNull
     @Override
-    protected BaseListAdapter<Media> createAdapter() {
+    protected ItemAdapter<Media> createAdapter() {
         adapter = new MasterAdapter(this);
         return adapter;
     }
@@ -155,10 +148,10 @@ public class MasterFragment extends BaseLoadRespFragment {
                 return position == itemCount - 1 || position == itemCount - 2;
             }
         }));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new CustomItemAnimator());
 
         // Requires adapter to already exist from createAdapter(), or setSwipeManager throws.
-        headerAdapter = new SwipeManager();
+        headerAdapter = new SwipeMenuManager();
         headerAdapter.attach(this.recyclerView);
         adapter.setSwipeManager(headerAdapter);
 

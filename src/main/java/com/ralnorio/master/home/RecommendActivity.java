@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.prefs.AppPreferences;
-import com.ralnorio.base.rx.RxEvents;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.api.ApiManager;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -23,11 +23,11 @@ import com.ralnorio.master.GuideActivity;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.RecommendAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.event.UserChangedEvent;
-import com.ralnorio.master.user.api.UserApi2;
+import com.ralnorio.master.user.api.UserRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // Recommendations need a token, so loading starts by obtaining one when it is absent.
     loadUser();
 
-    addSubscription(RxEvents.getInstance()
+    addSubscription(RxBus.getInstance()
         .toObservable(UserChangedEvent.class)
         .filter(event -> UserManager.getInstance().isLogin())
         .subscribe(event -> {
@@ -89,11 +89,11 @@ public class RecommendActivity extends BaseActivity implements ListContract {
 
     // On first launch the guide opens. Otherwise the login screen opens once while the preference
     // is set, and the flag is cleared so it does not open again.
-    if (AppPreferences.getInstance().isFirstLaunch()) {
-      launch(GuideActivity.class);
-    } else if (AppPreferences.getInstance().isShowLogin()) {
+    if (ApiManager.getInstance().isFirstLaunch()) {
+      openActivity(GuideActivity.class);
+    } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
-      AppPreferences.getInstance().setShowLogin(false);
+      ApiManager.getInstance().setShowLogin(false);
     }
   }
 
@@ -105,12 +105,12 @@ public class RecommendActivity extends BaseActivity implements ListContract {
     // With no token, one is fetched, stored and followed by a user sync before recommendations
     // load. The chain is bound to this activity's lifecycle.
     if (UserManager.getInstance().getToken() == null) {
-      addSubscription(UserApi2.getInstance().fetchToken()
+      addSubscription(UserRepository.getInstance().fetchToken()
           .compose(RxTransformers.withProgress(this))
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
-            UserApi2.getInstance().syncUserInfo();
+            UserRepository.getInstance().syncUserInfo();
             loadRecommends();
           }));
     } else {
@@ -124,10 +124,10 @@ public class RecommendActivity extends BaseActivity implements ListContract {
       return;
     }
     loginView.setVisibility(View.VISIBLE);
-    MasterApi.getInstance().getRecommendMasters()
+    MasterRepository.getInstance().getRecommendMasters()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
-        .map(ResponseMapper::getData)
+        .map(ApiResponse::getData)
         .subscribe((masters) -> {
           adapter.setData(masters);
         });

@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.prefs.AppPreferences;
-import com.ralnorio.base.rx.RxEvents;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.api.ApiManager;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.widget.SuperRecyclerView;
@@ -26,7 +26,7 @@ import com.ralnorio.master.home.adapter.RecommendCoinAdapter;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.user.LoginActivity;
 import com.ralnorio.master.user.event.UserChangedEvent;
-import com.ralnorio.master.user.api.UserApi2;
+import com.ralnorio.master.user.api.UserRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     mRecyclerView.setAdapter(adapter);
     loadUser();
 
-    addSubscription(RxEvents.getInstance()
+    addSubscription(RxBus.getInstance()
         .toObservable(UserChangedEvent.class)
         .filter(event -> UserManager.getInstance().isLogin())
         .subscribe(event -> {
@@ -91,11 +91,11 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
         }));
 
     // Same first-launch guide and one-time login prompt as the masters page.
-    if (AppPreferences.getInstance().isFirstLaunch()) {
-      launch(GuideActivity.class);
-    } else if (AppPreferences.getInstance().isShowLogin()) {
+    if (ApiManager.getInstance().isFirstLaunch()) {
+      openActivity(GuideActivity.class);
+    } else if (ApiManager.getInstance().isShowLogin()) {
       goToLogin();
-      AppPreferences.getInstance().setShowLogin(false);
+      ApiManager.getInstance().setShowLogin(false);
     }
   }
 
@@ -106,12 +106,12 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
   private void loadUser() {
     // With no token, one is fetched and stored and the user is synced before coins load.
     if (UserManager.getInstance().getToken() == null) {
-      addSubscription(UserApi2.getInstance().fetchToken()
+      addSubscription(UserRepository.getInstance().fetchToken()
           .compose(RxTransformers.withProgress(this))
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(response -> {
             UserManager.getInstance().setToken(response.getData());
-            UserApi2.getInstance().syncUserInfo();
+            UserRepository.getInstance().syncUserInfo();
             loadCoins();
           }));
     } else {
@@ -128,7 +128,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     CoinApi2.getInstance().getRecommendCoins()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
-        .map(ResponseMapper::getData)
+        .map(ApiResponse::getData)
         .subscribe((coins) -> {
           adapter.setData(coins);
         });
@@ -145,7 +145,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(result -> {
             UserManager.getInstance().getUser().setRecommended(true);
-            openRoute("home?tab=0");
+            navigate("home?tab=0");
             finish();
           });
     }

@@ -24,8 +24,8 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.BaseApp;
-import com.ralnorio.base.manager.ApiManager;
+import com.ralnorio.base.BaseModule;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
@@ -155,7 +155,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
         bottomBarHelper = new ObservableWebView.BottomBarAnimator(mRlBottom);
         loadData();
-        addSubscription(RxBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
                 .filter(event -> media != null && media.getId().equals(event.mediaId) && media.isSubscribe() != event.subscribed)
                 .subscribe(event -> {
                     media.setSubscribe(event.subscribed);
@@ -177,15 +177,15 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mRefreshView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(articleUrl, buildHeaders());
         MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                .compose(RxTransformers.bindLoading(this))
-                .compose(RxTransformers.bindSchedulers(this))
+                .compose(RxTransformers.withListState(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .filter(response -> response.getData() != null)
                 .subscribe(response -> {
                     article = response.getData();
                     media = article.getExpertInfo();
                     isCollected = response.getData().isCollect();
                     mIvAnimStar.setProgress(isCollected ? 1 : 0);
-                    RxBus.getDefault().post(ViewCountEvent.of(articleId));
+                    RxBus.getInstance().post(ViewCountEvent.of(articleId));
                     reportPageStats();
                 });
     }
@@ -297,7 +297,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
     private Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("UUID", IntentUtil.getDeviceId());
-        headers.put("appVer", "" + IntentUtil.getAppVersion(BaseApp.getContext()));
+        headers.put("appVer", "" + IntentUtil.getAppVersion(BaseModule.getContext()));
         headers.put("OSType", "1");
         headers.put("OSVer", "" + Build.VERSION.SDK_INT);
         if (UserManager.getInstance().getToken() != null) {
@@ -338,7 +338,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe();
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getDefault().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
+        RxBus.getInstance().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
 
     @OnClick(R.id.tv_share)
@@ -348,15 +348,15 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                     .setLink(articleUrl)
                     .setTitle(media.getName() + " | " + article.getTitle());
             if (EmptyUtils.isNotEmpty(article.getCoverOssUrl())) {
-                dialog.setImageUrl(ImageUrlBuilder.getInstance().build(article.getCoverOssUrl(), SizeUtils.dp2px(45)));
+                dialog.setImageUrl(ImageUrlBuilder.getInstance().resize(article.getCoverOssUrl(), SizeUtils.dp2px(45)));
             } else {
                 dialog.setImageUrl(media.getAvatar());
             }
             dialog.show();
         } else {
             MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                    .compose(RxTransformers.applyLifecycle((RxLifecycleProvider) this))
-                    .compose(RxTransformers.bindSchedulers(this))
+                    .compose(RxTransformers.bindLifecycle((RxLifecycleProvider) this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)
                     .subscribe(response -> {
 

@@ -10,7 +10,7 @@ import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
@@ -36,28 +36,23 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     private ArticlePage page;
 
     @Override
-    public void onDataLoaded(Object o) {
-        onListLoaded((List<Article>) o);
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentEvents.bindEvents(this);
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .filter(userChangedEvent -> !adapter.isEmpty())
-                .subscribe(userChangedEvent -> loadData(false)));
-        addSubscription(RxBus.getDefault().toObservable(RefreshEvent.class)
+                .subscribe(userChangedEvent -> reload(false)));
+        addSubscription(RxBus.getInstance().toObservable(RefreshEvent.class)
                 .filter(refreshEvent -> !adapter.isEmpty())
-                .subscribe(refreshEvent -> loadData(false)));
-        addSubscription(RxBus.getDefault().toObservable(TabSelectEvent.class)
+                .subscribe(refreshEvent -> reload(false)));
+        addSubscription(RxBus.getInstance().toObservable(TabSelectEvent.class)
                 .filter(tabSelectEvent -> tabSelectEvent.position == 0)
-                .subscribe(tabSelectEvent -> reloadData()));
+                .subscribe(tabSelectEvent -> reload()));
     }
 
     @NonNull
     @Override
-    protected BaseListAdapter<Article> createAdapter() {
+    protected ItemAdapter<Article> createAdapter() {
         adapter = new SpeechAdapter(this);
         return adapter;
     }
@@ -65,9 +60,9 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     protected abstract Observable<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage usedPage);
 
     @Override
-    protected Observable<List<Article>> loadArticles(int pageNo, Article lastItem) {
+    protected Observable<List<Article>> loadItems(int pageNo, Article lastItem) {
         return requestPage(pageNo, page)
-                .compose(RxTransformers.bindSchedulers(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .map(response -> {
                     if (response.getData() == null) {
                         return null;
@@ -78,8 +73,8 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
     }
 
     @Override
-    public boolean isLoadComplete() {
-        return page != null ? page.isLastPage() : super.isLoadComplete();
+    public boolean isLastPage() {
+        return page != null ? page.isLastPage() : super.isLastPage();
     }
 
     @Override

@@ -78,18 +78,18 @@ public class AddActivity extends BaseTopBarActivity {
         }
 
         @Override
-        public void showEmptyView() {
+        public void showEmpty() {
             // The empty view is suppressed once any category row exists, so later empty results
             // never hide rows already shown.
             if (EmptyUtils.isEmpty(categoryAdapters)) {
-                super.showEmptyView();
+                super.showEmpty();
             }
         }
 
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            initLoading();
+            showLoading();
 
             // Keeps subscription state in sync with other screens. There is no break: the same
             // media can appear in several categories, and every matching copy is updated.
@@ -99,7 +99,7 @@ public class AddActivity extends BaseTopBarActivity {
                         if (EmptyUtils.isNotEmpty(categoryAdapters)) {
                             if (!categoryAdapters.isEmpty()) {
                                 for (MasterCategoryAdapter categoryAdapter : categoryAdapters) {
-                                    List<Media> list = categoryAdapter.getData();
+                                    List<Media> list = categoryAdapter.getItems();
 
                                     for (int i = 0; i < list.size(); i++) {
                                         Media expert = list.get(i);
@@ -137,7 +137,7 @@ public class AddActivity extends BaseTopBarActivity {
 
                 final EasyPullLayout easyPullLayout = (EasyPullLayout) view.findViewById(R.id.pullLayout);
                 final PullRightView pullRightView = (PullRightView) view.findViewById(R.id.rightView);
-                pullRightView.reset();
+                pullRightView.setIdle();
                 easyPullLayout.setTag(category);
                 easyPullLayout.setPullListener(new EasyPullLayout.PullListener() {
                     @Override

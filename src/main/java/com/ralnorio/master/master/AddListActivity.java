@@ -15,7 +15,7 @@ import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -61,7 +61,7 @@ public class AddListActivity extends BaseTopBarActivity {
                         // Syncs subscription changes from other screens. The loop stops after the
                         // first item it actually changes. A match whose state already agrees does
                         // not stop the search.
-                        List<Media> list = AddListFragment.this.adapter.getData();
+                        List<Media> list = AddListFragment.this.adapter.getItems();
 
                         for (int i = 0; i < list.size(); i++) {
                             Media expert = list.get(i);
@@ -81,13 +81,13 @@ public class AddListActivity extends BaseTopBarActivity {
         protected Observable<List<Media>> requestPage(int page) {
             return MasterRepository.getInstance()
                     .getMasterCategoryList(this.masterId, page)
-                    .compose(RxTransformers.bindToFragmentPaging(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData);
         }
 
         @Override
         @NonNull
-        protected BaseListAdapter<Media> createAdapter() {
+        protected ItemAdapter<Media> createAdapter() {
             this.adapter = new MasterListAdapter(this);
             return this.adapter;
         }
@@ -119,7 +119,7 @@ public class AddListActivity extends BaseTopBarActivity {
         public void onItemClick(View itemView, int position) {
             super.onItemClick(itemView, position);
             // Opens the detail screen for the tapped media's id.
-            Media expert = (Media) this.getDataList().get(position);
+            Media expert = (Media) this.getData().get(position);
             this.route("master/detail").with("id", expert.getId()).start();
         }
     }
@@ -129,7 +129,7 @@ public class AddListActivity extends BaseTopBarActivity {
         super.initViews();
         String title = getIntent().getStringExtra("name");
         setupTopBar();
-        setTopBarTitle(title);
+        setTitle(title);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.ui.TopBar;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.widget.ItemDecorations;
@@ -84,7 +84,7 @@ public class DetailActivity extends BaseTopBarActivity {
 
         @NonNull
         @Override
-        protected BaseListAdapter<Article> createAdapter() {
+        protected ItemAdapter<Article> createAdapter() {
             return new MasterSpeechAdapter(this);
         }
 
@@ -93,10 +93,10 @@ public class DetailActivity extends BaseTopBarActivity {
          * the first, rebinds both holders and resets the title from the returned master.
          */
         @Override
-        protected Observable<List<Article>> loadData(int page, Article lastItem) {
+        protected Observable<List<Article>> loadItems(int page, Article lastItem) {
             return MasterRepository.getInstance()
                     .getMasterDetail(masterId, lastItem)
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .filter(r -> r.getData() != null)
                     .map(r -> {
                         detail = r.getData();
@@ -127,7 +127,7 @@ public class DetailActivity extends BaseTopBarActivity {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            // Used by loadData, so it must be set before the first load.
+            // Used by loadItems, so it must be set before the first load.
             masterId = getActivity().getIntent().getStringExtra("id");
             detailHolder = new DetailHolder(mDetailFloatLayout);
             TextLayoutUtil.setup(mDetailFloatLayout);
@@ -181,7 +181,7 @@ public class DetailActivity extends BaseTopBarActivity {
             super.setupRecyclerView(recyclerView);
             View header = LayoutInflater.from(activity).inflate(R.layout.view_master_detail_header, recyclerView, false);
             headerHolder = new HeaderHolder(header);
-            recyclerView.addHeaderView(header);
+            recyclerView.setHeaderView(header);
 
             final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
             recyclerView.addItemDecoration(ItemDecorations.create(activity, new ItemDecorations.Callback() {

@@ -90,15 +90,15 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .filter(e -> UserManager.getInstance().isLogin())
                 .subscribe(ee -> {
-                    navigateTo(MainActivity.class);
+                    openActivity(MainActivity.class);
                 }));
         // The guide on first launch takes precedence. The login prompt is shown once, then its
         // flag is cleared.
         if (ApiManager.getInstance().isFirstLaunch()) {
             openActivity(GuideActivity.class);
-        } else if (ApiManager.getInstance().shouldShowLogin()) {
+        } else if (ApiManager.getInstance().isShowLogin()) {
             gotoLogin();
-            ApiManager.getInstance().setShouldShowLogin(false);
+            ApiManager.getInstance().setShowLogin(false);
         }
     }
 
@@ -112,10 +112,10 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
     private void checkLoginAndLoad() {
         if (UserManager.getInstance().getUser() == null) {
             addSubscription(UserRepository.getInstance().registerTemporaryUser()
-                    .compose(RxTransformers.loading(this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.withListState(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(response -> {
-                        UserManager.getInstance().setUser(response.getData());
+                        UserManager.getInstance().saveUser(response.getData());
                         UserRepository.getInstance().onLoginSuccess();
                         loadRecommendList();
                     }));
@@ -129,11 +129,11 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         if (UserManager.getInstance().getUser() != null) {
             loginView.setVisibility(View.VISIBLE);
             MasterRepository.getInstance().getRecommendList()
-                    .compose(RxTransformers.refreshing(this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.withListState(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData)
                     .subscribe(masters -> {
-                        adapter.setItems(masters);
+                        adapter.setData(masters);
                     });
         }
     }
@@ -145,12 +145,12 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         if (list.size() > 0) {
             MasterRepository.getInstance().subscribeAll(list)
                     .compose(RxTransformers.progress((RxLifecycleProvider) this))
-                    .compose(RxTransformers.lifecycle(this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(r -> {
                         // The subscribed flag is set before leaving. finish() keeps back from
                         // returning here.
-                        UserManager.getInstance().getSettings().setSubscribed(true);
-                        openRoute("home?tab=0");
+                        UserManager.getInstance().getUser().setRecommended(true);
+                        navigate("home?tab=0");
                         finish();
                     });
         }

@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.callback.ListContract;
+import com.ralnorio.base.contract.ListContract;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.tablayout.SlidingTabLayout;
@@ -67,7 +67,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     protected void initContent() {
         super.initContent();
         setImmersiveStatusBar(true);
-        initToolbar();
+        setupTopBar();
 
         mViewPager.setAdapter(new SearchPagerAdapter(
                 getSupportFragmentManager(),
@@ -82,7 +82,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
         // Maps "more" clicks to fixed pages: Master to 1, Coin to 2, Article to 3. Any other type
         // is ignored.
-        addDisposable(RxBus.getDefault().toObservable(MoreClickEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(MoreClickEvent.class).subscribe(event -> {
             if (event.type == SearchType.Master) {
                 mViewPager.setCurrentItem(1);
             } else if (event.type == SearchType.Coin) {
@@ -92,7 +92,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
             }
         }));
 
-        addDisposable(RxBus.getDefault().toObservable(AddClickEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(AddClickEvent.class).subscribe(event -> {
             openCustomerService();
         }));
     }
@@ -132,7 +132,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
 
         // Always requests page 1. The lifecycle transformer ties the request to this activity.
         SearchManager.getInstance().search(keyword, 1)
-                .compose(RxTransformers.withLifecycle(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         for (SearchResultFragment fragment : fragments) {
@@ -175,7 +175,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
             return;
         }
 
-        removeCallback(searchRunnable);
+        removeCallbacks(searchRunnable);
 
         if (s.toString().trim().length() <= 0) {
             clearResults();
@@ -189,7 +189,7 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
         // The IME search action cancels the pending delayed search and searches the trimmed text
         // at once. Fragments receive the keyword through onKeywordSubmit first.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            removeCallback(searchRunnable);
+            removeCallbacks(searchRunnable);
             final String keyword = v.getText().toString().trim();
             dispatchKeyword(keyword);
             hideSoftInput();
@@ -228,6 +228,6 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
     }
 
     public void openCustomerService(){
-        startRoute("user/kefu");
+        navigate("user/kefu");
     }
 }

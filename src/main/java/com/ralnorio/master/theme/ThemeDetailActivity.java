@@ -27,7 +27,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.ViewAnimator;
@@ -36,7 +36,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.event.MasterEventRegistry;
 import com.ralnorio.master.master.adapter.SpeechAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.MasterArticle;
 import com.ralnorio.master.theme.entity.ThemeDetail;
 import com.ralnorio.master.theme.entity.ThemeInfo;
@@ -50,7 +50,7 @@ import rx.Observable;
  * DetailFragment reads.
  */
 @Router(value = "theme/detail")
-public class ThemeDetailActivity extends BaseActivity3 {
+public class ThemeDetailActivity extends BaseTopBarActivity {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -71,7 +71,7 @@ public class ThemeDetailActivity extends BaseActivity3 {
     @Override
     protected void initView() {
         super.initView();
-        getTitleBar().hideDivider();
+        getTopBar().setDividerVisible(false);
         // The status bar is made fully transparent so the header image can draw behind it; the
         // scroll listener later fades a colour back in.
         BarUtils.setStatusBarAlpha(this, 0, false);
@@ -150,10 +150,10 @@ public class ThemeDetailActivity extends BaseActivity3 {
         }
 
         @Override
-        protected Observable<List<MasterArticle>> requestData(int page, MasterArticle lastItem) {
+        protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle lastItem) {
             // Page 1 passes null instead of the last ThemeDetail, so paging starts fresh. Later
             // pages send the previous response back with the request.
-            return MasterApi
+            return MasterRepository
                     .getInstance()
                     .getArticles(themeId, page==1?null:themeDetail)
                     .compose(RxTransformers.bindLifecycle(this))
@@ -247,7 +247,7 @@ public class ThemeDetailActivity extends BaseActivity3 {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Scrolls are ignored while the list is empty, so scrollDistance only counts
                     // movement over loaded content.
-                    if (EmptyUtils.isEmpty(getDataList())) {
+                    if (EmptyUtils.isEmpty(getData())) {
                         return;
                     }
                     scrollDistance += dy;

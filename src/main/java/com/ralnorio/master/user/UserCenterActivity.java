@@ -12,7 +12,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.data.DataManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.widget.CellLayout;
@@ -22,7 +22,7 @@ import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.master.user.event.UserChangedEvent;
 
 @Router("user")
-public class UserCenterActivity extends BaseToolbarActivity {
+public class UserCenterActivity extends BaseActivity {
     @BindView(R.id.login)
     TextView mLogin;
     @BindView(R.id.tv_login_name)
@@ -42,7 +42,7 @@ public class UserCenterActivity extends BaseToolbarActivity {
     private UserInfo currentUser;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_user_center;
     }
 
@@ -55,7 +55,7 @@ public class UserCenterActivity extends BaseToolbarActivity {
         super.initContent();
         initUserLoginState();
         initTestState();
-        addDisposable(RxBus.getInstance().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .subscribe(event -> refreshUserInfo()));
         Unicorn.addUnreadCountChangeListener(count -> mClKefu.getContentIconView()
                 .setImageResource(count > 0 ? R.drawable.shape_circle_red : R.drawable.shape_transparent), true);
@@ -75,10 +75,10 @@ public class UserCenterActivity extends BaseToolbarActivity {
      * the current count.
      */
     private void refreshUserInfo() {
-        addDisposable(DataManager.getInstance().refresh());
-        addDisposable(UserApiFactory.getInstance().getUserInfo()
+        addSubscription(DataManager.getInstance().refresh());
+        addSubscription(UserApiFactory.createUserApi().getUserInfo()
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.bindToLifecycle(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     UserInfo userInfo = response.getData();
                     UserManager.getInstance().saveUser(userInfo);
@@ -119,7 +119,7 @@ public class UserCenterActivity extends BaseToolbarActivity {
     @OnClick(R.id.cl_collect)
     public void onCollectClick() {
         if (currentUser != null && UserManager.getInstance().isLogin()) {
-            route("user/collect").open();
+            route("user/collect").start();
         } else {
             LoginActivity.start(mContext, 1);
         }
@@ -127,12 +127,12 @@ public class UserCenterActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.cl_follow)
     public void onFollowClick() {
-        route("master/follow").open();
+        route("master/follow").start();
     }
 
     @OnClick(R.id.cl_kefu)
     public void onKefuClick() {
-        route("user/kefu").open();
+        route("user/kefu").start();
     }
 
     @OnClick(R.id.cl_share)

@@ -28,12 +28,8 @@ public class FollowButton extends TextView {
     }
 
     /** Redraws the current state. */
-    public void refresh() {
-        setFollowed(followed);
-    }
-
     public void updateFollowState() {
-        refresh();
+        setFollowed(followed);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ArticleDetailTest {
     public void starCollectsAndUncollects() {
         login();
         List<CollectEvent> events = new ArrayList<>();
-        RxBus.getDefault().toObservable(CollectEvent.class).subscribe(events::add);
+        RxBus.getInstance().toObservable(CollectEvent.class).subscribe(events::add);
         SpeechDetailActivity a = openRoute("1001", "101").get();
         LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
         waitUntil(() -> star.getProgress() > 0.9f);
@@ -166,7 +166,7 @@ public class ArticleDetailTest {
 
     @Test
     public void guestLogsInFirstThenTheArticleIsCollected() {
-        UserManager.getInstance().saveUser(UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData());
+        UserManager.getInstance().saveUser(UserApiFactory.createUserApi().registerTemporaryUser().toBlocking().first().getData());
         UserManager.getInstance().getUser().setRecommended(true);
         SpeechDetailActivity a = openRoute("1003", "103").get();
         click(a.findViewById(R.id.ll_star));

@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ralnorio.base.prefs.AppPreferences;
+import com.ralnorio.base.api.ApiManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.google.gson.Gson;
@@ -92,7 +92,7 @@ public class ArticlePagerTest {
     @Test
     public void pagesRecordReadsAndNextMovesOn() {
         List<String> viewed = new ArrayList<>();
-        RxBus.getDefault().toObservable(ViewCountEvent.class).subscribe(e -> viewed.add(e.sourceId));
+        RxBus.getInstance().toObservable(ViewCountEvent.class).subscribe(e -> viewed.add(e.sourceId));
         SpeechDetailActivity a = open("1004", "1005");
         waitUntil(() -> me().reads.containsKey("1004"));
         assertTrue(viewed.contains("1004"));
@@ -160,7 +160,7 @@ public class ArticlePagerTest {
         ViewGroup sizes = settings.findViewById(R.id.fontSize);
         for (int i = 0; i < sizes.getChildCount(); i++) assertEquals(1, ((TextView) sizes.getChildAt(i)).getLineCount());
         click(sizes.getChildAt(3));
-        assertEquals(3, AppPreferences.getInstance().getFontSize());
+        assertEquals(3, ApiManager.getInstance().getFontSize());
         assertTrue(sizes.getChildAt(3).isSelected());
         assertEquals("javascript:changeFontSize(3)", shadowOf((WebView) p.findViewById(R.id.webView)).getLastLoadedUrl());
         click(settings.findViewById(R.id.close));

@@ -20,7 +20,7 @@ import android.widget.CompoundButton;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.model.Coin;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.ViewCountEvent;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
@@ -58,9 +58,9 @@ public class CoinDetailActivityTest {
         // an article read in the reader shows read, with one more view
         CoinDetailActivity.DetailFragment fragment = (CoinDetailActivity.DetailFragment)
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
-        Coin first = fragment.getItems().get(0);
+        Coin first = fragment.getData().get(0);
         int views = Integer.parseInt(first.getViewCount());
-        MasterApi.getInstance().recordRead(null, first.getArticleId(), null);
+        MasterRepository.getInstance().recordRead(null, first.getArticleId(), null);
         RxBus.getInstance().post(ViewCountEvent.of(first.getArticleId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(CoinTestSteps.row(root, first.getTitle()).findViewById(R.id.item_title).isSelected());
@@ -110,14 +110,14 @@ public class CoinDetailActivityTest {
 
         // articles page by the minPostDate cursor until the server says it is the last page
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        assertEquals(10, fragment.getItems().size());
+        assertEquals(10, fragment.getData().size());
         waitUntil(() -> {
             list.scrollBy(0, 20000);
-            return fragment.getItems().size() == 30 && fragment.isLastPage();
+            return fragment.getData().size() == 30 && fragment.isLastPage();
         });
         list.scrollBy(0, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(30, fragment.getItems().size());
+        assertEquals(30, fragment.getData().size());
         // past the header name the title slides in
         assertEquals(0f, a.getTopBar().getTitleTextView().getTranslationY(), 0.01);
     }

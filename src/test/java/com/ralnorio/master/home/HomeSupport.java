@@ -18,9 +18,9 @@ final class HomeSupport {
     /** A temporary user from the backend that finished onboarding and follows the given masters. */
     static Store.User onboardedUser(com.ralnorio.stub.server.Backend backend, String... follows) {
         UserManager.getInstance().clear();
-        UserInfo user = UserApiFactory.getInstance().registerTemporaryUser().toBlocking().first().getData();
-        UserManager.getInstance().setUser(user);
-        UserManager.getInstance().getSettings().setSubscribed(true);
+        UserInfo user = UserApiFactory.createUserApi().registerTemporaryUser().toBlocking().first().getData();
+        UserManager.getInstance().saveUser(user);
+        UserManager.getInstance().getUser().setRecommended(true);
         Store.User u = backend.store().userByToken(user.getToken());
         for (String id : follows) u.follows.add(id);
         return u;

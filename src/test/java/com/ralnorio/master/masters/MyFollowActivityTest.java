@@ -35,7 +35,7 @@ public class MyFollowActivityTest {
     private MyFollowActivity open(int rows) {
         MyFollowActivity screen = TestSupport.route("master/follow");
         list = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && fragment().getListData().size() == rows
+        waitUntil(() -> list.getAdapter() != null && fragment().getData().size() == rows
                 && list.findViewHolderForAdapterPosition(0) != null);
         return screen;
     }
@@ -68,12 +68,12 @@ public class MyFollowActivityTest {
         assertTrue(second.findViewById(R.id.content).performLongClick());
         click(second.findViewById(R.id.cancel));
         waitUntil(() -> !user.follows.contains("101"));
-        assertEquals(1, fragment().getListData().size());
+        assertEquals(1, fragment().getData().size());
 
         MasterRepository.getInstance().unsubscribe("102");
         waitUntil(() -> !user.follows.contains("102"));
         idle();
-        assertEquals(0, fragment().getListData().size());
+        assertEquals(0, fragment().getData().size());
         MyFollowActivity empty = open(0);
         waitUntil(() -> row(list, 0).findViewById(R.id.btn_add) != null);
         assertFalse(empty.findViewById(R.id.base_empty).isShown());

@@ -45,8 +45,8 @@ public class NewUserFollowTest {
     public void followFromHomePlusShowsIn关注AndUnfollowInMyFollowsRemovesIt() {
         Store.User user = MastersSupport.seedUser();
         user.follows.clear();
-        UserManager.getInstance().setUser(new Gson().fromJson("{\"token\":\"seed-token-1\"}", UserInfo.class));
-        UserManager.getInstance().getSettings().setSubscribed(true);
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"token\":\"seed-token-1\"}", UserInfo.class));
+        UserManager.getInstance().getUser().setRecommended(true);
 
         Navigator.open(RuntimeEnvironment.getApplication(), "home?tab=1");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();

@@ -46,7 +46,7 @@ public class OtherFollowListTest {
     }
 
     private int rows() {
-        return ((MasterFragment) controller.get().getFragment()).getItems().size();
+        return ((MasterFragment) controller.get().getFragment()).getData().size();
     }
 
     private View row(int position) {
@@ -81,7 +81,7 @@ public class OtherFollowListTest {
 
         click(row(0).findViewById(R.id.btn_add));
         assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-        click(a.getToolbar().getRightImageView());
+        click(a.getTopBar().getRightImageView());
         assertEquals(AddActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 

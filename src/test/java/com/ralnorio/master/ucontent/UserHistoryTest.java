@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadFragment;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.util.StringUtils2;
@@ -44,7 +44,7 @@ public class UserHistoryTest {
         open(SpeechDetailActivity.newIntent(RuntimeEnvironment.getApplication(), null, read));
         waitUntil(() -> me.reads.containsKey("1002"));
 
-        BaseActivity3 a = route("user/history");
+        BaseTopBarActivity a = route("user/history");
         waitUntil(() -> row(a, title("1002")) != null && row(a, title("1003")) != null);
         TextView label = row(a, title("1002")).findViewById(R.id.item_label);
         assertTrue(label.getText().toString().startsWith(StringUtils2.formatTime(String.valueOf(me.reads.get("1002"))) + "读过"));
@@ -55,7 +55,7 @@ public class UserHistoryTest {
         click(row(a, title("1002")).findViewById(R.id.item_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
-        View clear = a.getTitleBar().getRightTextView();
+        View clear = a.getTopBar().getRightTextView();
         assertTrue(clear.isShown());
         click(clear);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
@@ -76,8 +76,8 @@ public class UserHistoryTest {
         UserManager.getInstance().setToken("seed-token-1");
         route("article/detail?article_id=1005&master_id=105");
         waitUntil(() -> me.reads.containsKey("1005"));
-        BaseActivity3 a = route("user/history");
-        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getItems();
+        BaseTopBarActivity a = route("user/history");
+        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getData();
         waitUntil(() -> !items.isEmpty());
         assertEquals(title("1005"), ((Coin) items.get(0)).getTitle());
     }
@@ -87,7 +87,7 @@ public class UserHistoryTest {
         Store.User me = signedIn();
         Activity a = route("user/history");
         waitUntil(() -> row(a, title("1003")) != null);
-        click(((BaseActivity3) a).getTitleBar().getRightTextView());
+        click(((BaseTopBarActivity) a).getTopBar().getRightTextView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         backend.failing = true;
         click(dialog.findViewById(R.id.ok));
@@ -104,8 +104,8 @@ public class UserHistoryTest {
         Store.User me = signedIn();
         me.reads.clear();
         for (Store.Article article : backend.store().articles().subList(0, 14)) me.reads.put(article.id, me.reads.size() + 1L);
-        BaseActivity3 a = route("user/history");
-        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getItems();
+        BaseTopBarActivity a = route("user/history");
+        List<?> items = ((BaseLoadFragment<?>) a.getFragment()).getData();
         waitUntil(() -> items.size() == 10);
         list(a).scrollToPosition(9);
         waitUntil(() -> items.size() == 14);

@@ -55,7 +55,7 @@ public class UserInfoEditTest {
         BaseActivity editor = open(started.intent);
         View field = editor.findViewById(fieldId);
         (field instanceof CellLayout ? ((CellLayout) field).getContentView() : (TextView) field).setText(text);
-        click(editor.getTitleBar().getRightTextView());
+        click(editor.getTopBar().getRightTextView());
         shadowOf(edit).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
@@ -68,7 +68,7 @@ public class UserInfoEditTest {
         assertEquals("大明", ((TextView) edit.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("只看长线", ((TextView) edit.findViewById(R.id.tv_sign)).getText().toString());
         waitUntil(() -> "只看长线".equals(UserManager.getInstance().getUser().getSignature()));
-        assertEquals("大明", UserManager.getInstance().getUser().getName());
+        assertEquals("大明", UserManager.getInstance().getUser().getUserName());
         Activity center = route("user");
         waitUntil(() -> "大明".contentEquals(((TextView) center.findViewById(R.id.tv_login_name)).getText()));
     }
@@ -96,7 +96,7 @@ public class UserInfoEditTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserNameActivity.class).putExtra("name", "小明");
         EditUserNameActivity editor = open(intent);
         ((CellLayout) editor.findViewById(R.id.tv_name)).getContentView().setText("");
-        click(editor.getTitleBar().getRightTextView());
+        click(editor.getTopBar().getRightTextView());
         assertEquals("昵称不能为空呢~", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }

@@ -56,7 +56,7 @@ public class UserCoinActivityTest {
         UserCoinActivity.UserCoinFragment list = (UserCoinActivity.UserCoinFragment)
                 a.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
         RxBus.getInstance().post(new CoinNotificationEvent("201", false));
-        for (CoinInfo c : list.getDataList()) assertEquals(!c.getId().equals("201"), c.isNotification());
+        for (CoinInfo c : list.getData()) assertEquals(!c.getId().equals("201"), c.isNotification());
 
         // push per coin
         View eth = CoinTestSteps.row(root, "ETH 以太坊");
@@ -81,7 +81,7 @@ public class UserCoinActivityTest {
         assertFalse(inAdd.isFollowed());
 
         // "+" opens coin/add
-        click(a.getTitleBar().getRightImageView());
+        click(a.getTopBar().getRightImageView());
         assertEquals(CoinTraceActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -98,7 +98,7 @@ public class UserCoinActivityTest {
 
         CoinInfo ltc = new CoinInfo();
         ltc.setId("203");
-        CoinApi2.getInstance().follow(ltc);
+        CoinApi2.getInstance().followCoin(ltc);
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("203"));
         c.pause().resume();
         waitUntil(() -> CoinTestSteps.row(a.getWindow().getDecorView(), "LTC 莱特币") != null);

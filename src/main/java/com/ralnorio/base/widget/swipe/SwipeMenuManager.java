@@ -97,10 +97,6 @@ public class SwipeMenuManager {
         openItem = item;
     }
 
-    public void openMenu(SwipeMenuItem item) {
-        open(item);
-    }
-
     private void close(SwipeMenuItem item) {
         item.getContentView().animate().translationX(0).setDuration(200).start();
         if (openItem == item) {
@@ -114,19 +110,7 @@ public class SwipeMenuManager {
         }
     }
 
-    public void closeMenu() {
-        closeAll();
-    }
-
-    public boolean isOpen(SwipeMenuItem item) {
-        return openItem == item;
-    }
-
     public boolean isMenuOpen(SwipeMenuItem item) {
-        return isOpen(item);
-    }
-
-    public boolean isOpened(SwipeMenuItem item) {
-        return isOpen(item);
+        return openItem == item;
     }
 }

@@ -48,7 +48,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
     }
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         if (viewType == TYPE_HEADER) {
             return new ViewHolder(
                     inflater.inflate(R.layout.item_coin_follow_header_item, parent, false));
@@ -83,7 +83,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
         }
 
         final void onItemClick(View view) {
-            fragment.openPage("coin/add");
+            fragment.navigate("coin/add");
         }
 
         public void bind(CoinInfo info) {
@@ -104,7 +104,7 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
         }
 
         final void onItemClick2(View view) {
-            fragment.buildPage("coin/detail")
+            fragment.route("coin/detail")
                     .with("id", info.getId())
                     .start();
         }

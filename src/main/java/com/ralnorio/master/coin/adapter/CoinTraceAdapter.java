@@ -33,7 +33,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
     }
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(
                 inflater.inflate(R.layout.item_coin_trace_list, parent, false));
     }
@@ -65,7 +65,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
         }
 
         final void onItemClick(View view) {
-            fragment.buildPage("coin/detail")
+            fragment.route("coin/detail")
                     .with("id", info.getId())
                     .start();
         }
@@ -99,7 +99,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
             } else {
                 // The count is raised locally before the follow request is sent.
                 mFollow.increase();
-                CoinApi2.getInstance().follow(info);
+                CoinApi2.getInstance().followCoin(info);
             }
         }
     }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.bus.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -53,9 +53,9 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
 
     @OnClick(R.id.searchBar)
     public void onSearchClick() {
-        buildRoute("search/all")
+        route("search/all")
                 .with("from", SearchType.Coin.ordinal())
-                .navigate();
+                .start();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
         mSearchBar.setExpanded(false);
         MasterEventRegistry.register(this);
         // a subscription change triggers a reload on the next resume
-        addSubscription(EventBus.getDefault().toObservable(CoinSubscribeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(CoinSubscribeEvent.class)
                 .subscribe(e -> needRefresh = true));
     }
 
     private void refreshData() {
-        refresh(false);
+        reload(false);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     final void onAddCoinClick(View view) {
-        startRoute("coin/add");
+        navigate("coin/add");
     }
 
     final void onFollowClick(View view) {
-        startRoute("user/follow");
+        navigate("user/follow");
     }
 
     @Override
@@ -160,8 +160,8 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
     }
 
     @Override
-    public void showContentState() {
-        super.showContentState();
+    public void showContent() {
+        super.showContent();
         coinEmptyView.setVisibility(View.GONE);
         emptyArticleView.setVisibility(View.GONE);
         coinContentView.setVisibility(View.VISIBLE);

@@ -114,8 +114,8 @@ public class CoinItemView extends LinearLayout {
     }
     // Routing needs a BaseActivity; in any other context the tap is ignored.
     if (getContext() instanceof BaseActivity) {
-      ((BaseActivity) getContext()).buildRoute("coin/detail")
-          .param("id", coinInfo.getId())
+      ((BaseActivity) getContext()).route("coin/detail")
+          .with("id", coinInfo.getId())
           .start();
     }
   }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.widget.ImageLoader;
@@ -33,7 +33,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
     }
 
     @Override
-    public void setItems(List<Media> items) {
+    public void setData(List<Media> items) {
         // A null list becomes an empty one, so the add entry still shows when no masters are
         // followed.
         if (items == null) items = new ArrayList<>();
@@ -43,11 +43,11 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
         // The entry is inserted into the passed list itself at index 0, which shifts every master
         // down by one.
         items.add(0, add);
-        super.setItems(items);
+        super.setData(items);
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_follow_master, parent, false));
     }
 
@@ -56,7 +56,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
         holder.bind(item);
     }
 
-    public class ViewHolder extends BaseViewHolder {
+    public class ViewHolder extends BaseSwipeViewHolder {
 
         @BindView(R.id.avatar)
         ImageView avatar;
@@ -75,7 +75,7 @@ public class FollowMasterAdapter extends BaseRecyclerAdapter<Media,
                 fragment.navigate("master/add");
             } else {
                 fragment
-                        .buildRoute("master/detail")
+                        .route("master/detail")
                         .with("id", media.getId())
                         .start();
             }

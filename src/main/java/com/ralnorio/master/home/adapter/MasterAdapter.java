@@ -14,9 +14,9 @@ import butterknife.OnLongClick;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
-import com.ralnorio.base.widget.swipe.SwipeItem;
-import com.ralnorio.base.widget.swipe.SwipeManager;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
+import com.ralnorio.base.widget.swipe.SwipeMenuItem;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MasterFragment;
 import com.ralnorio.master.home.model.Media;
@@ -33,18 +33,18 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
      * Must be set before any cancel, content or long click, since those handlers call it without a
      * null check.
      */
-    SwipeManager swipeManager;
+    SwipeMenuManager swipeManager;
 
     public MasterAdapter(@NonNull MasterFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void setSwipeManager(SwipeManager swipeManager) {
+    public void setSwipeManager(SwipeMenuManager swipeManager) {
         this.swipeManager = swipeManager;
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_master, parent,
                 false));
     }
@@ -54,7 +54,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
         holder.bind(item);
     }
 
-    public class ViewHolder extends BaseViewHolder implements SwipeItem {
+    public class ViewHolder extends BaseSwipeViewHolder implements SwipeMenuItem {
 
         @BindView(R.id.content)
         public View content;
@@ -148,7 +148,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
             // navigating away.
             media.setLastViewArticleCount(String.valueOf(media.getArticleCount()));
             updateItem(media);
-            fragment.buildRoute("master/detail")
+            fragment.route("master/detail")
                     .with("id", media.getId())
                     .start();
         }
@@ -157,7 +157,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Media,
         public boolean onContentLongClick() {
             // If this row is already open, the long press is left unconsumed. Otherwise all other
             // menus close first, so at most one is open.
-            if (swipeManager.isOpen(this)) return false;
+            if (swipeManager.isMenuOpen(this)) return false;
             swipeManager.closeAll();
             swipeManager.open(this);
             return true;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.util.glide.CornerTransform;
@@ -37,7 +37,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(fragment, inflater.inflate(R.layout.item_home_speech, parent, false));
     }
 
@@ -49,7 +49,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
     /**
      * Static, so the fragment comes in through the constructor instead of from the adapter.
      */
-    public static class ViewHolder extends BaseViewHolder {
+    public static class ViewHolder extends BaseSwipeViewHolder {
         @BindView(R.id.item_photo)
         ImageView mItemPhoto;
         @BindView(R.id.item_name)
@@ -76,7 +76,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
          */
         final void onItemClick(View view) {
             fragment
-                    .buildRoute("article/detail")
+                    .route("article/detail")
                     .with("article_url", article.getArticleUrl())
                     .with("article_id", article.getSourceId())
                     .with("master_id", article.getExpertId())
@@ -107,7 +107,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
             // while loading.
             if (isHasHead && isShort) {
                 Glide.with(fragment)
-                        .load(ImageUrlBuilder.getInstance().buildUrl(article.getHeadImgUrl(),
+                        .load(ImageUrlBuilder.getInstance().resize(article.getHeadImgUrl(),
                                 SizeUtils.dp2px(90)))
                         .apply(RequestOptions.bitmapTransform(
                                 new CornerTransform(3).build()
@@ -123,7 +123,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article,
         @OnClick({R.id.item_photo, R.id.item_name})
         public void onTitleClick() {
             fragment
-                    .buildRoute("master/detail")
+                    .route("master/detail")
                     .with("id", article.getExpertId())
                     .start();
         }

@@ -1,7 +1,7 @@
 package com.ralnorio.master.home.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.ralnorio.base.item.Identifiable;
+import com.ralnorio.base.model.Identifiable;
 import com.ralnorio.base.util.StringUtils2;
 
 /**
@@ -42,7 +42,7 @@ public class Article implements Identifiable {
      * through the setter and the increment and decrement methods.
      */
     public String getCollectCount() {
-        return StringUtils2.formatNumber(this.collectCount);
+        return StringUtils2.formatCount(this.collectCount);
     }
 
     public String getAvatarUrl() {
@@ -61,7 +61,7 @@ public class Article implements Identifiable {
      * Formatted for display, like getCollectCount.
      */
     public String getViewCount() {
-        return StringUtils2.formatNumber(this.viewCount);
+        return StringUtils2.formatCount(this.viewCount);
     }
 
     public void setViewCount(String viewCount) {
@@ -133,7 +133,7 @@ public class Article implements Identifiable {
 
     /**
      * Parses, adds one and stores the result back as a string, so "41" becomes "42". Keeping the
-     * string lets formatNumber still apply.
+     * string lets formatCount still apply.
      */
     public void viewCountIncrement() {
         this.viewCount = String.valueOf(StringUtils2.toInt(this.viewCount) + 1);

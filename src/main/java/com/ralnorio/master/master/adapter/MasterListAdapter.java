@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.api.MasterRepository;
@@ -38,11 +38,11 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
   }
 
   @Override
-  public void bindViewHolder(ViewHolder holder, int position, Media media) {
+  public void bindItem(ViewHolder holder, int position, Media media) {
     holder.bind(media);
   }
 
-  public static class ViewHolder extends BaseViewHolder {
+  public static class ViewHolder extends BaseSwipeViewHolder {
     private final BaseFragment fragment;
     /**
      * Holds the last bound item, so the click handlers act on the row's current Media after it is
@@ -69,11 +69,11 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
       // Shows the count string followed by the "篇文章" suffix, e.g. "12篇文章".
       number.setText(m.getArticleCountString() + "篇文章");
       followBtn.setFollowed(media.isSubscribe());
-      ImageLoader.withFragment(fragment).load(media.getAvatar()).placeholder(R.mipmap.ic_preload_photo).circleCrop().into(avatar);
+      ImageLoader.with(fragment).load(media.getAvatar()).placeholder(R.mipmap.ic_preload_photo).circleCrop().into(avatar);
     }
 
     @OnClick(R.id.content) public void onContentClick() {
-      fragment.route("master/detail").with("id", media.getId()).open();
+      fragment.route("master/detail").with("id", media.getId()).start();
     }
 
     @OnClick(R.id.follow_btn) public void onFollowClick(FollowButton button) {
@@ -84,7 +84,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
         // Following also opens a notification dialog, and the button refreshes when the dialog is
         // dismissed.
         new NotificationDialog((Activity) button.getContext(), media)
-            .withDismissListener((DialogInterface.OnDismissListener) dialog -> button.refresh())
+            .setDismissListener((DialogInterface.OnDismissListener) dialog -> button.updateFollowState())
             .show();
         // The shown count changes by one at once, without waiting for the repository.
         follow.increase();

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.TextLayoutUtil;
 import com.ralnorio.base.util.glide.CornerTransform;
@@ -47,14 +47,14 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
   }
 
   @Override
-  public void bindViewHolder(MasterSpeechAdapter.ViewHolder holder, int position, Article article) {
+  public void bindItem(MasterSpeechAdapter.ViewHolder holder, int position, Article article) {
     holder.bind(article);
   }
 
   /**
    * An inner class, so rows can reach the adapter's fragment, image size and image options.
    */
-  class ViewHolder extends BaseViewHolder {
+  class ViewHolder extends BaseSwipeViewHolder {
     @BindView(R.id.time)
     TextView mTime;
     @BindView(R.id.item_content)
@@ -80,7 +80,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
           .with("article_url", article.getArticleUrl())
           .with("article_id", article.getSourceId())
           .with("master_id", article.getExpertId())
-          .open();
+          .start();
     }
 
     public void bind(Article item) {
@@ -97,7 +97,7 @@ public class MasterSpeechAdapter extends BaseRecyclerAdapter<Article, MasterSpee
       if (withPhoto && singleLine) {
         Glide.with(fragment)
             .load(ImageUrlBuilder.getInstance()
-                .build(item.getHeadImgUrl(), imageSize)
+                .resize(item.getHeadImgUrl(), imageSize)
             )
             .apply(glideOptions)
             .transition(new DrawableTransitionOptions()

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
-import com.ralnorio.base.ui.BaseViewHolder;
+import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Media;
 import com.ralnorio.master.master.RecommendActivity;
@@ -44,7 +44,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
   }
 
   @Override
-  public void bindViewHolder(ViewHolder holder, int position, Media media) {
+  public void bindItem(ViewHolder holder, int position, Media media) {
     holder.bind(media);
   }
 
@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
     return selectedMedia;
   }
 
-  public class ViewHolder extends BaseViewHolder {
+  public class ViewHolder extends BaseSwipeViewHolder {
     @BindView(R.id.avatar) ImageView avatar;
     @BindView(R.id.name) TextView name;
     @BindView(R.id.desc) TextView desc;
@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<Media, RecommendAdapte
 
     public void bind(Media m) {
       media = m;
-      ImageLoader.withContext(avatar.getContext())
+      ImageLoader.with(avatar.getContext())
           .load(media.getAvatar())
           .circleCrop()
           .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))

@@ -17,9 +17,9 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
-import com.ralnorio.base.util.ImageUrls;
+import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.image.RoundCornerTransform;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.master.model.MasterArticle;
@@ -39,7 +39,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // view type 1 marks an ad item
         if (viewType == 1) {
             return new AdViewHolder(fragment, inflater.inflate(R.layout.item_home_speech_ad, parent, false));
@@ -100,7 +100,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
 
             // The header image shows only when the title takes at most 3 lines and a header URL
             // exists. A 4-line title hides it even when a URL is present.
-            int listLines = ViewAnimator.countLines(item.getTitle(), mItemContent, 145);
+            int listLines = ViewAnimator.getLineCount(item.getTitle(), mItemContent, 145);
             boolean showHeadImg = listLines <= 3;
             boolean headImgNotNull = EmptyUtils.isNotEmpty(item.getHeadImgUrl());
             // Visibility is set on every bind, so a recycled holder never keeps VISIBLE from an
@@ -112,8 +112,8 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
             if (headImgNotNull && showHeadImg) {
                 // The URL is resized to 90dp in pixels before loading, with a 3 corner radius.
                 Glide.with(fragment)
-                        .load(ImageUrls.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
-                        .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(3).build())
+                        .load(ImageUrlBuilder.getInstance().resize(item.getHeadImgUrl(), SizeUtils.dp2px(90)))
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);
@@ -154,8 +154,8 @@ public class SpeechAdapter extends BaseRecyclerAdapter<MasterArticle, SpeechAdap
         @OnClick({R.id.item_name, R.id.item_photo})
         public void onTitleClick() {
             fragment.route("master/detail")
-                    .put("id", item.getExpertId())
-                    .go();
+                    .with("id", item.getExpertId())
+                    .start();
         }
     }
 

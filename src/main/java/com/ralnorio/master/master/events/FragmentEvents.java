@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadFragment;
-import com.ralnorio.base.bus.RxBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.home.model.Article;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class FragmentEvents {
     // The fragment owns these subscriptions. Events that arrive before its data is loaded are
     // dropped by the filter.
     f.addSubscription(
-        RxBus.getDefault().toObservable(ViewCountEvent.class)
+        RxBus.getInstance().toObservable(ViewCountEvent.class)
             .filter(event -> f.getData() != null)
             .subscribe(event -> {
               List<Article> articles = f.getData();
@@ -34,7 +34,7 @@ public class FragmentEvents {
             })
     );
     f.addSubscription(
-        RxBus.getDefault().toObservable(CollectEvent.class)
+        RxBus.getInstance().toObservable(CollectEvent.class)
             .filter(event -> f.getData() != null)
             .subscribe(event -> {
               List<Article> articles = f.getData();

@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
@@ -43,14 +43,14 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         super.onViewCreated(view, savedInstanceState);
 
         // Home tab events refresh this list; the lambda checks for tab 1.
-        addSubscription(EventBus.getDefault().toObservable(TabSelectEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(TabSelectEvent.class)
             .filter(e -> e.position == 1)
             .subscribe(e -> refresh()));
 
         // The lambdas match the shown master by id and skip it when its notification flag already
         // equals the event's value, so an unchanged item isn't redrawn.
-        addSubscription(EventBus.getDefault().toObservable(NotificationChangedEvent.class)
-            .flatMap(event -> Observable.from(getItems())
+        addSubscription(RxBus.getInstance().toObservable(NotificationChangedEvent.class)
+            .flatMap(event -> Observable.from(getData())
                     .filter(m -> event.id.equals(m.getId()))
                     .filter(m -> event.enabled != m.isNotification())
                     .map(m -> {
@@ -60,12 +60,12 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
                     }))
             .subscribe(m -> adapter.updateItem(m)));
 
-        addSubscription(EventBus.getDefault().toObservable(SubscribeChangeEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
             .subscribe(e -> {
                 // Unsubscribing removes the matching master locally. Subscribing defers a full
                 // reload to onResume, because the new master isn't in this list yet.
                 if (e.subscribed == false) {
-                    for (Master m : getItems()) {
+                    for (Master m : getData()) {
                         if (StringUtils.equals(m.getId(), e.mediaId)) {
                             adapter.removeItem(m);
                             // At most one master is removed per event.
@@ -90,7 +90,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    protected Observable<ResponseMapper<List<Master>>> loadResponse(int page, Master last) {
+    protected Observable<ApiResponse<List<Master>>> loadData(int page, Master last) {
         return masterApi.fetchMasters(page);
     }
 
@@ -110,14 +110,14 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         headerAdapter = new SwipeMenuManager();
         headerAdapter.attach(this.recyclerView);
         adapter.setSwipeManager(headerAdapter);
-        // Inflated once here. showEmptyState attaches it as the header and resetState detaches it.
+        // Inflated once here. showEmpty attaches it as the header and showContent detaches it.
         emptyView = LayoutInflater.from(activity).inflate(R.layout.view_home_master_empty, recyclerView, false);
         emptyView.findViewById(R.id.btn_add).setOnClickListener((v) -> onAddClick(v));
     }
 
     final void onAddClick(View v) {
         route("master/add")
-                .go();
+                .start();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         if (list != null) {
             for (Master m : list) {
                 if (m.getNewArticleCount() > 0) {
-                    EventBus.getDefault().post(new NewArticleEvent());
+                    RxBus.getInstance().post(new NewArticleEvent());
                     break;
                 }
             }
@@ -136,23 +136,23 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void showContent() {
+        super.showContent();
         // Drops the empty view so it doesn't sit above newly loaded items.
         recyclerView.setHeaderView(null);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         recyclerView.setHeaderView(emptyView);
-        super.showEmptyState();
+        super.showEmpty();
     }
 
     public void removeMaster(Master master) {
         masterApi.removeMaster(master);
         // Falls into the empty state when no items remain.
-        if (EmptyUtils.isEmpty(getItems())) {
-            showEmptyState();
+        if (EmptyUtils.isEmpty(getData())) {
+            showEmpty();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
 import com.ralnorio.base.view.Refreshable;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -144,7 +144,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isListEmpty() {
         PageResult<Object> result = this.getPageResult();
         if (result != null) {
             // A page holding only the placeholder counts as empty, e.g. size 1 with a
@@ -159,12 +159,12 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
             }
         }
         // Before any page has loaded the base rule applies.
-        return super.isEmpty();
+        return super.isListEmpty();
     }
 
     @NonNull
     @Override
-    protected BaseListAdapter<Object> createAdapter() {
+    protected ItemAdapter<Object> createAdapter() {
         // addItemFactory returns the view type for each item class; the media and article types
         // are kept for the divider rules.
         adapter = new SearchResultAdapter();
@@ -328,7 +328,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<SubscribeChangeEvent>() {
                     @Override
                     public void call(final SubscribeChangeEvent event) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {
@@ -363,7 +363,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<ViewCountEvent>() {
                     @Override
                     public void call(final ViewCountEvent viewCountEvent) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {
@@ -398,7 +398,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Re
                 .subscribe(new Action1<CollectEvent>() {
                     @Override
                     public void call(final CollectEvent collectEvent) {
-                        Observable.from(getListData())
+                        Observable.from(getData())
                                 .filter(new Func1<Object, Boolean>() {
                                     @Override
                                     public Boolean call(Object item) {

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.ralnorio.base.net.ResponseMapper;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Banner;
 import com.ralnorio.master.master.model.SpeechPage;
 import com.ralnorio.master.widget.ImageLoader;
@@ -46,9 +46,9 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
+    protected Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
         // The previous page response is passed along so the API can continue from it.
-        return MasterApi.getInstance().fetchSpeechPage(page, pageInfo);
+        return MasterRepository.getInstance().fetchSpeechPage(page, pageInfo);
     }
 
     @Override
@@ -62,16 +62,16 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech;
     }
 
     @Override
     public void loadDiscoverBanners() {
         super.loadDiscoverBanners();
-        addSubscription(MasterApi.getInstance().fetchDiscoverBanners()
+        addSubscription(MasterRepository.getInstance().fetchDiscoverBanners()
                 .a(RxTransformers.applySchedulers())
-                .l(ResponseMapper::unwrap)
+                .l(ApiResponse::isSuccess)
                 .g(resp -> {
                     List<Banner> banners = resp.getData();
                     // A null or empty banner list hides the header instead of leaving earlier

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.adapter.FollowMasterAdapter;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.event.MasterSubscribeEvent;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.SpeechPage;
@@ -54,8 +54,8 @@ public class SpeechFollowFragment extends SpeechFragment {
         mSearchBar.setExpanded(false);
         // A subscribe change only sets a flag, and the reload waits for onResume. A login reloads
         // at once.
-        addSubscription(EventBus.getDefault().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
-        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class).g(e -> reload(false)));
+        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).g(e -> reload(false)));
     }
 
     private void refreshData() {
@@ -73,8 +73,8 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
-        return MasterApi.getInstance()
+    protected Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
+        return MasterRepository.getInstance()
                 .fetchFollowPage(page, pageInfo)
                 .c(r -> {
                     // Only page 1 carries the followed masters. Later pages leave masters and the
@@ -83,9 +83,9 @@ public class SpeechFollowFragment extends SpeechFragment {
                         if (r.getData() != null) {
                             masters = r.getData().getSubMedia();
                             // An empty list is kept in masters but not pushed to the adapter.
-                            // showEmptyState reads masters to pick its header layout.
+                            // showEmpty reads masters to pick its header layout.
                             if (!EmptyUtils.isEmpty(masters)) {
-                                followAdapter.setItems(masters);
+                                followAdapter.setData(masters);
                                 masterList.scrollToPosition(0);
                             }
                         } else {
@@ -126,13 +126,13 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech;
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
         // With no followed masters, only the add prompt shows. Otherwise the master list stays
         // visible and the empty-articles note appears.
         if (EmptyUtils.isEmpty(masters)) {
@@ -147,8 +147,8 @@ public class SpeechFollowFragment extends SpeechFragment {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void showContent() {
+        super.showContent();
         // Returns the header to its list-only state and clears both backgrounds.
         platformEmpty.setVisibility(View.GONE);
         articleEmpty.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.master.home.event.HomeTabEvent;
@@ -40,14 +40,14 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         MasterEventRegistry.register(this);
         // Login and refresh events fetch new articles only when the list already has items. An
         // empty list waits for the regular load.
-        addSubscription(EventBus.getDefault().toObservable(UserChangedEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .l(e -> !adapter.isEmpty())
-                .g(e -> loadNewArticles()));
-        addSubscription(EventBus.getDefault().toObservable(MasterRefreshEvent.class)
+                .g(e -> reload()));
+        addSubscription(RxBus.getInstance().toObservable(MasterRefreshEvent.class)
                 .l(e -> !adapter.isEmpty())
-                .g(e -> loadNewArticles()));
+                .g(e -> reload()));
         // Home tab events refresh the feed; the lambda checks for tab 0.
-        addSubscription(EventBus.getDefault().toObservable(HomeTabEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(HomeTabEvent.class)
                 .l(e -> e.tab == 0)
                 .g(e -> refresh()));
     }
@@ -59,12 +59,12 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         return adapter;
     }
 
-    protected abstract Observable<ResponseMapper<SpeechPage>> requestPage(int page, SpeechPage currentPage);
+    protected abstract Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage currentPage);
 
     @Override
     protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle last) {
         return requestPage(page, pageInfo)
-                .a(RxTransformers.bindFragment(this))
+                .a(RxTransformers.bindLifecycle(this))
                 .t(resp -> {
                     // A response without data yields a null list and keeps the previous pageInfo.
                     if (resp.getData() == null) {
@@ -90,7 +90,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.model.ResponseBuilder;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BinderRegistry;
-import com.ralnorio.base.util.EventBus;
-import com.ralnorio.base.util.RxTransformers;
 import com.ralnorio.master.R;
 import com.ralnorio.master.search.api.SearchManager;
 import com.ralnorio.master.search.event.MoreClickEvent;
@@ -94,9 +94,9 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         }
         // The result is recorded as page 1 before the items are set. hasData is computed last, so
         // it reflects the new list.
-        onPageLoaded(ResponseBuilder.of(1).data(results));
-        setItems(results);
-        setHasData(!isListEmpty());
+        submitPage(ResponseBuilder.forType(1).data(results));
+        showItems(results);
+        setLoadMoreEnabled(!isListEmpty());
     }
 
     protected abstract void fillResults(SearchResult result, List<Object> results);
@@ -147,7 +147,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
              * currently shows.
              */
             final void onClicked(View view) {
-                EventBus.getDefault().post(new MoreClickEvent(item.type));
+                RxBus.getInstance().post(new MoreClickEvent(item.type));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.ui.BaseTitleActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 
@@ -15,7 +15,7 @@ import com.ralnorio.master.R;
  * Returns the edited nickname under EXTRA_NAME with RESULT_OK. Leaving without saving sets no
  * result.
  */
-public class EditUserNameActivity extends BaseTitleActivity {
+public class EditUserNameActivity extends BaseActivity {
     public static final String EXTRA_NAME = "name";
     /**
      * The caller must use this code to match the result in onActivityResult.
@@ -30,8 +30,8 @@ public class EditUserNameActivity extends BaseTitleActivity {
         super.initView();
         setBackListener(this::onBackClick);
         setTitle("修改昵称");
-        getTitleBar().setRightText("保存", this::onSaveClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().setRightText("保存", this::onSaveClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
         mTvName.getContentView().setSingleLine(true);
         String name = getIntent().getStringExtra(EXTRA_NAME);
         // A null or empty extra leaves the field at its layout default.

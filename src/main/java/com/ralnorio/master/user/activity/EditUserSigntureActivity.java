@@ -13,14 +13,14 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.ui.BaseTitleActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
 
 /**
  * Unlike the nickname screen, an empty signature can be saved; it comes back as an empty string
  * under EXTRA_NAME.
  */
-public class EditUserSigntureActivity extends BaseTitleActivity {
+public class EditUserSigntureActivity extends BaseActivity {
     public static final String EXTRA_NAME = "name";
     public static final int REQUEST_CODE = 222;
 
@@ -34,8 +34,8 @@ public class EditUserSigntureActivity extends BaseTitleActivity {
         super.initView();
         setBackListener(this::onBackClick);
         setTitle("修改个性签名");
-        getTitleBar().setRightText("保存", this::onSaveClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().setRightText("保存", this::onSaveClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
         String sign = getIntent().getStringExtra(EXTRA_NAME);
         if (EmptyUtils.isNotEmpty(sign)) {
             // The placeholder text is shown as an empty field, so saving without edits returns ""

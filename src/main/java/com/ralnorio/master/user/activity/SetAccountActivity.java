@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.util.StringUtils2;
@@ -25,7 +25,7 @@ import com.ralnorio.share.ShareLogin;
  * WeChat. Unbinding is not offered.
  */
 @Router("set/account")
-public class SetAccountActivity extends BaseToolbarActivity implements ShareHelper.LoginCallback {
+public class SetAccountActivity extends BaseActivity implements ShareHelper.LoginCallback {
     @BindView(R.id.cl_phone)
     CellLayout mClPhone;
     @BindView(R.id.cl_password)
@@ -39,7 +39,7 @@ public class SetAccountActivity extends BaseToolbarActivity implements ShareHelp
     private UserInfo currentUser;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_set_account;
     }
 
@@ -49,9 +49,9 @@ public class SetAccountActivity extends BaseToolbarActivity implements ShareHelp
     @Override
     protected void initContent() {
         super.initContent();
-        setToolbarTitle("账号设置");
+        setTitle("账号设置");
         initUserLoginState();
-        addDisposable(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> refreshBindState()));
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> refreshBindState()));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SetAccountActivity extends BaseToolbarActivity implements ShareHelp
 
     @OnClick(R.id.cl_password)
     public void onPsdClick() {
-        route("user/modify_password").open();
+        route("user/modify_password").start();
     }
 
     @OnClick(R.id.cl_phone)
@@ -156,9 +156,9 @@ public class SetAccountActivity extends BaseToolbarActivity implements ShareHelp
     @Override
     public void onLoginSuccess(ShareLogin result) {
         if (result != null) {
-            addDisposable(UserApiFactory.getInstance().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
+            addSubscription(UserApiFactory.createUserApi().thirdBind(result.getToken(), result.getUserID(), result.getNickname(),
                     result.getIcon(), result.getGender(), String.valueOf(bindType), null, null)
-                    .compose(RxTransformers.applyWithProgress(this))
+                    .compose(RxTransformers.withProgress(this))
                     .subscribe(response -> {
                         if (response.isSuccess()) {
                             String nickname = result.getNickname();

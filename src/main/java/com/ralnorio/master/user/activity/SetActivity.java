@@ -15,7 +15,7 @@ import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.WebActivity;
-import com.ralnorio.base.ui.BaseToolbarActivity;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.util.TextLayoutUtil;
@@ -32,7 +32,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
  * UserChangedEvent arrives, so logging in or out elsewhere shows up here.
  */
 @Router("set")
-public class SetActivity extends BaseToolbarActivity {
+public class SetActivity extends BaseActivity {
     @BindView(R.id.cl_version)
     CellLayout mVersion;
     @BindView(R.id.cl_notity)
@@ -49,7 +49,7 @@ public class SetActivity extends BaseToolbarActivity {
     private UpgradeInfo upgradeInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_set;
     }
 
@@ -57,12 +57,12 @@ public class SetActivity extends BaseToolbarActivity {
     protected void initContent() {
         super.initContent();
         showBackButton();
-        setTitleText("更多设置");
+        setTitle("更多设置");
         mVersion.setContent(AppUtils.getAppVersionName());
         mClClear.setContent(ImageUrlBuilder.getInstance().getCacheSize());
         // Login state can change while this screen is open, so the rows are refreshed on that
         // event as well as in onResume.
-        addSubscription(RxBus.getDefault().toObservable(UserChangedEvent.class).subscribe(event -> {
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(event -> {
             updateViews();
         }));
     }
@@ -88,7 +88,7 @@ public class SetActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.user_protocol)
     public void onUserProtocolClick() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager.getInstance().getUser();
         // With no user info or no URL, the tap does nothing.
         if (userInfo != null && userInfo.getUserProtocolUrl() != null) {
             WebActivity.start(this, userInfo.getUserProtocolUrl());
@@ -103,7 +103,7 @@ public class SetActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.knowledge_property)
     public void onKnowledgePropertyClick() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager.getInstance().getUser();
         if (userInfo != null && userInfo.getKnowledgePropertyUrl() != null) {
             WebActivity.start(this, userInfo.getKnowledgePropertyUrl());
         }

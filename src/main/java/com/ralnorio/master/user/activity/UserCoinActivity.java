@@ -12,10 +12,10 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity3;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.net.ResponseMapper;
-import com.ralnorio.base.rx.EventBus;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
@@ -34,7 +34,7 @@ import rx.Observable;
  * Routed as "user/follow"; the add icon opens "coin/add".
  */
 @Router("user/follow")
-public class UserCoinActivity extends BaseActivity3 {
+public class UserCoinActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {
@@ -44,13 +44,13 @@ public class UserCoinActivity extends BaseActivity3 {
     @Override
     protected void initView() {
         super.initView();
-        setBackEnabled();
+        showBackButton();
         setTitle("我追踪的币");
-        getTitleBar().setRightIcon(R.mipmap.ic_statusbar_add, this::onAddClick);
+        getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, this::onAddClick);
     }
 
     final void onAddClick(View view){
-        navigateTo("coin/add");
+        navigate("coin/add");
     }
 
     public static class UserCoinFragment extends BaseLoadRespFragment<CoinInfo> {
@@ -70,28 +70,28 @@ public class UserCoinActivity extends BaseActivity3 {
         }
 
         @Override
-        protected Observable<ResponseMapper<List<CoinInfo>>> requestData(int currentPage, CoinInfo lastItem) {
+        protected Observable<ApiResponse<List<CoinInfo>>> loadData(int currentPage, CoinInfo lastItem) {
             return CoinApi2.getInstance().getCoins(currentPage);
         }
 
         @Override
-        public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_coin_empty, container, false);
             view.findViewById(R.id.add).setOnClickListener(this::onAddClick);
             return view;
         }
 
         final void onAddClick(View view) {
-            navigateTo("coin/add");
+            navigate("coin/add");
         }
 
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             // Update the notification flag of the matching coin in the list
-            addSubscription(EventBus.getInstance()
-                    .observe(CoinNotificationEvent.class)
-                    .flatMap(e -> Observable.from(getDataList())
+            addSubscription(RxBus.getInstance()
+                    .toObservable(CoinNotificationEvent.class)
+                    .flatMap(e -> Observable.from(getData())
                             .filter(c -> e.coinId.equals(c.getId()))
                             .filter(c -> e.enabled != c.isNotification())
                             .map(c -> {
@@ -102,12 +102,12 @@ public class UserCoinActivity extends BaseActivity3 {
                     .subscribe(c -> adapter.updateItem(c))
             );
             // Remove unsubscribed coins; reload on resume when a coin was subscribed
-            addSubscription(EventBus.getInstance()
-                    .observe(CoinSubscribeEvent.class)
+            addSubscription(RxBus.getInstance()
+                    .toObservable(CoinSubscribeEvent.class)
                     .subscribe(e -> {
                         // Removes only the first coin with a matching id, then stops scanning.
                         if (!e.subscribed) {
-                            for (CoinInfo c : getDataList()) {
+                            for (CoinInfo c : getData()) {
                                 if (StringUtils.equals(c.getId(), e.coinId)) {
                                     adapter.removeItem(c);
                                     return;
@@ -126,7 +126,7 @@ public class UserCoinActivity extends BaseActivity3 {
         public void onResume() {
             super.onResume();
             if (needRefresh) {
-                refresh(false);
+                reload(false);
             }
             // Cleared on every resume, so several subscribe events cause only one reload.
             needRefresh = false;
@@ -148,7 +148,7 @@ public class UserCoinActivity extends BaseActivity3 {
 
         public void updateEmptyState() {
             // Only turns the empty view on; a non-empty list is left as is.
-            if (EmptyUtils.isEmpty(getDataList())) {
+            if (EmptyUtils.isEmpty(getData())) {
                 showEmpty();
             }
         }

@@ -11,11 +11,11 @@ import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.ItemDecorations;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.recycler.CustomItemAnimator;
-import com.ralnorio.base.widget.recycler.SwipeManager;
+import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.api.MasterApiFactory;
 import com.ralnorio.master.master.events.CollectEvent;
@@ -36,7 +36,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
 
     @Override
     @NonNull
-    protected BaseListAdapter<CollectList> createAdapter() {
+    protected ItemAdapter<CollectList> createAdapter() {
         adapter = new UserCollectAdapter(this);
         return adapter;
     }
@@ -58,7 +58,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         super.onViewCreated(view, savedInstanceState);
         // On a view-count event, only the first item with the same source id is bumped. Only its
         // row is redrawn.
-        addSubscription(RxBus.getDefault().toObservable(ViewCountEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(ViewCountEvent.class)
                 .filter(event -> getData() != null)
                 .subscribe(event -> {
                     List<CollectList> list = getData();
@@ -67,13 +67,13 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                         // Null-safe comparison, so items without a source id do not throw here.
                         if (StringUtils.equals(item.getSourceId(), event.sourceId)) {
                             item.viewCountIncrement();
-                            refreshItem(i);
+                            notifyItemChanged(i);
                             break;
                         }
                     }
                 })
         );
-        addSubscription(RxBus.getDefault().toObservable(CollectEvent.class)
+        addSubscription(RxBus.getInstance().toObservable(CollectEvent.class)
                 .filter(event -> getData() != null)
                 .subscribe(event -> {
                     List<CollectList> list = getData();
@@ -85,7 +85,7 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
                             if (event.isCollected()) {
                                 item.collectCountIncrement();
                             } else item.collectCountDecrement();
-                            refreshItem(i);
+                            notifyItemChanged(i);
                             break;
                         }
                     }
@@ -119,13 +119,8 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         recyclerView.setItemAnimator(new CustomItemAnimator());
         // Needs adapter to have been created by createAdapter already, or setSwipeManager fails on
         // null.
-        SwipeManager swipeManager = new SwipeManager();
+        SwipeMenuManager swipeManager = new SwipeMenuManager();
         swipeManager.attach(listView);
         adapter.setSwipeHelper(swipeManager);
-    }
-
-    /** A row was uncollected: the empty view shows once none is left. */
-    public void onItemDeleted() {
-        updateEmptyState();
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity3;
 import com.ralnorio.base.BaseLoadListFragment;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
@@ -34,7 +34,7 @@ import rx.Observable;
  * hides it again when the empty view appears.
  */
 @Router("user/history")
-public class UserHistoryActivity extends BaseActivity3 {
+public class UserHistoryActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {
@@ -44,11 +44,11 @@ public class UserHistoryActivity extends BaseActivity3 {
     @Override
     protected void initView() {
         super.initView();
-        setBackEnabled();
+        showBackButton();
         setTitle("阅读历史");
-        getTitleBar().setRightText("清空", this::onClearClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
-        getTitleBar().getRightTextView().setVisibility(View.GONE);
+        getTopBar().setRightText("清空", this::onClearClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.color_00cbba));
+        getTopBar().getRightTextView().setVisibility(View.GONE);
     }
 
     final void onClearClick(View view){
@@ -81,7 +81,7 @@ public class UserHistoryActivity extends BaseActivity3 {
         }
 
         @Override
-        protected Observable<List<Coin>> requestData(int currentPage, Coin lastItem) {
+        protected Observable<List<Coin>> loadItems(int currentPage, Coin lastItem) {
             // The previous ReadHistory is sent back with each request, and each response replaces
             // it.
             return CoinApi2.getInstance().getReadHistory(currentPage, readHistory)
@@ -98,7 +98,7 @@ public class UserHistoryActivity extends BaseActivity3 {
         }
 
         @Override
-        public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_user_collect_empty, container, false);
             TextView hint = (TextView) view.findViewById(R.id.tv_hint);
             hint.setText("列表空空，暂无相关阅读记录~");
@@ -106,8 +106,8 @@ public class UserHistoryActivity extends BaseActivity3 {
         }
 
         public void updateEmptyState() {
-            if (EmptyUtils.isEmpty(getDataList())) {
-                getTitleBar().getRightTextView().setVisibility(View.GONE);
+            if (EmptyUtils.isEmpty(getData())) {
+                getTopBar().getRightTextView().setVisibility(View.GONE);
             }
         }
 
@@ -122,13 +122,13 @@ public class UserHistoryActivity extends BaseActivity3 {
         @Override
         public void onShow() {
             super.onShow();
-            getTitleBar().getRightTextView().setVisibility(View.VISIBLE);
+            getTopBar().getRightTextView().setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            MasterEventRegistry.registerEvents(this);
+            MasterEventRegistry.register(this);
         }
 
         @Override

@@ -13,12 +13,12 @@ import com.elvishew.xlog.XLog;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.base.ui.BaseActivity;
 import com.ralnorio.master.R;
-import com.ralnorio.master.user.api.UserApi;
+import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.master.user.api.UserProfileManager;
 import com.ralnorio.master.user.dialog.ChoicePicDialog;
 import com.ralnorio.master.user.model.OSSToken;
@@ -87,20 +87,20 @@ public class UserInfoEditActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         showBackButton();
-        setToolbarTitle("编辑资料");
+        setTitle("编辑资料");
 
         // If no user is stored, the views keep their layout defaults. The click handlers check the
         // same null.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             loadAvatar(userInfo.getAvatar());
-            mTvName.setText(userInfo.getName());
+            mTvName.setText(userInfo.getUserName());
             // A null or empty signature shows the "未填写" placeholder.
             mTvSign.setText(EmptyUtils.isNotEmpty(userInfo.getSignature()) ? userInfo.getSignature() : "未填写");
         }
 
         // Fetch the upload token needed for the avatar upload
-        addDisposable(UserApi.getService()
+        addSubscription(UserApiFactory.createUserApi()
                 .getOssInfo()
                 .compose(RxTransformers
                         .applySchedulers())

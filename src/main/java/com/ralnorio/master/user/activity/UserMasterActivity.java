@@ -3,7 +3,7 @@ package com.ralnorio.master.user.activity;
 import android.support.v4.app.Fragment;
 
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseFragmentActivity;
+import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.fragment.MasterFragment;
 
@@ -12,14 +12,14 @@ import com.ralnorio.master.master.fragment.MasterFragment;
  * "master/add".
  */
 @Router("master/follow")
-public class UserMasterActivity extends BaseFragmentActivity {
+public class UserMasterActivity extends BaseTopBarActivity {
 
     @Override
     protected void initView() {
         super.initView();
         showBackButton();
-        setToolbarTitle("我追踪的牛人");
-        getToolbar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
+        setTitle("我追踪的牛人");
+        getTopBar().setRightIcon(R.mipmap.ic_statusbar_add, v -> navigate("master/add"));
     }
 
     @Override

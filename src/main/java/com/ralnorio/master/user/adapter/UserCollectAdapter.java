@@ -23,16 +23,16 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
-import com.ralnorio.base.util.ImageUrlFormatter;
+import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.glide.ImageTransformBuilder;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.widget.CoinKindLayout;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.activity.UserCollectFragment;
 import com.ralnorio.master.user.model.CollectList;
@@ -70,7 +70,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
      * inflates the speech layout.
      */
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         if (VIEW_TYPE_COIN == viewType)
             return new ViewHolderCoin(inflater.inflate(R.layout.item_collect_coin, parent, false));
         return new ViewHolderMaster(inflater.inflate(R.layout.item_collect_speech, parent, false));
@@ -131,7 +131,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          */
         @OnLongClick(R.id.content)
         public boolean onContentLongClick() {
-            if (swipeHelper.isOpened(this)) return false;
+            if (swipeHelper.isMenuOpen(this)) return false;
             swipeHelper.closeAll();
             swipeHelper.open(this);
             return true;
@@ -146,9 +146,9 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
         public void onDeleteClick() {
             swipeHelper.closeAll();
             removeItem((CollectList) coin);
-            MasterApi.getInstance().collect(coin.getArticleId(),
+            MasterRepository.getInstance().collect(coin.getArticleId(),
                     StringUtils.equals(coin.getArticleType(), "1") ? null : coin.getMediaId(), false);
-            fragment.onItemDeleted();
+            fragment.updateEmptyState();
         }
 
     }
@@ -216,7 +216,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          * been laid out.
          */
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return mMenuDelete.getWidth();
         }
 
@@ -263,8 +263,8 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
                 // pixels.
                 int width = SizeUtils.dp2px(90);
                 Glide.with(fragment)
-                        .load(ImageUrlFormatter.getInstance().format(coin.getHeadImgUrl(), width))
-                        .apply(RequestOptions.bitmapTransform(new ImageTransformBuilder(3).build())
+                        .load(ImageUrlBuilder.getInstance().resize(coin.getHeadImgUrl(), width))
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(3).build())
                                 .placeholder(R.mipmap.ic_preload_head))
                         .transition(new DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);
@@ -282,11 +282,11 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
          */
         @OnClick({R.id.item_name, R.id.item_photo})
         public void onTitleClick() {
-            fragment.openRoute("master/detail").param("id", coin.getMediaId()).start();
+            fragment.route("master/detail").with("id", coin.getMediaId()).start();
         }
 
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return mMenuDelete.getWidth();
         }
 

@@ -24,7 +24,7 @@ import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.StringUtils2;
 import com.ralnorio.base.util.ViewAnimator;
-import com.ralnorio.base.util.transform.CornerTransform;
+import com.ralnorio.base.util.glide.CornerTransform;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.coin.model.Coin;
@@ -51,7 +51,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        Coin coin  = (Coin) getData().get(position);
+        Coin coin  = (Coin) getItems().get(position);
         if(StringUtils.equals(coin.getArticleType(),"1")){
             return TYPE_COIN;
         }
@@ -59,12 +59,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return createViewHolder(parent, viewType, inflater);
-    }
-
-    @Override
-    public void onBindHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         bind((ViewHolder) viewHolder, position, (Coin) obj);
     }
     /**
@@ -149,7 +144,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             shareDialog.show();
         }
         final void openDetail(View view){
-            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getData(),coin));
+            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getItems(),coin));
         }
     }
     public class ViewHolderMaster extends ViewHolder {
@@ -196,7 +191,7 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             fragment.route("master/detail").with("id", coin.getMediaId()).start();
         }
         final void openDetail(View view){
-            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getData(),coin));
+            fragment.startActivity(SpeechDetailActivity.newIntent(fragment.getActivity(),UserHistoryAdapter.this.getItems(),coin));
         }
     }
 }

@@ -43,11 +43,11 @@ public class LogoutDialog extends CustomDialog {
         // successful response.
         UserRepository.getInstance().logout()
                 .compose(RxTransformers.apiTransformer(this))
-                .compose(RxTransformers.bindDialog(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     UserManager.getInstance().clear();
                     UserManager.getInstance().saveLogoutResult(response.getData());
-                    UserRepository.getInstance().onUserChanged();
+                    UserRepository.getInstance().onLoginSuccess();
                     dismiss();
                     RxBus.getInstance().post(new LogoutEvent());
                     // After logout the app returns to the "home/recommend" route.
