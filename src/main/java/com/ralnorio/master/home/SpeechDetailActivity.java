@@ -110,7 +110,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         settings.setLoadWithOverviewMode(true);
         settings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setupWebViewClient();
         WebChromeClient chromeClient = new WebChromeClient() {

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 
 import android.view.View;
 import android.widget.EditText;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -108,6 +109,7 @@ public class ArticleDetailTest {
         assertEquals(url, sw.getLastLoadedUrl());
         assertEquals("1", sw.getLastAdditionalHttpHeaders().get("OSType"));
         assertEquals("seed-token-1", sw.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(fetch(url).contains("链上观察：比特币第1篇"));
         LottieAnimationView star = a.findViewById(R.id.iv_anim_star);
         waitUntil(() -> star.getProgress() > 0.9f);

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -99,6 +100,7 @@ public class ArticlePagerTest {
         View first = pageView(a, 0);
         WebView web = first.findViewById(R.id.webView);
         assertEquals(page(backend, "1004").replace(".html", "_default_1.html"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         waitUntil(() -> "量化小站：链上数据第4篇".equals(((android.widget.TextView) first.findViewById(R.id.top_title)).getText().toString()));
         click(first.findViewById(R.id.next));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
