@@ -2,6 +2,7 @@ package com.ralnorio.master.home;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.api.ApiManager;
+import com.ralnorio.base.e.RetrofitProvider;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
@@ -152,7 +154,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         savedScrollY = ApiManager.getInstance().getPreferences().getInt(scrollKey, 0);
         masterId = intent.getStringExtra(MASTER_ID);
         articleUrl = intent.getStringExtra(ARTICLE_URL);
-        mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
+        if (isAppHost(articleUrl)) mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
         bottomBarHelper = new ObservableWebView.BottomBarAnimator(mRlBottom);
         loadData();
         addSubscription(RxBus.getInstance().toObservable(SubscribeChangeEvent.class)
@@ -254,7 +256,11 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -291,6 +297,12 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         });
     }
 
+    /** Only pages of the app's server get the token header and the script bridge. */
+    private boolean isAppHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(RetrofitProvider.create("https://app-server.example/api/").baseUrl().host());
+    }
+
     /**
      * 创建web请求时附加的Header
      */
@@ -300,7 +312,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         headers.put("appVer", "" + IntentUtil.getAppVersion(BaseModule.getContext()));
         headers.put("OSType", "1");
         headers.put("OSVer", "" + Build.VERSION.SDK_INT);
-        if (UserManager.getInstance().getToken() != null) {
+        if (UserManager.getInstance().getToken() != null && isAppHost(articleUrl)) {
             headers.put("token", UserManager.getInstance().getToken());
         }
         return headers;

@@ -285,4 +285,26 @@ public class ArticleDetailTest {
         idle();
         assertTrue(backend.store().reports().isEmpty());
     }
+
+    /** A page of another host gets no token and no bridge; the app's pages open other hosts' links outside. */
+    @Test
+    public void onlyTheAppServersPagesGetTheTokenAndTheBridge() {
+        login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new Navigator.Builder(from).path("article/detail").with("article_url", "https://elsewhere.example/a.html")
+                .with("article_id", "1001").with("master_id", "101").start();
+        SpeechDetailActivity other = Robolectric.buildActivity(SpeechDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowWebView so = shadowOf((WebView) other.findViewById(R.id.webView));
+        assertEquals("https://elsewhere.example/a.html", so.getLastLoadedUrl());
+        assertNull(so.getLastAdditionalHttpHeaders().get("token"));
+        assertNull(so.getJavascriptInterface("masterApp"));
+
+        SpeechDetailActivity a = openRoute("1001", "101").get();
+        WebView web = a.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/x"));
+        assertEquals(page(backend, "1001"), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/x", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page(backend, "1002"));
+        assertEquals(page(backend, "1002"), shadowOf(web).getLastLoadedUrl());
+    }
 }
