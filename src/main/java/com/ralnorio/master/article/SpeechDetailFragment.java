@@ -298,7 +298,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 CoinInfo coinInfo = new CoinInfo();
                 coinInfo.setId(coinId);
                 FollowHelper.follow(activity, coinInfo,
-                    () -> mWebView.loadUrl("javascript:toggleClass(" + coinId + ")"));
+                    () -> { if (mWebView != null) mWebView.loadUrl("javascript:toggleClass(" + coinId + ")"); });
             });
         }
 
@@ -308,7 +308,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 CoinInfo coinInfo = new CoinInfo();
                 coinInfo.setId(coinId);
                 CoinApi2.getInstance().unsubscribe(coinInfo);
-                mWebView.loadUrl("javascript:toggleClass(" + coinId + ")");
+                if (mWebView != null) mWebView.loadUrl("javascript:toggleClass(" + coinId + ")");
             });
 
         }
@@ -341,10 +341,10 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         public void sub(String expertId) {
             activity.runOnUiThread(() -> {
                 if (master != null) {
-                    FollowHelper.follow(activity, master, () -> mWebView.loadUrl("javascript:changeBitMediaClass()"));
+                    FollowHelper.follow(activity, master, () -> { if (mWebView != null) mWebView.loadUrl("javascript:changeBitMediaClass()"); });
                 } else {
                     MasterRepository.getInstance().subscribe(expertId);
-                    mWebView.loadUrl("javascript:changeBitMediaClass()");
+                    if (mWebView != null) mWebView.loadUrl("javascript:changeBitMediaClass()");
                 }
             });
         }
@@ -354,7 +354,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             activity.runOnUiThread(() -> {
                 if (master != null) master.setSubscribe(false);
                 MasterRepository.getInstance().unsubscribe(expertId);
-                mWebView.loadUrl("javascript:changeBitMediaClass()");
+                if (mWebView != null) mWebView.loadUrl("javascript:changeBitMediaClass()");
             });
         }
 

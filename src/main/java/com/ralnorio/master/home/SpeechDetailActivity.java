@@ -401,7 +401,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                     media.setSubscribe(false);
                 }
                 MasterRepository.getInstance().unsubscribe(id);
-                mWebView.loadUrl("javascript:appCallUnsubAnimation()");
+                if (mWebView != null) mWebView.loadUrl("javascript:appCallUnsubAnimation()");
             });
         }
 
