@@ -398,7 +398,9 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         }
 
         @JavascriptInterface public void requestDisallowInterceptTouchEvent() {
-            mWebView.requestDisallowInterceptTouchEvent(true);
+            activity.runOnUiThread(() -> {
+                if (mWebView != null) mWebView.requestDisallowInterceptTouchEvent(true);
+            });
         }
     }
 
