@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
@@ -52,6 +53,7 @@ public class MainActivity extends BaseActivity {
     private long lastBackPressedTime;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private Subscription upgradeSubscription;
+    private UnreadCountChangeListener unreadListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class MainActivity extends BaseActivity {
                     });
             // The user icon shows the message badge whenever the customer service unread count is
             // above zero.
-            Unicorn.addUnreadCountChangeListener(count ->
+            Unicorn.addUnreadCountChangeListener(unreadListener = count ->
                             mTvUser.setImageResource(count > 0 ? R.mipmap.ic_user_msg : R.mipmap.ic_user)
                     , true);
         }
@@ -120,6 +122,12 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (upgradeSubscription != null) upgradeSubscription.unsubscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadListener != null) Unicorn.addUnreadCountChangeListener(unreadListener, false);
+        super.onDestroy();
     }
 
     public void onUnreadChanged() {

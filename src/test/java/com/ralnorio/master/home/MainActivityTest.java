@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.UserManager;
 import com.ralnorio.base.rx.RxBus;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +93,16 @@ public class MainActivityTest {
         assertTrue(first.isNewIconVisible());
         feed.refresh();
         waitUntil(() -> !first.isNewIconVisible());
+    }
+
+    @Test
+    public void theUnreadListenerGoesWithTheScreen() {
+        int before = Unicorn.getUnreadCountChangeListeners().size();
+        Navigator.open(RuntimeEnvironment.getApplication(), "home");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        assertEquals(before + 1, Unicorn.getUnreadCountChangeListeners().size());
+        c.pause().stop().destroy();
+        assertEquals(before, Unicorn.getUnreadCountChangeListeners().size());
     }
 
     @Test
