@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.ralnorio.base.data.DataManager;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
@@ -40,6 +41,7 @@ public class UserCenterActivity extends BaseActivity {
     @BindView(R.id.cl_kefu)
     CellLayout mClKefu;
     private UserInfo currentUser;
+    private UnreadCountChangeListener unreadListener;
 
     @Override
     protected int getLayoutId() {
@@ -57,8 +59,14 @@ public class UserCenterActivity extends BaseActivity {
         initTestState();
         addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
                 .subscribe(event -> refreshUserInfo()));
-        Unicorn.addUnreadCountChangeListener(count -> mClKefu.getContentIconView()
+        Unicorn.addUnreadCountChangeListener(unreadListener = count -> mClKefu.getContentIconView()
                 .setImageResource(count > 0 ? R.drawable.shape_circle_red : R.drawable.shape_transparent), true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(unreadListener, false);
+        super.onDestroy();
     }
 
     /**

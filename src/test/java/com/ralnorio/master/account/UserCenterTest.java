@@ -17,6 +17,7 @@ import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MyFollowActivity;
 import com.ralnorio.master.user.LoginActivity;
+import com.ralnorio.master.user.UserCenterActivity;
 import com.ralnorio.master.user.activity.KefuActivity;
 import com.ralnorio.master.user.activity.UserCollectActivity;
 import com.ralnorio.master.user.api.UserApiFactory;
@@ -26,8 +27,10 @@ import com.ralnorio.stub.server.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The user center (route "user") and customer service (route "user/kefu"). */
@@ -83,6 +86,17 @@ public class UserCenterTest {
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.share_wechat_friend));
         assertEquals(backend.url().replace("api/", "page/share.html"), ShareHelper.getLastShare().link);
+    }
+
+    @Test
+    public void theUnreadListenerGoesWithTheScreen() {
+        signIn();
+        int before = Unicorn.getUnreadCountChangeListeners().size();
+        Navigator.open(RuntimeEnvironment.getApplication(), "user");
+        ActivityController<UserCenterActivity> c = Robolectric.buildActivity(UserCenterActivity.class, nextStarted()).setup();
+        assertEquals(before + 1, Unicorn.getUnreadCountChangeListeners().size());
+        c.pause().stop().destroy();
+        assertEquals(before, Unicorn.getUnreadCountChangeListeners().size());
     }
 
     @Test
