@@ -145,6 +145,9 @@ public class App extends DefaultApplicationLike {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (listener != null) {
+                            listener.onLoadFailed(new Exception("image load failed: " + uri));
+                        }
                     }
                 });
             }
