@@ -93,7 +93,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
             if (!view.isFollowed()) {
                 view.setFollowed(false);
                 FollowHelper.unfollow(fragment, info, () -> {
-                    view.setFollowed(true);
+                    view.setFollowed(false);
                     mFollow.decrease();
                 });
             } else {

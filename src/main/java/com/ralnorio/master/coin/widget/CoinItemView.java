@@ -95,7 +95,7 @@ public class CoinItemView extends LinearLayout {
     if (!view.isFollowed()) {
       view.setFollowed(false);
       FollowHelper.unfollow(getContext(), coinInfo, () -> {
-        view.setFollowed(true);
+        view.setFollowed(false);
         follow.decrease();
       });
     } else {

@@ -99,17 +99,17 @@ public class MasterItemView extends LinearLayout {
         }
 
         // The button shows unfollowed before FollowHelper.unfollow runs. The lambda passed to it
-        // sets the button back to followed and updates the count view.
+        // keeps it unfollowed and updates the count view once the server has accepted.
         if (!button.isFollowed()) {
             button.setFollowed(false);
 
             FollowHelper.unfollow(getContext(), this.master, () -> {
-                button.setFollowed(true);
+                button.setFollowed(false);
                 follow.decrease();
             });
         } else {
             // Following updates the count view first and then asks MasterRepository to subscribe.
-            // The button state is left unchanged here.
+            // The button has already flipped to followed on the tap.
             follow.increase();
 
             MasterRepository.getInstance().subscribe(this.master.getId());
