@@ -65,14 +65,17 @@ public class AddActivity extends BaseTopBarActivity {
         @Override
         public void loadData() {
             super.loadData();
-            // Responses with null data are dropped, so addCategories never gets null. hideLoading
-            // is reached only after a non-null load.
+            // A response with null data shows the empty view, so addCategories never gets null.
+            // Either way the loading view is hidden.
             MasterRepository.getInstance()
                     .getMasterCategories()
                     .compose(RxTransformers.bindToFragment(this))
-                    .filter(response -> response.getData() != null)
                     .subscribe(categoryApiResponse -> {
-                        addCategories(categoryApiResponse.getData());
+                        if (categoryApiResponse.getData() != null) {
+                            addCategories(categoryApiResponse.getData());
+                        } else {
+                            showEmpty();
+                        }
                         hideLoading();
                     });
         }
