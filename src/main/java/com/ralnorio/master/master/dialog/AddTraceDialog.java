@@ -72,8 +72,10 @@ public class AddTraceDialog extends BaseDialog {
                 .compose(RxTransformers.bindLifecycle(this))
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
-                    showSuccess();
-                });
+                    if (response.isSuccess()) {
+                        showSuccess();
+                    }
+                }, Throwable::printStackTrace);
     }
 
     @OnEditorAction(R.id.content)
