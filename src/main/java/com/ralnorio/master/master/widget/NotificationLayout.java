@@ -39,10 +39,13 @@ public class NotificationLayout extends LinearLayout {
     }
 
     /**
-     * Jumps straight to the state with no animation. It also syncs visible, so a later setVisible
-     * call animates only on a real change.
+     * Jumps straight to the state with no animation, cancelling a running one. It also syncs
+     * visible, so a later setVisible call animates only on a real change.
      */
     public void setFolded(boolean folded) {
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
         visible = !folded;
         if (folded) {
             setVisibleHeight(getResources().getDimensionPixelSize(R.dimen.notification_layout_fold_height));
