@@ -87,7 +87,7 @@ public class SpeechDiscoverFragment extends SpeechFragment {
                             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ImageLoader.with(this)
                                     .load(banner.getImageUrl())
-                                    .override(3)
+                                    .override(getResources().getDisplayMetrics().widthPixels / 3)
                                     .into(image);
 
                             // Width 0 with weight 1 splits the row evenly. Three banners each get
