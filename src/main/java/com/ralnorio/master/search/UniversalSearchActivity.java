@@ -134,6 +134,8 @@ public class UniversalSearchActivity extends BaseActivity implements ListContrac
         SearchManager.getInstance().search(keyword, 1)
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {
+                    // An answer for a keyword the input no longer holds is dropped.
+                    if (!keyword.equals(getInputText())) return;
                     if (result.isSuccess()) {
                         for (SearchResultFragment fragment : fragments) {
                             fragment.showResult(result.getData());

@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -125,6 +128,24 @@ public class UniversalSearchTest {
         assertNotNull(find(page(0).findViewById(R.id.history), "zzz"));
         click(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheInputWasClearedIsDropped() {
+        open("search/all?from=" + SearchType.Coin.ordinal());
+        // the search is answered at once; its answer waits for the main thread until the input is cleared
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            EditText input = a.findViewById(R.id.search_input);
+            input.setText("币");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            input.setText("");
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        TestSupport.idle();
+        assertTrue(page(0).findViewById(R.id.history_layout).isShown());
+        assertNull(row(0, "BTC 比特币"));
     }
 
     @Test
