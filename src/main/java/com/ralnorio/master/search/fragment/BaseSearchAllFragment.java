@@ -36,6 +36,7 @@ public abstract class BaseSearchAllFragment extends BaseSearchFragment {
         SearchManager.getInstance().getHistory()
                 .subscribe(this::showHistoryTags);
         SearchManager.getInstance().getHotWords()
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(this::showHotTags);
     }
 
