@@ -44,6 +44,7 @@ public class LogoutDialog extends CustomDialog {
         UserRepository.getInstance().logout()
                 .compose(RxTransformers.apiTransformer(this))
                 .compose(RxTransformers.bindLifecycle(this))
+                .filter(response -> response.isSuccess())
                 .subscribe(response -> {
                     UserManager.getInstance().clear();
                     UserManager.getInstance().saveLogoutResult(response.getData());
