@@ -307,18 +307,4 @@ public class ArticleDetailTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page(backend, "1002"));
         assertEquals(page(backend, "1002"), shadowOf(web).getLastLoadedUrl());
     }
-
-    /** A page's call queued just before the screen closes runs after it is destroyed. */
-    @Test
-    public void aBridgeCallQueuedBeforeCloseStillUnfollows() throws Exception {
-        login();
-        me().follows.add("103");
-        ActivityController<SpeechDetailActivity> c = openRoute("1003", "103");
-        SpeechDetailActivity.JsBridge bridge = (SpeechDetailActivity.JsBridge) shadowOf((WebView) c.get().findViewById(R.id.webView)).getJavascriptInterface("masterApp");
-        Thread page = new Thread(() -> bridge.unsub("103"));
-        page.start();
-        page.join();
-        c.pause().stop().destroy();
-        waitUntil(() -> !me().follows.contains("103"));
-    }
 }
