@@ -34,6 +34,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /** user/edit: nickname, signature and avatar saved on the backend and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTest {
@@ -89,6 +92,19 @@ public class UserInfoEditTest {
         String name = me.avatar.substring(me.avatar.lastIndexOf('/') + 1);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, backend.store().files().get(name));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void opensWhileTheBackendIsDown() {
+        backend.failing = true;
+        // the upload token call fails at once; its error is handled within the opening
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            edit = route("user/edit");
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        assertEquals("小明", ((TextView) edit.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 .compose(RxTransformers
                         .applySchedulers())
                 .compose(RxTransformers.bindLifecycle(this))
-                .subscribe(response -> ossToken = response.getData()));
+                .subscribe(response -> ossToken = response.getData(), Throwable::printStackTrace));
     }
 
     public void loadAvatar(String Str) {
