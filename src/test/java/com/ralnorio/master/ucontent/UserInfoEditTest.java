@@ -94,6 +94,18 @@ public class UserInfoEditTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A screen recreated while the selector was open has never shown the choice dialog. */
+    @Test
+    public void aPictureChosenAfterTheScreenWasRecreatedIsSaved() throws Exception {
+        waitUntil(() -> me.uploadToken != null);
+        File file = File.createTempFile("avatar", ".png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        String path = file.getPath();
+        shadowOf(edit).callOnActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(path, path, path))));
+        waitUntil(() -> me.avatar != null && me.avatar.equals(UserManager.getInstance().getUser().getAvatar()));
+    }
+
     @Test
     public void opensWhileTheBackendIsDown() {
         backend.failing = true;

@@ -133,7 +133,8 @@ public class UserInfoEditActivity extends BaseActivity {
                     loadAvatar(media.getCompressPath());
                     AvatarUploader.upload(context, ossToken, media.getCompressPath());
 
-                    choicePicDialog.dismiss();
+                    // A screen recreated while the selector was open has no dialog to dismiss.
+                    if (choicePicDialog != null) choicePicDialog.dismiss();
 
                     break;
                 case 222:
