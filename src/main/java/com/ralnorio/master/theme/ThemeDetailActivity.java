@@ -265,7 +265,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
                     // Uses the unclamped distance so the avatar keeps moving with the list after
                     // the title bar is fully opaque.
                     activity.getAvatar().setTranslationY(-scrollDistance);
-                    activity.getIvBack().setColorFilter(ViewAnimator.evaluateColor((float) clampedScroll / headerMaxHeight, scrollBgColor, iconColor), PorterDuff.Mode.SRC_IN);
+                    activity.getIvBack().setColorFilter(ViewAnimator.evaluateColor((float) clampedScroll / headerMaxHeight, scrollBgColor | 0xff000000, iconColor), PorterDuff.Mode.SRC_IN);
 
                     // The status bar switches to light mode only once the bar is fully opaque
                     // white.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -60,6 +61,9 @@ public class ThemeDetailTest {
 
         list.scrollToPosition(0);
         TestSupport.idle();
+        list.scrollBy(0, 10);
+        TestSupport.idle();
+        assertEquals(0xFF, Color.alpha(((PorterDuffColorFilter) a.getIvBack().getColorFilter()).getColor()));
         list.scrollBy(0, 3000);
         TestSupport.idle();
         assertEquals(Color.WHITE, a.getWindow().getStatusBarColor());
