@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                     UserManager.getInstance().saveUser(userInfo);
                     mTvUser.setImageResource(
                             userInfo.hasUnreadMessage() || Unicorn.getUnreadCount() > 0 ? R.mipmap.ic_user_msg : R.mipmap.ic_user);
-                }));
+                }, Throwable::printStackTrace));
 
         // Subscribed in onResume and unsubscribed in onPause, so UpgradeActivity opens only while
         // this screen is in front. It is kept out of addSubscription so it can be released on

@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 
@@ -99,6 +101,17 @@ public final class TestSupport {
     public static <T extends Activity> T route(String route) {
         Navigator.open(RuntimeEnvironment.getApplication(), route);
         return open(nextStarted());
+    }
+
+    /** Takes a step with the backend down; each call fails at once, so its error is handled within the step. */
+    public static <T> T offline(Callable<T> step) throws Exception {
+        Backend.shared().failing = true;
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            return step.call();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     /** The TextView under v showing exactly the text, or null. */

@@ -91,7 +91,7 @@ public class UserCenterActivity extends BaseActivity {
                     UserInfo userInfo = response.getData();
                     UserManager.getInstance().saveUser(userInfo);
                     showUserInfo(userInfo);
-                }));
+                }, Throwable::printStackTrace));
         mClKefu.getContentIconView()
                 .setImageResource(Unicorn.getUnreadCount() > 0 ? R.drawable.shape_circle_red : R.drawable.shape_transparent);
     }

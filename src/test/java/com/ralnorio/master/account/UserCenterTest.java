@@ -100,6 +100,13 @@ public class UserCenterTest {
     }
 
     @Test
+    public void opensWhileTheBackendIsDown() throws Exception {
+        signIn();
+        Activity a = offline(() -> route("user"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void kefuHandsTheUserToCustomerService() {
         signIn();
         new Navigator.Builder(RuntimeEnvironment.getApplication()).path("user/kefu").with("source", "article/1001").start();

@@ -106,6 +106,11 @@ public class MainActivityTest {
     }
 
     @Test
+    public void opensWhileTheBackendIsDown() throws Exception {
+        assertTrue(TestSupport.offline(() -> TestSupport.route("home")) instanceof MainActivity);
+    }
+
+    @Test
     public void aGuestIsSentToOnboarding() {
         UserManager.getInstance().clear();
         Navigator.open(RuntimeEnvironment.getApplication(), "home");

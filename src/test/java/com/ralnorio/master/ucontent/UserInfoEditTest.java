@@ -34,9 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /** user/edit: nickname, signature and avatar saved on the backend and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTest {
@@ -107,15 +104,8 @@ public class UserInfoEditTest {
     }
 
     @Test
-    public void opensWhileTheBackendIsDown() {
-        backend.failing = true;
-        // the upload token call fails at once; its error is handled within the opening
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        try {
-            edit = route("user/edit");
-        } finally {
-            RxJavaHooks.setOnIOScheduler(null);
-        }
+    public void opensWhileTheBackendIsDown() throws Exception {
+        edit = offline(() -> route("user/edit"));
         assertEquals("小明", ((TextView) edit.findViewById(R.id.tv_name)).getText().toString());
     }
 
