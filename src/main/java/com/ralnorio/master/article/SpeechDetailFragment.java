@@ -590,7 +590,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                         if (articleDetail == null) return;
                         initShareInfo(articleDetail);
                         onShareClick();
-                    }));
+                    }, Throwable::printStackTrace));
         } else {
             new ShareDialog(activity)
                     .setLink(shareInfo.link)

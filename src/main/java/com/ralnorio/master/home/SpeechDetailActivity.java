@@ -348,7 +348,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         MasterApiFactory.create()
                 .collectSetting(articleId, masterId, isCollected ? "1" : "0")
                 .compose(RxTransformers.applySchedulers())
-                .subscribe();
+                .subscribe(response -> { }, Throwable::printStackTrace);
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
         RxBus.getInstance().post(isCollected ? CollectEvent.collect(articleId) : CollectEvent.cancel(articleId));
     }
@@ -375,7 +375,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                         article = response.getData();
                         media = article.getExpertInfo();
                         onShareClick();
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 

@@ -167,6 +167,18 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void starAndShareWhileTheBackendIsDown() throws Exception {
+        login();
+        SpeechDetailActivity a = offline(() -> {
+            SpeechDetailActivity opened = openRoute("1001", "101").get();
+            click(opened.findViewById(R.id.ll_star));
+            click(opened.findViewById(R.id.tv_share));
+            return opened;
+        });
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void guestLogsInFirstThenTheArticleIsCollected() {
         UserManager.getInstance().saveUser(UserApiFactory.createUserApi().registerTemporaryUser().toBlocking().first().getData());
         UserManager.getInstance().getUser().setRecommended(true);
