@@ -106,6 +106,11 @@ public final class TestSupport {
     /** Takes a step with the backend down; each call fails at once, so its error is handled within the step. */
     public static <T> T offline(Callable<T> step) throws Exception {
         Backend.shared().failing = true;
+        return atOnce(step);
+    }
+
+    /** Takes a step whose calls to the backend are answered within it (RxJava's io work runs at once). */
+    public static <T> T atOnce(Callable<T> step) throws Exception {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         try {
             return step.call();

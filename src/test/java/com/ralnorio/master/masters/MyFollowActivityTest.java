@@ -52,7 +52,7 @@ public class MyFollowActivityTest {
     public void showsFollowsTogglesPushUnfollowsBySwipeMenuAndOpensAMaster() {
         Store.User user = MastersSupport.seedUser();
         assertEquals("我的关注", open(2).getTitle().toString());
-        View first = row(list, 0), second = row(list, 1);
+        View first = row(list, 0);
         assertEquals("区块日报", text(first, R.id.name));
         assertEquals("行业观察", text(first, R.id.desc));
         assertEquals("5篇文章", text(first, R.id.number));
@@ -65,6 +65,8 @@ public class MyFollowActivityTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.number_new).getVisibility());
         assertRouted(DetailActivity.class, "master/detail", "id", "102");
 
+        // the row is looked up again: a page arriving meanwhile may have rebound the rows
+        View second = row(list, 1);
         assertTrue(second.findViewById(R.id.content).performLongClick());
         click(second.findViewById(R.id.cancel));
         waitUntil(() -> !user.follows.contains("101"));

@@ -41,11 +41,12 @@ public class UserInfoEditTest {
     private BaseActivity edit;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         me = signedIn();
         UserManager.getInstance().saveUser(new Gson().fromJson(
                 "{\"name\":\"小明\",\"phone\":\"13800000000\",\"signature\":\"关注链上数据\"}", UserInfo.class));
-        edit = route("user/edit");
+        // the upload token has arrived when the screen shows
+        edit = atOnce(() -> route("user/edit"));
     }
 
     /** Opens the editor a row starts, types, saves and hands its result back. */
@@ -94,7 +95,6 @@ public class UserInfoEditTest {
     /** A screen recreated while the selector was open has never shown the choice dialog. */
     @Test
     public void aPictureChosenAfterTheScreenWasRecreatedIsSaved() throws Exception {
-        waitUntil(() -> me.uploadToken != null);
         File file = File.createTempFile("avatar", ".png");
         Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
         String path = file.getPath();
