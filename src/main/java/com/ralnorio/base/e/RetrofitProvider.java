@@ -21,6 +21,11 @@ public final class RetrofitProvider {
     private RetrofitProvider() {
     }
 
+    /** The base URL in use: the system property api.base.url when it is set, else the given URL. */
+    public static String baseUrl(String baseUrl) {
+        return System.getProperty("api.base.url", baseUrl);
+    }
+
     public static Retrofit create(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
@@ -37,7 +42,7 @@ public final class RetrofitProvider {
                 })
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", baseUrl))
+                .baseUrl(baseUrl(baseUrl))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -300,7 +300,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
     /** Only pages of the app's server get the token header and the script bridge. */
     private boolean isAppHost(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(RetrofitProvider.create("https://app-server.example/api/").baseUrl().host());
+        return host != null && host.equalsIgnoreCase(Uri.parse(RetrofitProvider.baseUrl("https://app-server.example/api/")).getHost());
     }
 
     /**
