@@ -27,7 +27,7 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.BaseModule;
 import com.ralnorio.base.api.ApiManager;
-import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.RetrofitProvider;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;

@@ -1,6 +1,6 @@
 package com.ralnorio.master.coin.api;
 
-import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.RetrofitProvider;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;

@@ -1,6 +1,6 @@
 package com.ralnorio.master.master.api;
 
-import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.RetrofitProvider;
 
 public class MasterApiFactory {
 

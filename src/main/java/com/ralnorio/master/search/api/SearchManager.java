@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnorio.base.api.ApiManager;
-import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.RetrofitProvider;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.master.search.type.SearchResult;

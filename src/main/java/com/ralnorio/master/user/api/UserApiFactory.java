@@ -1,6 +1,6 @@
 package com.ralnorio.master.user.api;
 
-import com.ralnorio.base.e.RetrofitProvider;
+import com.ralnorio.base.net.RetrofitProvider;
 
 /**
  * The one {@link UserApi} service, built on first use.

@@ -1,4 +1,4 @@
-package com.ralnorio.base.e;
+package com.ralnorio.base.net;
 
 import android.os.Build;
 
