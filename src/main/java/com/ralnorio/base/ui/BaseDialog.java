@@ -49,8 +49,8 @@ public abstract class BaseDialog extends Dialog implements RxLifecycleProvider {
     void onInit() {
         initViews(this);
         initView(this);
-        onCreated((Dialog) this);
-        initDialog((Dialog) this);
+        onCreated(this);
+        initDialog(this);
     }
 
     @Override
