@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.BaseModule;
+import com.ralnorio.base.BaseRefreshFragment;
 import com.ralnorio.base.ui.BaseDialog;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.base.view.LoadingView;
@@ -43,8 +44,8 @@ public class RxTransformers {
     /** Lifecycle and schedulers; a failed load hides the loading view and shows the error view. */
     public static <T> Observable.Transformer<T, T> bindToFragment(RxLifecycleProvider provider) {
         return o -> o.compose(RxTransformers.<T>bindLifecycle(provider)).onErrorResumeNext(e -> {
-            ((com.ralnorio.base.BaseRefreshFragment) provider).hideLoading();
-            ((com.ralnorio.base.BaseRefreshFragment) provider).showError();
+            ((BaseRefreshFragment) provider).hideLoading();
+            ((BaseRefreshFragment) provider).showError();
             return Observable.empty();
         });
     }

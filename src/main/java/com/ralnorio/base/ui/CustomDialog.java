@@ -2,6 +2,9 @@ package com.ralnorio.base.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import com.ralnorio.master.R;
 
 /** A {@link BaseDialog} with CustomDialog-typed init hooks, a title and a back action. */
 public abstract class CustomDialog extends BaseDialog {
@@ -33,9 +36,9 @@ public abstract class CustomDialog extends BaseDialog {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        View view = findViewById(com.ralnorio.master.R.id.tv_title);
-        if (view instanceof android.widget.TextView) {
-            ((android.widget.TextView) view).setText(title);
+        View view = findViewById(R.id.tv_title);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(title);
         }
     }
 

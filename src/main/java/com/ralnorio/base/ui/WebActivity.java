@@ -1,5 +1,6 @@
 package com.ralnorio.base.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -14,7 +15,7 @@ public class WebActivity extends BaseActivity {
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebActivity.class).putExtra(EXTRA_URL, url);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
