@@ -22,7 +22,7 @@ class ArticleRoutes {
             for (Store.Article a : s.articles()) if (u != null && u.follows.contains(a.mediaId)) list.add(a);
             List<Store.Master> subs = new ArrayList<>();
             if (u != null) for (String id : u.follows) subs.add(s.master(id));
-            return feedPage(r, s, list, r.p("minPostDate") == null ? Views.medias(r, s, subs, u) : null);
+            return feedPage(r, s, list, r.param("minPostDate") == null ? Views.medias(r, s, subs, u) : null);
         });
         b.on("v1/user/article/getArticleInfo", r -> {
             Store.Article a = article(s, r.need("articleId"));
@@ -38,7 +38,7 @@ class ArticleRoutes {
         b.on("v1/user/article/articleCollect", r -> {
             User u = r.me();
             Store.Article a = article(s, r.need("articleId"));
-            if ("0".equals(r.p("type"))) u.collects.remove(a.id);
+            if ("0".equals(r.param("type"))) u.collects.remove(a.id);
             else u.collects.put(a.id, s.now());
             return obj("isCollect", Views.flag(u.collects.containsKey(a.id)), "collectCount", String.valueOf(a.collects + s.collectors(a.id)));
         });
@@ -46,7 +46,7 @@ class ArticleRoutes {
         b.on("v1/user/article/collections", r -> {
             List<Store.Article> list = new ArrayList<>();
             for (String id : r.me().collects.keySet()) list.add(0, s.article(id));
-            return Views.articles(r, s, Backend.page(list, r.i("pageNo", 1), Backend.PAGE), r.user());
+            return Views.articles(r, s, Backend.page(list, r.intParam("pageNo", 1), Backend.PAGE), r.user());
         });
         b.on("v1/user/article/recordRead", r -> {
             read(s, r.me(), article(s, r.need("articleId")));
@@ -57,7 +57,7 @@ class ArticleRoutes {
             User u = r.me();
             List<Map.Entry<String, Long>> all = new ArrayList<>(u.reads.entrySet());
             Collections.reverse(all);
-            String cursor = r.p("minPostDate");
+            String cursor = r.param("minPostDate");
             List<Object> out = new ArrayList<>();
             long last = 0;
             boolean more = false;
@@ -99,7 +99,7 @@ class ArticleRoutes {
 
     /** One page after the request's cursor (minArticleId, minPostDate) with hasNext and the next cursor. */
     static Map<String, Object> feedPage(Backend.Req r, Store s, List<Store.Article> sorted, Object subMedia) {
-        List<Store.Article> rest = Backend.after(sorted, r.p("minArticleId"), r.p("minPostDate"));
+        List<Store.Article> rest = Backend.after(sorted, r.param("minArticleId"), r.param("minPostDate"));
         List<Store.Article> page = Backend.page(rest, 1, Backend.PAGE);
         Store.Article last = page.isEmpty() ? null : page.get(page.size() - 1);
         return obj("articles", Views.articles(r, s, page, r.user()), "hasNext", Views.flag(rest.size() > page.size()),

@@ -64,10 +64,10 @@ public class Backend {
         }
 
         /** First value of a field, or null when it was not sent. */
-        public String p(String name) { List<String> v = params.get(name); return v == null ? null : v.get(0); }
+        public String param(String name) { List<String> v = params.get(name); return v == null ? null : v.get(0); }
         /** A field that must be present and not empty. */
         public String need(String name) {
-            String v = p(name);
+            String v = param(name);
             if (v == null || v.isEmpty()) throw new ApiError("1", "缺少参数 " + name);
             return v;
         }
@@ -77,8 +77,8 @@ public class Backend {
             for (String v : params.getOrDefault(name, Collections.emptyList())) for (String s : v.split(",")) if (!s.isEmpty()) out.add(s);
             return out;
         }
-        public int i(String name, int def) {
-            try { return Integer.parseInt(p(name)); } catch (RuntimeException e) { return def; }
+        public int intParam(String name, int def) {
+            try { return Integer.parseInt(param(name)); } catch (RuntimeException e) { return def; }
         }
         /** The user of the token header, or null. */
         public Store.User user() { return store.userByToken(token); }

@@ -18,14 +18,14 @@ class CoinRoutes {
         b.on("v1/user/media/myCoinsList", r -> {
             List<Store.Coin> list = new ArrayList<>();
             for (String id : r.me().coinFollows) list.add(0, s.coin(id));
-            return Views.coins(r, s, Backend.page(list, r.i("pageNo", 1), Backend.PAGE), r.user());
+            return Views.coins(r, s, Backend.page(list, r.intParam("pageNo", 1), Backend.PAGE), r.user());
         });
         // relatedNotionId "all" (or none) lists every coin
         b.on("v1/user/media/getrelatedNotionCoin", r -> {
-            String type = r.p("relatedNotionId");
+            String type = r.param("relatedNotionId");
             List<Store.Coin> list = new ArrayList<>();
             for (Store.Coin c : s.coins()) if (type == null || type.equals("all") || c.type.equals(type)) list.add(c);
-            return Views.coins(r, s, Backend.page(list, r.i("pageNo", 1), Backend.PAGE), r.user());
+            return Views.coins(r, s, Backend.page(list, r.intParam("pageNo", 1), Backend.PAGE), r.user());
         });
         b.on("v1/user/media/getAllrelatedNotionType", r -> {
             List<Object> out = new ArrayList<>();
@@ -35,7 +35,7 @@ class CoinRoutes {
         // coinIds and mediaIds repeated (or comma-separated); type 1 follows, 0 unfollows
         b.on("v1/user/media/subCoin", r -> {
             User u = r.me();
-            boolean on = r.i("type", 1) == 1;
+            boolean on = r.intParam("type", 1) == 1;
             for (String id : r.all("coinIds")) Backend.found(s.coin(id), "币种");
             for (String id : r.all("mediaIds")) Backend.found(s.master(id), "作者");
             for (String id : r.all("coinIds")) if (on) u.coinFollows.add(id); else u.coinFollows.remove(id);
@@ -45,7 +45,7 @@ class CoinRoutes {
         // opType 1 turns the push on, 0 off
         b.on("v1/user/media/coinPush", r -> {
             String id = Backend.found(s.coin(r.need("coinId")), "币种").id;
-            if (r.i("opType", 1) == 1) r.me().coinPushOff.remove(id); else r.me().coinPushOff.add(id);
+            if (r.intParam("opType", 1) == 1) r.me().coinPushOff.remove(id); else r.me().coinPushOff.add(id);
             return null;
         });
         b.on("v1/user/article/getAllCoin", r -> {
@@ -73,7 +73,7 @@ class CoinRoutes {
     }
 
     static Map<String, Object> coinPage(Backend.Req r, Store s, List<Store.Article> sorted) {
-        List<Store.Article> rest = Backend.after(sorted, null, r.p("minPostDate"));
+        List<Store.Article> rest = Backend.after(sorted, null, r.param("minPostDate"));
         List<Store.Article> page = Backend.page(rest, 1, Backend.PAGE);
         boolean more = rest.size() > page.size();
         return obj("articleList", Views.articles(r, s, page, r.user()), "minPostDate", more ? page.get(page.size() - 1).postDate : "");

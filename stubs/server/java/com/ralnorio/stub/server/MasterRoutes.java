@@ -21,7 +21,7 @@ class MasterRoutes {
             if (ids.isEmpty()) throw new ApiError("1", "缺少参数 mediaId");
             for (String id : ids) Backend.found(s.master(id), "作者");
             for (String id : ids) {
-                if (r.i("opType", 1) == 1) u.follows.add(id); else u.follows.remove(id);
+                if (r.intParam("opType", 1) == 1) u.follows.add(id); else u.follows.remove(id);
             }
             return null;
         });
@@ -29,18 +29,18 @@ class MasterRoutes {
         b.on("v1/user/media/mediumPush", r -> {
             User u = r.me();
             String id = Backend.found(s.master(r.need("mediumId")), "作者").id;
-            if (r.i("opType", 1) == 1) u.pushOff.remove(id); else u.pushOff.add(id);
+            if (r.intParam("opType", 1) == 1) u.pushOff.remove(id); else u.pushOff.add(id);
             return null;
         });
         // the followed masters, last followed first
         b.on("v1/user/media/mediaSubs", r -> {
             List<Store.Master> list = new ArrayList<>();
             for (String id : r.me().follows) list.add(0, s.master(id));
-            return Views.medias(r, s, Backend.page(list, r.i("pageNo", 1), Backend.PAGE), r.user());
+            return Views.medias(r, s, Backend.page(list, r.intParam("pageNo", 1), Backend.PAGE), r.user());
         });
         // masters by followers; "type" 2 (or "coin") asks for coins instead
         b.on("v1/user/media/recommend", r -> {
-            String type = String.valueOf(r.p("type"));
+            String type = String.valueOf(r.param("type"));
             if (type.equals("2") || type.equals("coin")) {
                 List<Store.Coin> coins = new ArrayList<>(s.coins());
                 coins.sort((x, y) -> (y.subs + s.followers(y.id)) - (x.subs + s.followers(x.id)));
@@ -56,11 +56,11 @@ class MasterRoutes {
             return obj("mediaCount", String.valueOf(s.masters().size()), "category", cats);
         });
         b.on("v1/user/media/singleCategory", r ->
-                Views.medias(r, s, Backend.page(inCategory(s, r.need("categoryId")), r.i("pageNo", 1), Backend.PAGE), r.user()));
+                Views.medias(r, s, Backend.page(inCategory(s, r.need("categoryId")), r.intParam("pageNo", 1), Backend.PAGE), r.user()));
         // paged by the last article's id and post date (both left out for the first page)
         b.on("v1/user/article/mediumFeed", r -> {
             Store.Master m = Backend.found(s.master(r.need("mediumId")), "作者");
-            List<Store.Article> rest = Backend.after(Views.byMaster(s, m.id), r.p("minArticleId"), r.p("minPostDate"));
+            List<Store.Article> rest = Backend.after(Views.byMaster(s, m.id), r.param("minArticleId"), r.param("minPostDate"));
             return obj("articles", Views.articles(r, s, Backend.page(rest, 1, Backend.PAGE), r.user()), "medium", Views.media(r, s, m, r.user()),
                     "mediaShareUrl", r.base() + "page/media/" + m.id + ".html", "scrollId", null);
         });

@@ -32,7 +32,7 @@ class MiscRoutes {
             Store.Report rep = new Store.Report();
             rep.type = r.need("type");
             rep.articleId = ArticleRoutes.article(s, r.need("article_id")).id;
-            rep.content = r.p("content");
+            rep.content = r.param("content");
             rep.userId = r.user() == null ? null : r.user().id;
             s.reports().add(rep);
             return null;

@@ -17,8 +17,8 @@ class SearchRoutes {
         b.on("v1/user/search/search", r -> {
             String word = r.need("keyword").trim(), k = word.toLowerCase(Locale.ROOT);
             if (k.isEmpty()) throw new ApiError("1", "请输入关键词");
-            int pageNo = r.i("pageNo", 1);
-            boolean onlyArticles = "article".equals(r.p("type"));
+            int pageNo = r.intParam("pageNo", 1);
+            boolean onlyArticles = "article".equals(r.param("type"));
             List<Store.Master> masters = new ArrayList<>();
             List<Store.Coin> coins = new ArrayList<>();
             List<Store.Article> articles = new ArrayList<>();

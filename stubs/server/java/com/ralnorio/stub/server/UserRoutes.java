@@ -32,20 +32,20 @@ class UserRoutes {
         b.on("v1/user/account/login", r -> {
             User u = s.user(r.need("phone"));
             if (u == null) throw new ApiError("2", "该手机号未注册");
-            if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
+            if (r.param("code") != null) checkCode(s, u.phone, r.param("code"));
             else if (!r.need("password").equals(u.password)) throw new ApiError("3", "密码错误");
             return Views.user(r, s, signIn(u));
         });
         b.on("v1/user/account/register", r -> {
             String phone = r.need("phone");
             if (s.user(phone) != null) throw new ApiError("5", "该手机号已注册");
-            if (r.p("code") != null) checkCode(s, phone, r.p("code"));
+            if (r.param("code") != null) checkCode(s, phone, r.param("code"));
             return Views.user(r, s, s.newUser(phone, r.need("password")));
         });
         b.on("v1/user/account/resetPassword", r -> {
             User u = s.user(r.need("phone"));
             if (u == null) throw new ApiError("2", "该手机号未注册");
-            if (r.p("code") != null) checkCode(s, u.phone, r.p("code"));
+            if (r.param("code") != null) checkCode(s, u.phone, r.param("code"));
             u.password = r.need("password");
             return Views.user(r, s, signIn(u));
         });
@@ -57,19 +57,19 @@ class UserRoutes {
         b.on("v1/user/account/token", r -> r.user() != null ? r.user().token : s.newUser(null, null).token);
         b.on("v1/user/account/thirdBind", r -> {
             r.need("openId");
-            r.me().binds.put(r.need("type"), r.p("nickname"));
+            r.me().binds.put(r.need("type"), r.param("nickname"));
             return null;
         });
 
         b.on("v1/user/usercenter/userInfo", r -> Views.user(r, s, r.me()));
         b.on("v1/user/usercenter/updateProfile", r -> {
             User u = r.me();
-            if (r.p("name") != null) {
-                if (r.p("name").trim().isEmpty()) throw new ApiError("1", "昵称不能为空");
-                u.name = r.p("name").trim();
+            if (r.param("name") != null) {
+                if (r.param("name").trim().isEmpty()) throw new ApiError("1", "昵称不能为空");
+                u.name = r.param("name").trim();
             }
-            if (r.p("signature") != null) u.signature = r.p("signature");
-            if (r.p("avatar") != null) u.avatar = r.p("avatar");
+            if (r.param("signature") != null) u.signature = r.param("signature");
+            if (r.param("avatar") != null) u.avatar = r.param("avatar");
             return Views.user(r, s, u);
         });
         b.on("v1/user/usercenter/ossInfo", r -> {
@@ -80,7 +80,7 @@ class UserRoutes {
         // Body: the file itself (any content type); "uploadToken" as query or form field (or else the
         // header token's user).
         b.on("v1/user/upload", r -> {
-            String token = r.p("uploadToken");
+            String token = r.param("uploadToken");
             User u = r.user();
             for (User x : s.users()) if (x.uploadToken != null && x.uploadToken.equals(token)) u = x;
             if (u == null) throw new ApiError("401", "上传凭证无效");
@@ -96,9 +96,9 @@ class UserRoutes {
             List<Store.Message> all = new ArrayList<>(s.messages());
             all.sort((x, y) -> Long.compare(Long.parseLong(y.time), Long.parseLong(x.time)));
             int from = 0;
-            for (int i = 0; i < all.size(); i++) if (all.get(i).id.equals(r.p("msgId"))) from = i + 1;
+            for (int i = 0; i < all.size(); i++) if (all.get(i).id.equals(r.param("msgId"))) from = i + 1;
             List<Object> out = new ArrayList<>();
-            for (Store.Message m : all.subList(from, Math.min(all.size(), from + r.i("pageSize", 20))))
+            for (Store.Message m : all.subList(from, Math.min(all.size(), from + r.intParam("pageSize", 20))))
                 out.add(obj("msgId", m.id, "title", m.title, "content", m.content, "createTime", m.time,
                         "is_read", u.readMessages.contains(m.id) ? "T" : "F"));
             return out;
