@@ -77,7 +77,7 @@ public class ImgCodeDialog extends BaseDialog{
         // Kept so dismiss() can stop it. Until then, any ApiErrorEvent on the bus shows its
         // message in the hint, even from requests this dialog did not make.
         subscription = RxBus.getInstance().toObservable(ApiErrorEvent.class)
-                .g(event -> {
+                .subscribe(event -> {
                     // error code "4" reloads the captcha image
                     if("4".equals(event.getCode())){
                         codeClick();
@@ -126,8 +126,8 @@ public class ImgCodeDialog extends BaseDialog{
         // Fetches a new captcha for the same phone. If the data or the image is null, the old
         // image stays and the server message is shown.
         UserApiFactory.createUserApi().getImgCaptcha(phone)
-                .a(RxTransformers.dialogTransformer(this))
-                .g(response -> {
+                .compose(RxTransformers.dialogTransformer(this))
+                .subscribe(response -> {
                     SendCode sendCode = response.getData();
                     if(sendCode != null && sendCode.getImgCaptcha() != null){
                         byte[] bytes = Base64.decode(sendCode.getImgCaptcha(), Base64.DEFAULT);
