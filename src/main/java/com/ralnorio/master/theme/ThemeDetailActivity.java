@@ -78,7 +78,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
 
         // On API 19 and up the content extends under the status bar, so the title bar is pushed
         // down by the status bar height to stay below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BarUtils.addMarginTopEqualStatusBarHeight(mRlTopTitle);
         }
     }
