@@ -86,8 +86,8 @@ public class UpgradeActivity extends Activity {
 
     @OnClick(R.id.ok)
     public void okClick() {
-        // The dialog stays open unless the returned status is 2, so OK can be tapped again.
-        if (Beta.startDownload().getStatus() == 2) {
+        // The dialog stays open unless the returned status is DOWNLOADING, so OK can be tapped again.
+        if (Beta.startDownload().getStatus() == DownloadTask.DOWNLOADING) {
             finish();
         }
     }
