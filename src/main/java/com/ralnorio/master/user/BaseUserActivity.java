@@ -2,6 +2,7 @@ package com.ralnorio.master.user;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.WindowManager;
 
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
@@ -32,7 +33,7 @@ public class BaseUserActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
         // Replaces the window flags outright instead of adding to the existing ones.
-        getWindow().getAttributes().flags = 8388610;
+        getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_SPLIT_TOUCH | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
     }
 
 
