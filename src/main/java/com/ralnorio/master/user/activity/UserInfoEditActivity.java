@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.elvishew.xlog.XLog;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserInfo;
@@ -63,7 +64,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // The current text goes out under the key "name". The editor's reply comes back under the
         // same key with request code 111.
         intent.putExtra("name", mTvName.getText().toString());
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, EditUserNameActivity.REQUEST_CODE);
     }
 
     @OnClick(R.id.rl_sign)
@@ -75,7 +76,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // reply to the signature branch below.
         Intent intent = new Intent(context, EditUserSigntureActivity.class);
         intent.putExtra("name", mTvSign.getText().toString());
-        startActivityForResult(intent, 222);
+        startActivityForResult(intent, EditUserSigntureActivity.REQUEST_CODE);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class UserInfoEditActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of the picture selector
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     LocalMedia       media      = selectList.get(0);
                     XLog.d(media.getPath());
@@ -137,7 +138,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     if (choicePicDialog != null) choicePicDialog.dismiss();
 
                     break;
-                case 222:
+                case EditUserSigntureActivity.REQUEST_CODE:
                     String name = intent.getStringExtra("name");
                     // Only the label falls back to the placeholder. An empty result is still
                     // passed to updateSignature.
@@ -148,7 +149,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     }
                     UserProfileManager.getInstance().updateSignature(name);
                     break;
-                case 111:
+                case EditUserNameActivity.REQUEST_CODE:
                     // Reuses `name` from case 222, because all cases of a switch share one scope.
                     name = intent.getStringExtra("name");
                     mTvName.setText(name);
