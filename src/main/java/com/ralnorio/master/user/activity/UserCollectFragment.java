@@ -100,19 +100,19 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> {
         final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
         recyclerView.addItemDecoration(ItemDecorations.create(context, new ItemDecorations.Callback() {
             @Override
-            public boolean shouldSkip(int i, int i1) {
-                // Skips when the first argument is one or two below the second. With 10, both 8
-                // and 9 are skipped.
-                return i == i1 - 1 || i == i1 - 2;
+            public boolean shouldSkip(int position, int count) {
+                // The last two rows get no divider: with a count of 10, positions 8 and 9 are
+                // skipped.
+                return position == count - 1 || position == count - 2;
             }
 
             @Override
-            public int getStartInset(int i, int i1) {
+            public int getStartInset(int position, int count) {
                 return dividerLeft;
             }
 
             @Override
-            public int getEndInset(int i, int i1) {
+            public int getEndInset(int position, int count) {
                 return dividerLeft;
             }
         }));
