@@ -109,8 +109,8 @@ public class UserInfoEditActivity extends BaseActivity {
                 .subscribe(response -> ossToken = response.getData(), Throwable::printStackTrace));
     }
 
-    public void loadAvatar(String Str) {
-        ImageLoader.with(context).load(Str).circleCrop().into(mIvAvatar);
+    public void loadAvatar(String avatar) {
+        ImageLoader.with(context).load(avatar).circleCrop().into(mIvAvatar);
     }
 
     private ChoicePicDialog choicePicDialog;
