@@ -38,7 +38,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {
-        return new UserCoinFragment();
+        return new UserHistoryFragment();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         // The callback runs when the dialog confirms. showEmpty also hides the "清空" button through
         // the fragment's override.
         dialog.setClearListener(() -> {
-            UserCoinFragment fragment = (UserCoinFragment) getFragment();
+            UserHistoryFragment fragment = (UserHistoryFragment) getFragment();
             if (EmptyUtils.isNotEmpty(fragment.adapter)) {
                 fragment.adapter.clear();
                 fragment.showEmpty();
@@ -66,7 +66,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         dialog.show();
     }
 
-    public static class UserCoinFragment extends BaseLoadListFragment<Coin> {
+    public static class UserHistoryFragment extends BaseLoadListFragment<Coin> {
 
         private UserHistoryAdapter adapter;
 
