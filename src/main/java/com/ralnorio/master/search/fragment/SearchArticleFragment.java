@@ -44,9 +44,9 @@ public class SearchArticleFragment extends BaseSearchFragment
                     SearchResult result = resp.getData();
                     if (result == null) return null;
                     List<Object> items = new ArrayList<>();
-                    List<ArticleItem> masters = result.getArticles();
-                    if (EmptyUtils.isNotEmpty(masters)) {
-                        for (ArticleItem item : masters) {
+                    List<ArticleItem> articles = result.getArticles();
+                    if (EmptyUtils.isNotEmpty(articles)) {
+                        for (ArticleItem item : articles) {
                             items.add(item.toArticle());
                         }
                     }
