@@ -159,12 +159,12 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
             List<CoinInfo> coins = item.coins;
 
             for (int i = 0; i < holder.items.length; i++) {
-                CoinItemView postItemView = holder.items[i];
+                CoinItemView coinItemView = holder.items[i];
                 if (coins != null && coins.size() > i) {
-                    postItemView.bindData(coins.get(i));
-                    postItemView.setVisibility(View.VISIBLE);
+                    coinItemView.bindData(coins.get(i));
+                    coinItemView.setVisibility(View.VISIBLE);
                 } else {
-                    postItemView.setVisibility(View.INVISIBLE);
+                    coinItemView.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -195,8 +195,8 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
          * Keeps the caller's list, so subscribe changes to its CoinInfo objects appear when the
          * row is rebound.
          */
-        private CoinRowItem(List<CoinInfo> master) {
-            this.coins = master;
+        private CoinRowItem(List<CoinInfo> coins) {
+            this.coins = coins;
         }
     }
 }
