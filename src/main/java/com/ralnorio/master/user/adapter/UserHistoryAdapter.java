@@ -167,11 +167,11 @@ public class UserHistoryAdapter extends BaseRecyclerAdapter {
             mItemName.setText(coin.getMediaName());
             mItemContent.setText(coin.getTitle());
             // the head image is only shown when the title takes at most three lines
-            boolean hasPic= ViewAnimator.getLineCount(coin.getTitle(), mItemContent, 145) <= 3;
+            boolean shortContent= ViewAnimator.getLineCount(coin.getTitle(), mItemContent, 145) <= 3;
             // The head image needs both a non-empty URL and a title of at most three lines.
-            boolean showfDraw= EmptyUtils.isNotEmpty(coin.getHeadImgUrl())&& hasPic;
-            mItemImg.setVisibility(showfDraw? View.VISIBLE : View.GONE);
-            if(showfDraw){
+            boolean showHeadImg= EmptyUtils.isNotEmpty(coin.getHeadImgUrl())&& shortContent;
+            mItemImg.setVisibility(showHeadImg? View.VISIBLE : View.GONE);
+            if(showHeadImg){
                 // The image URL asks for a width of 90dp converted to pixels, so the download
                 // matches the shown size.
                 Glide.with(fragment)
