@@ -231,8 +231,8 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
             super.initRecyclerView(recyclerView);
             View headerView = LayoutInflater.from(context)
                     .inflate(R.layout.view_theme_detail_header, recyclerView, false);
-            titleView = (TextView) headerView.findViewById(R.id.title);
-            descView = (TextView) headerView.findViewById(R.id.desc);
+            titleView = headerView.findViewById(R.id.title);
+            descView = headerView.findViewById(R.id.desc);
             recyclerView.setHeaderView(headerView);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -341,7 +341,7 @@ public abstract class BaseSearchFragment extends BaseLoadFragment<Object> implem
 
             public TitleHolder(View itemView) {
                 super(itemView);
-                this.titleView = (TextView) itemView.findViewById(R.id.title);
+                this.titleView = itemView.findViewById(R.id.title);
             }
         }
     }

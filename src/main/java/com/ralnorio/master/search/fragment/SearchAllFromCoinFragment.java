@@ -178,10 +178,10 @@ public class SearchAllFromCoinFragment extends BaseSearchAllFragment {
 
             public MasterRowHolder(View itemView) {
                 super(itemView);
-                items[0] = (MasterItemView) itemView.findViewById(R.id.item1);
-                items[1] = (MasterItemView) itemView.findViewById(R.id.item2);
-                items[2] = (MasterItemView) itemView.findViewById(R.id.item3);
-                items[3] = (MasterItemView) itemView.findViewById(R.id.item4);
+                items[0] = itemView.findViewById(R.id.item1);
+                items[1] = itemView.findViewById(R.id.item2);
+                items[2] = itemView.findViewById(R.id.item3);
+                items[3] = itemView.findViewById(R.id.item4);
             }
         }
     }

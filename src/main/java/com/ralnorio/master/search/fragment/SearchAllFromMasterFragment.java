@@ -179,10 +179,10 @@ public class SearchAllFromMasterFragment extends BaseSearchAllFragment {
 
             public CoinRowHolder(View itemView) {
                 super(itemView);
-                items[0] = (CoinItemView) itemView.findViewById(R.id.item1);
-                items[1] = (CoinItemView) itemView.findViewById(R.id.item2);
-                items[2] = (CoinItemView) itemView.findViewById(R.id.item3);
-                items[3] = (CoinItemView) itemView.findViewById(R.id.item4);
+                items[0] = itemView.findViewById(R.id.item1);
+                items[1] = itemView.findViewById(R.id.item2);
+                items[2] = itemView.findViewById(R.id.item3);
+                items[3] = itemView.findViewById(R.id.item4);
             }
         }
     }

@@ -100,7 +100,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         @Override
         public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_user_collect_empty, container, false);
-            TextView hint = (TextView) view.findViewById(R.id.tv_hint);
+            TextView hint = view.findViewById(R.id.tv_hint);
             hint.setText("列表空空，暂无相关阅读记录~");
             return view;
         }
