@@ -40,7 +40,6 @@ public class ClearReadHistoryDialog extends BaseDialog {
         // on success only when a listener has been set.
         CoinApi2.getInstance().clearReadHistory()
                 .compose(RxTransformers.bindLifecycle(this))
-                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {
                     if (clearListener != null && result.isSuccess()){
                         clearListener.onClear();
