@@ -70,11 +70,11 @@ public class BaseUserActivity extends BaseActivity {
      */
     private void clearStaleFragments() {
         //处理验证逻辑的fragment出栈事件，兼容验证逻辑内的返回逻辑
-        List<android.support.v4.app.Fragment> fragments = getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0 && fragments.get(0) instanceof VerifyFragment) {
             getSupportFragmentManager().popBackStackImmediate();
         }
-        List<android.support.v4.app.Fragment> fragmentList = getSupportFragmentManager().getFragments();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList == null || fragmentList.size() < 1) {
             finish();
         }
