@@ -80,7 +80,7 @@ public class SetAccountActivity extends BaseActivity implements ShareHelper.Logi
             mClPhone.setIndicatorShow(!isPhoneBound);
             // The tag is the tap rule read by the click handlers: false means already bound, and a
             // tap then only shows the no-unbind toast.
-            mClPhone.setTag(isPhoneBound ? false : true);
+            mClPhone.setTag(!isPhoneBound);
 
             // 已绑定QQ时显示QQ昵称
             if (currentUser.isQqBound()) {
