@@ -30,19 +30,17 @@ public class HistorySearchView extends LinearLayout
     public HistorySearchView (Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final Context ctx = context;
-
         setOrientation(VERTICAL);
 
         {
-            LinearLayout header = new LinearLayout(ctx);
+            LinearLayout header = new LinearLayout(context);
             LayoutParams ps = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             ps.leftMargin = SizeUtils.dp2px(15);
             addView(header, ps);
 
             {
-                TextView v = new TextView(ctx);
+                TextView v = new TextView(context);
                 v.setText("搜索历史");
                 LayoutParams ps2 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 // Zero width with weight 1 lets the title take all spare width, which pushes the
@@ -51,7 +49,7 @@ public class HistorySearchView extends LinearLayout
                 header.addView(v, ps2);
             }
             {
-                ImageView v = new ImageView(ctx);
+                ImageView v = new ImageView(context);
                 v.setImageResource(R.drawable.ic_search_history_clear);
                 // Horizontal padding widens the icon's touch area without moving the title.
                 v.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), SizeUtils.dp2px(8));

@@ -27,12 +27,10 @@ public class HotSearchView extends LinearLayout
     public HotSearchView (Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final Context ctx = context;
-
         setOrientation(VERTICAL);
 
         {
-            TextView v = new TextView(ctx);
+            TextView v = new TextView(context);
             v.setText("热门搜索");
             LayoutParams ps2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             ps2.leftMargin = SizeUtils.dp2px(15);
