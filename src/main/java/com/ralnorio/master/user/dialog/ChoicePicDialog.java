@@ -38,7 +38,7 @@ public class ChoicePicDialog extends BaseDialog {
     }
 
     @OnClick(R.id.album)
-    public void mapClick() {
+    public void albumClick() {
         // The picked image is delivered to the activity's onActivityResult under CHOOSE_REQUEST,
         // not to this dialog, and the dialog is not dismissed here. The crop is fixed at 1:1, the
         // output is 800×800, and compress quality is 80.

@@ -29,12 +29,12 @@ public class ChoicePicDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.album, "method 'mapClick'");
+    view = Utils.findRequiredView(source, R.id.album, "method 'albumClick'");
     albumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.mapClick();
+        target.albumClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.photo, "method 'photoClick'");
