@@ -78,7 +78,7 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
 
         // On API 19 and up the content extends under the status bar, so the title bar is pushed
         // down by the status bar height to stay below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BarUtils.addMarginTopEqualStatusBarHeight(mRlTopTitle);
         }
     }
@@ -231,8 +231,8 @@ public class ThemeDetailActivity extends BaseTopBarActivity {
             super.initRecyclerView(recyclerView);
             View headerView = LayoutInflater.from(context)
                     .inflate(R.layout.view_theme_detail_header, recyclerView, false);
-            titleView = (TextView) headerView.findViewById(R.id.title);
-            descView = (TextView) headerView.findViewById(R.id.desc);
+            titleView = headerView.findViewById(R.id.title);
+            descView = headerView.findViewById(R.id.desc);
             recyclerView.setHeaderView(headerView);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -2,6 +2,7 @@ package com.ralnorio.master.user;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.WindowManager;
 
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
@@ -32,7 +33,7 @@ public class BaseUserActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
         // Replaces the window flags outright instead of adding to the existing ones.
-        getWindow().getAttributes().flags = 8388610;
+        getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_SPLIT_TOUCH | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
     }
 
 
@@ -69,11 +70,11 @@ public class BaseUserActivity extends BaseActivity {
      */
     private void clearStaleFragments() {
         //处理验证逻辑的fragment出栈事件，兼容验证逻辑内的返回逻辑
-        List<android.support.v4.app.Fragment> fragments = getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0 && fragments.get(0) instanceof VerifyFragment) {
             getSupportFragmentManager().popBackStackImmediate();
         }
-        List<android.support.v4.app.Fragment> fragmentList = getSupportFragmentManager().getFragments();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList == null || fragmentList.size() < 1) {
             finish();
         }

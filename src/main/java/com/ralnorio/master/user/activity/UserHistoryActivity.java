@@ -38,7 +38,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {
-        return new UserCoinFragment();
+        return new UserHistoryFragment();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         // The callback runs when the dialog confirms. showEmpty also hides the "清空" button through
         // the fragment's override.
         dialog.setClearListener(() -> {
-            UserCoinFragment fragment = (UserCoinFragment) getFragment();
+            UserHistoryFragment fragment = (UserHistoryFragment) getFragment();
             if (EmptyUtils.isNotEmpty(fragment.adapter)) {
                 fragment.adapter.clear();
                 fragment.showEmpty();
@@ -66,7 +66,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         dialog.show();
     }
 
-    public static class UserCoinFragment extends BaseLoadListFragment<Coin> {
+    public static class UserHistoryFragment extends BaseLoadListFragment<Coin> {
 
         private UserHistoryAdapter adapter;
 
@@ -100,7 +100,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         @Override
         public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_user_collect_empty, container, false);
-            TextView hint = (TextView) view.findViewById(R.id.tv_hint);
+            TextView hint = view.findViewById(R.id.tv_hint);
             hint.setText("列表空空，暂无相关阅读记录~");
             return view;
         }
