@@ -70,9 +70,9 @@ public class SpeechDiscoverFragment extends SpeechFragment {
     public void loadDiscoverBanners() {
         super.loadDiscoverBanners();
         addSubscription(MasterRepository.getInstance().fetchDiscoverBanners()
-                .a(RxTransformers.applySchedulers())
-                .l(ApiResponse::isSuccess)
-                .g(resp -> {
+                .compose(RxTransformers.applySchedulers())
+                .filter(ApiResponse::isSuccess)
+                .subscribe(resp -> {
                     List<Banner> banners = resp.getData();
                     // A null or empty banner list hides the header instead of leaving earlier
                     // banners on screen.

@@ -54,8 +54,8 @@ public class SpeechFollowFragment extends SpeechFragment {
         mSearchBar.setExpanded(false);
         // A subscribe change only sets a flag, and the reload waits for onResume. A login reloads
         // at once.
-        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).g(e -> needRefresh = true));
-        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).g(e -> reload(false)));
+        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).subscribe(e -> needRefresh = true));
+        addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class).subscribe(e -> reload(false)));
     }
 
     private void refreshData() {
@@ -76,7 +76,7 @@ public class SpeechFollowFragment extends SpeechFragment {
     protected Observable<ApiResponse<SpeechPage>> requestPage(int page, SpeechPage pageInfo) {
         return MasterRepository.getInstance()
                 .fetchFollowPage(page, pageInfo)
-                .c(r -> {
+                .doOnNext(r -> {
                     // Only page 1 carries the followed masters. Later pages leave masters and the
                     // header list untouched.
                     if (page == 1) {

@@ -41,15 +41,15 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
         // Login and refresh events fetch new articles only when the list already has items. An
         // empty list waits for the regular load.
         addSubscription(RxBus.getInstance().toObservable(UserChangedEvent.class)
-                .l(e -> !adapter.isEmpty())
-                .g(e -> reload()));
+                .filter(e -> !adapter.isEmpty())
+                .subscribe(e -> reload()));
         addSubscription(RxBus.getInstance().toObservable(MasterRefreshEvent.class)
-                .l(e -> !adapter.isEmpty())
-                .g(e -> reload()));
+                .filter(e -> !adapter.isEmpty())
+                .subscribe(e -> reload()));
         // Home tab events refresh the feed; the lambda checks for tab 0.
         addSubscription(RxBus.getInstance().toObservable(HomeTabEvent.class)
-                .l(e -> e.tab == 0)
-                .g(e -> refresh()));
+                .filter(e -> e.tab == 0)
+                .subscribe(e -> refresh()));
     }
 
     @NonNull
@@ -64,8 +64,8 @@ public abstract class SpeechFragment extends BaseLoadListFragment<MasterArticle>
     @Override
     protected Observable<List<MasterArticle>> loadItems(int page, MasterArticle last) {
         return requestPage(page, pageInfo)
-                .a(RxTransformers.bindLifecycle(this))
-                .t(resp -> {
+                .compose(RxTransformers.bindLifecycle(this))
+                .map(resp -> {
                     // A response without data yields a null list and keeps the previous pageInfo.
                     if (resp.getData() == null) {
                         return null;
