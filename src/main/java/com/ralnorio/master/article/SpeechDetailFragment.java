@@ -40,7 +40,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.article.dialog.ArticleSettingDialog;
 import com.ralnorio.master.article.model.SpeechDetail;
 import com.ralnorio.master.article.widget.MasterFloatLayout;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
@@ -307,7 +307,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             activity.runOnUiThread(() -> {
                 CoinInfo coinInfo = new CoinInfo();
                 coinInfo.setId(coinId);
-                CoinApi2.getInstance().unsubscribe(coinInfo);
+                CoinRepository.getInstance().unsubscribe(coinInfo);
                 if (mWebView != null) mWebView.loadUrl("javascript:toggleClass(" + coinId + ")");
             });
 

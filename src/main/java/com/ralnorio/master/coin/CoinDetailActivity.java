@@ -34,7 +34,7 @@ import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.adapter.CoinAllAdapter;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.model.CoinDetailResult;
 import com.ralnorio.master.coin.model.CoinInfo;
@@ -120,7 +120,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
 
         @Override
         protected Observable<List<Coin>> loadItems(int page, Coin last) {
-            return CoinApi2.getInstance()
+            return CoinRepository.getInstance()
                     .getCoinDetail(coinId, page, coinDetail)
                     .compose(RxTransformers.bindLifecycle(this))
                     .filter(it -> it.getData() != null)
@@ -341,7 +341,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
                     info.setIsNotification(String.valueOf(it));
 
                     // The model is changed before the request, whatever its outcome.
-                    CoinApi2.getInstance().setNotification(info, it);
+                    CoinRepository.getInstance().setNotification(info, it);
                 }
             }
 
@@ -442,7 +442,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
                     headerHolder.follow.decrease();
                     detailHolder.follow.decrease();
 
-                    CoinApi2.getInstance().unsubscribe(info);
+                    CoinRepository.getInstance().unsubscribe(info);
 
                     headerHolder.followBtn.setFollowed(false);
                     detailHolder.followBtn.setFollowed(false);

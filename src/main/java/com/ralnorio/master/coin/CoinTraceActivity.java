@@ -23,7 +23,7 @@ import com.ralnorio.base.widget.tablayout.OnTabSelectListener;
 import com.ralnorio.base.widget.tablayout.SlidingTabLayout;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.adapter.CoinTracePagerAdapter;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinAllNotionType;
 import com.ralnorio.master.coin.widget.CoinTraceTypeMenu;
 import com.ralnorio.master.search.type.SearchType;
@@ -105,7 +105,7 @@ public class CoinTraceActivity extends BaseTopBarActivity {
             mCoinTypeMenu.hide();
 
             //币种类型接口
-            addSubscription(CoinApi2.getInstance().getCoinTypes()
+            addSubscription(CoinRepository.getInstance().getCoinTypes()
                     .compose(RxTransformers.bindToFragment(this))
                     .subscribe(coinAllNotionModel -> {
                         coinTypes = coinAllNotionModel.getData();

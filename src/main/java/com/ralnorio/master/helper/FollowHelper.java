@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.master.api.MasterApiFactory;
@@ -37,7 +37,7 @@ public class FollowHelper {
     }
 
     private static void change(CoinInfo info, boolean follow, Runnable onSuccess) {
-        CoinApi2.getInstance().subscribe(info, follow).subscribe(r -> {
+        CoinRepository.getInstance().subscribe(info, follow).subscribe(r -> {
             if (r.isSuccess()) {
                 onSuccess.run();
                 RxBus.getInstance().post(new CoinSubscribeEvent(info.getId(), follow));

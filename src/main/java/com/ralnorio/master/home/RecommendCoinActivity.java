@@ -20,7 +20,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.GuideActivity;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.home.adapter.RecommendCoinAdapter;
 import com.ralnorio.master.master.model.Master;
@@ -125,7 +125,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
       return;
     }
     loginView.setVisibility(View.VISIBLE);
-    CoinApi2.getInstance().getRecommendCoins()
+    CoinRepository.getInstance().getRecommendCoins()
         .compose(RxTransformers.withListState(this))
         .compose(RxTransformers.bindLifecycle(this))
         .map(ApiResponse::getData)
@@ -140,7 +140,7 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
     // An empty selection does nothing. On success the user is marked as recommended, home opens on
     // tab 0, and this page finishes.
     if (coinInfos.size() > 0) {
-      CoinApi2.getInstance().followRecommend(coinInfos, masters)
+      CoinRepository.getInstance().followRecommend(coinInfos, masters)
           .compose(RxTransformers.withProgress(this))
           .compose(RxTransformers.bindLifecycle(this))
           .subscribe(result -> {

@@ -19,7 +19,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.coin.CoinDetailActivity;
 import com.ralnorio.master.coin.CoinTraceActivity;
 import com.ralnorio.master.coin.CoinTestSteps;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.user.activity.UserCoinActivity;
@@ -98,7 +98,7 @@ public class UserCoinActivityTest {
 
         CoinInfo ltc = new CoinInfo();
         ltc.setId("203");
-        CoinApi2.getInstance().followCoin(ltc);
+        CoinRepository.getInstance().followCoin(ltc);
         waitUntil(() -> CoinTestSteps.me(backend).coinFollows.contains("203"));
         c.pause().resume();
         waitUntil(() -> CoinTestSteps.row(a.getWindow().getDecorView(), "LTC 莱特币") != null);

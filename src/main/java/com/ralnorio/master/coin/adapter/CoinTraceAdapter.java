@@ -13,7 +13,7 @@ import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.helper.FollowHelper;
 import com.ralnorio.master.widget.FollowButton;
@@ -99,7 +99,7 @@ public class CoinTraceAdapter extends BaseRecyclerAdapter<CoinInfo, CoinTraceAda
             } else {
                 // The count is raised locally before the follow request is sent.
                 mFollow.increase();
-                CoinApi2.getInstance().followCoin(info);
+                CoinRepository.getInstance().followCoin(info);
             }
         }
     }

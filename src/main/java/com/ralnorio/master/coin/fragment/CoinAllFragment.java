@@ -14,7 +14,7 @@ import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.adapter.CoinAllAdapter;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.model.CoinArticle;
 import com.ralnorio.master.master.event.MasterEventRegistry;
@@ -55,7 +55,7 @@ public class CoinAllFragment extends BaseLoadListFragment<Coin> {
     protected Observable<List<Coin>> loadItems(int page, Coin item) {
         // article is read before this call and overwritten inside it. Loads must therefore run one
         // at a time, or a page can be keyed off the wrong result.
-        return CoinApi2.getInstance().getAllCoinList(page, article)
+        return CoinRepository.getInstance().getAllCoinList(page, article)
                 .filter(r -> r.getData() != null)
                 .map(r -> {
                     article = r.getData();

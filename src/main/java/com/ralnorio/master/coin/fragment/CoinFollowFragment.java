@@ -21,7 +21,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.adapter.CoinAllAdapter;
 import com.ralnorio.master.coin.adapter.CoinFollowAdapter;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.coin.model.CoinFollow;
@@ -92,7 +92,7 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
 
     @Override
     protected Observable<List<Coin>> loadItems(int page, Coin item) {
-        return CoinApi2.getInstance().getFollowCoinList(page, follow)
+        return CoinRepository.getInstance().getFollowCoinList(page, follow)
                 .filter(r -> r.getData() != null)
                 .map(r -> {
                     // Every page replaces follow and userSubCoins, not just the first page.

@@ -14,7 +14,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.coin.adapter.CoinTraceAdapter;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
 import com.ralnorio.master.coin.model.CoinInfo;
 
@@ -65,7 +65,7 @@ public class CoinTraceFragment extends BaseLoadListFragment<CoinInfo> {
 
     @Override
     protected Observable<List<CoinInfo>> loadItems(int page, CoinInfo item) {
-        return CoinApi2.getInstance().getNotionCoinList(page, notionId)
+        return CoinRepository.getInstance().getNotionCoinList(page, notionId)
                 .map(ApiResponse::getData);
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.helper.FollowHelper;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -100,7 +100,7 @@ public class CoinItemView extends LinearLayout {
       });
     } else {
       follow.increase();
-      CoinApi2.getInstance().followCoin(coinInfo);
+      CoinRepository.getInstance().followCoin(coinInfo);
     }
   }
 

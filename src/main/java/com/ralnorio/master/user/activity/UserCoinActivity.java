@@ -22,7 +22,7 @@ import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.coin.event.CoinNotificationEvent;
 import com.ralnorio.master.coin.event.CoinSubscribeEvent;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.user.adapter.UserCoinAdapter;
 
@@ -71,7 +71,7 @@ public class UserCoinActivity extends BaseTopBarActivity {
 
         @Override
         protected Observable<ApiResponse<List<CoinInfo>>> loadData(int currentPage, CoinInfo lastItem) {
-            return CoinApi2.getInstance().getCoins(currentPage);
+            return CoinRepository.getInstance().getCoins(currentPage);
         }
 
         @Override

@@ -18,7 +18,7 @@ import com.ralnorio.base.BaseTopBarActivity;
 import com.ralnorio.base.ui.ItemAdapter;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.Coin;
 import com.ralnorio.master.master.event.MasterEventRegistry;
 import com.ralnorio.master.user.adapter.UserHistoryAdapter;
@@ -84,7 +84,7 @@ public class UserHistoryActivity extends BaseTopBarActivity {
         protected Observable<List<Coin>> loadItems(int currentPage, Coin lastItem) {
             // The previous ReadHistory is sent back with each request, and each response replaces
             // it.
-            return CoinApi2.getInstance().getReadHistory(currentPage, readHistory)
+            return CoinRepository.getInstance().getReadHistory(currentPage, readHistory)
                     .map(e -> {
                         readHistory = e.getData();
                         // A response without data yields a null list and leaves minPostDate

@@ -21,7 +21,7 @@ import com.ralnorio.base.ui.BaseSwipeViewHolder;
 import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuManager;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 import com.ralnorio.master.coin.model.CoinInfo;
 import com.ralnorio.master.user.activity.UserCoinActivity;
 import com.ralnorio.master.widget.ImageLoader;
@@ -122,7 +122,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
 
         @OnClick(R.id.push)
         public void onPushClick() {
-            CoinApi2.getInstance().setNotification(coinInfo, !coinInfo.isNotification());
+            CoinRepository.getInstance().setNotification(coinInfo, !coinInfo.isNotification());
             // Redraws from coinInfo.isNotification(), so the icon shows whatever state
             // toggleNotification left on that object.
             updatePushState();
@@ -164,7 +164,7 @@ public class UserCoinAdapter extends BaseRecyclerAdapter<CoinInfo, UserCoinAdapt
             // The row is removed locally first, then unfollowed. The empty state is checked last,
             // so it appears once the final row is gone.
             UserCoinAdapter.this.removeItem(coinInfo);
-            CoinApi2.getInstance().unsubscribe(coinInfo);
+            CoinRepository.getInstance().unsubscribe(coinInfo);
             fragment.updateEmptyState();
         }
 

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.ui.BaseDialog;
 import com.ralnorio.master.R;
-import com.ralnorio.master.coin.api.CoinApi2;
+import com.ralnorio.master.coin.api.CoinRepository;
 
 /**
  * Confirmation dialog that asks the server to clear the user's read history.
@@ -38,7 +38,7 @@ public class ClearReadHistoryDialog extends BaseDialog {
     public void okClick(){
         // The listener and dismiss run only after the request returns a result. The dialog closes
         // on success only when a listener has been set.
-        CoinApi2.getInstance().clearReadHistory()
+        CoinRepository.getInstance().clearReadHistory()
                 .compose(RxTransformers.bindLifecycle(this))
                 .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(result -> {

@@ -24,11 +24,11 @@ import rx.Observable;
  * calls return the request (paged by page number or by the last page's minPostDate); follow,
  * unfollow and push changes send the request and post their event on the bus.
  */
-public class CoinApi2 {
-    private static final CoinApi2 INSTANCE = new CoinApi2();
+public class CoinRepository {
+    private static final CoinRepository INSTANCE = new CoinRepository();
     private final CoinApi api = RetrofitProvider.create("https://app-server.example/api/").create(CoinApi.class);
 
-    public static CoinApi2 getInstance() {
+    public static CoinRepository getInstance() {
         return INSTANCE;
     }
 
