@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for adding masters. It hosts AddFragment2 below a top bar with search and finish buttons.
+ * Screen for adding masters. It hosts AddFragment below a top bar with search and finish buttons.
  */
 @Router("master/add")
 public class AddActivity extends BaseTopBarActivity {
@@ -47,7 +47,7 @@ public class AddActivity extends BaseTopBarActivity {
      * Builds one row per category: a title, plus a horizontal media list inside a pull-right
      * layout.
      */
-    public static class AddFragment2 extends BaseRefreshFragment {
+    public static class AddFragment extends BaseRefreshFragment {
 
         @BindView(R.id.ll_content)
         LinearLayout mLlContent;
@@ -229,6 +229,6 @@ public class AddActivity extends BaseTopBarActivity {
 
     @Override
     protected Fragment createFragment() {
-        return new AddFragment2();
+        return new AddFragment();
     }
 }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Reports each click to the GrowingIO agent, then hands it to AddFragment2.onCategoryClick.
+ * Reports each click to the GrowingIO agent, then hands it to AddFragment.onCategoryClick.
  */
 final class AddFragmentClickListener implements View.OnClickListener {
-  private final AddActivity.AddFragment2 fragment;
+  private final AddActivity.AddFragment fragment;
 
-  AddFragmentClickListener(AddActivity.AddFragment2 fragment) {
+  AddFragmentClickListener(AddActivity.AddFragment fragment) {
     this.fragment = fragment;
   }
 

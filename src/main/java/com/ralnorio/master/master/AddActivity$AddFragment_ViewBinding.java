@@ -11,14 +11,14 @@ import butterknife.internal.Utils;
 import com.ralnorio.master.R;
 
 /**
- * View binding for AddFragment2. It fails immediately if ll_content is missing or is not a
+ * View binding for AddFragment. It fails immediately if ll_content is missing or is not a
  * LinearLayout.
  */
-public class AddActivity$AddFragment2_ViewBinding implements Unbinder {
-    private AddActivity.AddFragment2 target;
+public class AddActivity$AddFragment_ViewBinding implements Unbinder {
+    private AddActivity.AddFragment target;
 
     @UiThread
-    public AddActivity$AddFragment2_ViewBinding(AddActivity.AddFragment2 target, View source) {
+    public AddActivity$AddFragment_ViewBinding(AddActivity.AddFragment target, View source) {
         this.target = target;
 
         target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
@@ -27,7 +27,7 @@ public class AddActivity$AddFragment2_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        AddActivity.AddFragment2 target = this.target;
+        AddActivity.AddFragment target = this.target;
         // Unbind may run only once; a second call throws IllegalStateException.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
