@@ -53,8 +53,8 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
             return new ViewHolder(
                     inflater.inflate(R.layout.item_coin_follow_header_item, parent, false));
         } else {
-            // ViewHolder2 extends ViewHolder, so bindItem's parameter type covers both row kinds.
-            return new ViewHolder2(
+            // CoinViewHolder extends ViewHolder, so bindItem's parameter type covers both row kinds.
+            return new CoinViewHolder(
                     inflater.inflate(R.layout.item_coin_follow_header_item1, parent, false));
         }
     }
@@ -91,19 +91,19 @@ public class CoinFollowAdapter extends BaseRecyclerAdapter<CoinInfo, CoinFollowA
         }
     }
 
-    public class ViewHolder2 extends ViewHolder {
+    public class CoinViewHolder extends ViewHolder {
 
         @BindView(R.id.name)
         TextView name;
 
-        public ViewHolder2(View itemView) {
+        public CoinViewHolder(View itemView) {
             super(itemView);
             // Replaces the listener set by the parent constructor, so item rows open the coin
             // detail page instead of coin/add.
-            itemView.setOnClickListener(this::onItemClick2);
+            itemView.setOnClickListener(this::onCoinClick);
         }
 
-        final void onItemClick2(View view) {
+        final void onCoinClick(View view) {
             fragment.route("coin/detail")
                     .with("id", info.getId())
                     .start();

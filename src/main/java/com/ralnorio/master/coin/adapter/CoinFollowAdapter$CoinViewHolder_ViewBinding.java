@@ -11,11 +11,11 @@ import com.ralnorio.master.R;
 /**
  * The parent binding sets avatar; this one adds name.
  */
-public class CoinFollowAdapter$ViewHolder2_ViewBinding extends CoinFollowAdapter$ViewHolder_ViewBinding {
-  private CoinFollowAdapter.ViewHolder2 target;
+public class CoinFollowAdapter$CoinViewHolder_ViewBinding extends CoinFollowAdapter$ViewHolder_ViewBinding {
+  private CoinFollowAdapter.CoinViewHolder target;
 
   @UiThread
-  public CoinFollowAdapter$ViewHolder2_ViewBinding(CoinFollowAdapter.ViewHolder2 target,
+  public CoinFollowAdapter$CoinViewHolder_ViewBinding(CoinFollowAdapter.CoinViewHolder target,
       View source) {
     super(target, source);
 
@@ -26,7 +26,7 @@ public class CoinFollowAdapter$ViewHolder2_ViewBinding extends CoinFollowAdapter
 
   @Override
   public void unbind() {
-    CoinFollowAdapter.ViewHolder2 target = this.target;
+    CoinFollowAdapter.CoinViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
