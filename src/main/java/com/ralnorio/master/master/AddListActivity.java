@@ -119,7 +119,7 @@ public class AddListActivity extends BaseTopBarActivity {
         public void onItemClick(View itemView, int position) {
             super.onItemClick(itemView, position);
             // Opens the detail screen for the tapped media's id.
-            Media expert = (Media) this.getData().get(position);
+            Media expert = this.getData().get(position);
             this.route("master/detail").with("id", expert.getId()).start();
         }
     }

@@ -16,7 +16,6 @@ import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
-import com.ralnorio.base.view.RxLifecycleProvider;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.GuideActivity;
 import com.ralnorio.master.MainActivity;
@@ -144,7 +143,7 @@ public class RecommendActivity extends BaseActivity implements LoadingView {
         // With nothing selected, the start button does nothing.
         if (list.size() > 0) {
             MasterRepository.getInstance().subscribeAll(list)
-                    .compose(RxTransformers.progress((RxLifecycleProvider) this))
+                    .compose(RxTransformers.progress(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .subscribe(r -> {
                         // The subscribed flag is set before leaving. finish() keeps back from

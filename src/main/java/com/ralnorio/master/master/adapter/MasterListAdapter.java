@@ -1,7 +1,6 @@
 package com.ralnorio.master.master.adapter;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +83,7 @@ public class MasterListAdapter extends BaseRecyclerAdapter<Media, MasterListAdap
         // Following also opens a notification dialog, and the button refreshes when the dialog is
         // dismissed.
         new NotificationDialog((Activity) button.getContext(), media)
-            .setDismissListener((DialogInterface.OnDismissListener) dialog -> button.updateFollowState())
+            .setDismissListener(dialog -> button.updateFollowState())
             .show();
         // The shown count changes by one at once, without waiting for the repository.
         follow.increase();
