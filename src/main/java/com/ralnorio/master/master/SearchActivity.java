@@ -97,16 +97,15 @@ public class SearchActivity extends BaseActivity {
     keyword = keyword.trim();
     if (!TextUtils.isEmpty(keyword)) {
       showResults();
-      String keywords = keyword;
       String input = VdsAgent.trackEditTextSilent(mInput).toString();
       // The input is rewritten only when the keyword differs from it, e.g. input " a " becomes
       // "a". The flag is set first so the text watcher does not schedule another search for this
       // change.
-      if (!keywords.equals(input)) {
+      if (!keyword.equals(input)) {
         suppressTextWatch = true;
-        mInput.setText(keywords);
+        mInput.setText(keyword);
       }
-      searchResultFragment.search(keywords);
+      searchResultFragment.search(keyword);
     }
   }
 
