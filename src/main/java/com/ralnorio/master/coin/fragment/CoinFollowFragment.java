@@ -119,7 +119,6 @@ public class CoinFollowFragment extends BaseLoadListFragment<Coin> {
         emptyArticleView = header.findViewById(R.id.article_empty);
         ((TextView) header.findViewById(R.id.tv_hint1)).setText("暂无动态消息");
         ((TextView) header.findViewById(R.id.tv_hint2)).setText("有新动态会第一时间推送给你哦~");
-        header.findViewById(R.id.tv_hint2);
         coinContentView = header.findViewById(R.id.coin_content);
         coinEmptyView = header.findViewById(R.id.coin_empty);
         View add = coinEmptyView.findViewById(R.id.add);
