@@ -37,7 +37,7 @@ public class AddListActivity extends BaseTopBarActivity {
      * Shows every media in one category in a single request, because paging is off.
      */
     public static class AddListFragment extends BaseLoadFragment<Media> {
-        private String masterId;
+        private String categoryId;
         private MasterListAdapter adapter;
 
         @Override
@@ -52,8 +52,8 @@ public class AddListActivity extends BaseTopBarActivity {
             GrowingIO.getInstance().setPageGroup(this, "MasterListPage_Android");
             // The category id set by AddActivity.openCategoryList. requestPage sends it with every
             // request.
-            this.masterId = getActivity().getIntent().getStringExtra("id");
-            GrowingIO.getInstance().setPS1(this, this.masterId);
+            this.categoryId = getActivity().getIntent().getStringExtra("id");
+            GrowingIO.getInstance().setPS1(this, this.categoryId);
             GrowingIO.getInstance().setPS2(this, getActivity().getIntent().getStringExtra("name"));
             addSubscription(RxBus.getInstance()
                     .toObservable(SubscribeChangeEvent.class)
@@ -80,7 +80,7 @@ public class AddListActivity extends BaseTopBarActivity {
         @Override
         protected Observable<List<Media>> requestPage(int page) {
             return MasterRepository.getInstance()
-                    .getMasterCategoryList(this.masterId, page)
+                    .getMasterCategoryList(this.categoryId, page)
                     .compose(RxTransformers.bindLifecycle(this))
                     .map(ApiResponse::getData);
         }
