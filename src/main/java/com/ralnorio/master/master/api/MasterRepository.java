@@ -52,18 +52,18 @@ public class MasterRepository {
         subscribe(master.getId());
     }
 
-    public void subscribe(String master) {
-        api.subscribe(master, 1).compose(RxTransformers.applySchedulers()).filter(ApiResponse::isSuccess).subscribe(apiResponse -> {
-            RxBus.getInstance().post(new SubscribeSuccessEvent(master));
+    public void subscribe(String masterId) {
+        api.subscribe(masterId, 1).compose(RxTransformers.applySchedulers()).filter(ApiResponse::isSuccess).subscribe(apiResponse -> {
+            RxBus.getInstance().post(new SubscribeSuccessEvent(masterId));
         });
         // Posted outside the response handling, so listeners hear of the change whatever the
         // server answers; SubscribeSuccessEvent is posted separately from the request chain.
-        RxBus.getInstance().post(new SubscribeChangeEvent(master, true));
+        RxBus.getInstance().post(new SubscribeChangeEvent(masterId, true));
     }
 
-    public void unsubscribe(String master) {
-        api.subscribe(master, 0).compose(RxTransformers.applySchedulers()).subscribe();
-        RxBus.getInstance().post(new SubscribeChangeEvent(master, false));
+    public void unsubscribe(String masterId) {
+        api.subscribe(masterId, 0).compose(RxTransformers.applySchedulers()).subscribe();
+        RxBus.getInstance().post(new SubscribeChangeEvent(masterId, false));
     }
 
     /**
