@@ -1,6 +1,5 @@
 package com.ralnorio.master.coin;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -87,13 +86,8 @@ public class CoinDetailActivity extends BaseTopBarActivity {
         // coinDetail is non-null here, because coinInfo is only ever assigned right after
         // coinDetail in loadItems.
         dialog.setLink(fragment.coinDetail.getCoinShareUrl());
-        // A Dialog is shown through VdsAgent so the agent sees the show. Plain show() is used only
-        // for other types.
-        if (!(dialog instanceof Dialog)) {
-            dialog.show();
-        } else {
-            VdsAgent.showDialog((Dialog) dialog);
-        }
+        // Shown through VdsAgent so the agent sees the show.
+        VdsAgent.showDialog(dialog);
     }
 
     /**
