@@ -34,7 +34,7 @@ import rx.Observable;
 public class MasterFragment extends BaseLoadRespFragment<Master> {
     private MasterAdapter adapter;
     private View emptyView;
-    private SwipeMenuManager headerAdapter;
+    private SwipeMenuManager swipeManager;
     private boolean needRefresh;
     private MasterRepository masterApi = MasterRepository.getInstance();
 
@@ -107,9 +107,9 @@ public class MasterFragment extends BaseLoadRespFragment<Master> {
         // A 6dp top padding with clipToPadding off lets items scroll through the padding area.
         recyclerView.setPadding(0, SizeUtils.dp2px(6), 0, 0);
         recyclerView.setClipToPadding(false);
-        headerAdapter = new SwipeMenuManager();
-        headerAdapter.attach(this.recyclerView);
-        adapter.setSwipeManager(headerAdapter);
+        swipeManager = new SwipeMenuManager();
+        swipeManager.attach(this.recyclerView);
+        adapter.setSwipeManager(swipeManager);
         // Inflated once here. showEmpty attaches it as the header and showContent detaches it.
         emptyView = LayoutInflater.from(activity).inflate(R.layout.view_home_master_empty, recyclerView, false);
         emptyView.findViewById(R.id.btn_add).setOnClickListener((v) -> onAddClick(v));
