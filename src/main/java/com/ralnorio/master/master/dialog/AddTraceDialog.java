@@ -70,7 +70,6 @@ public class AddTraceDialog extends BaseDialog {
         // stays open and showSuccess replaces the form with the success view.
         MasterRepository.getInstance().addTrace(targetName, mContent.getText().toString())
                 .compose(RxTransformers.bindLifecycle(this))
-                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         showSuccess();
