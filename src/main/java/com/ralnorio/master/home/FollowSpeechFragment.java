@@ -117,7 +117,7 @@ public class FollowSpeechFragment extends SpeechFragment {
         platformEmptyView = headerView.findViewById(R.id.platform_empty);
         // The add button is looked up inside platformEmptyView, not the whole header.
         platformEmptyView.findViewById(R.id.add)
-                         .setOnClickListener(new FollowSpeechFirstClickListener(this));
+                         .setOnClickListener(new FollowSpeechAddClickListener(this));
 
         masterRecycler = (RecyclerView) headerView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -127,7 +127,7 @@ public class FollowSpeechFragment extends SpeechFragment {
         masterRecycler.setAdapter(followAdapter);
 
         headerView.findViewById(R.id.more)
-                  .setOnClickListener(new FollowSpeechSecondClickListener(this));
+                  .setOnClickListener(new FollowSpeechMoreClickListener(this));
     }
 
     @Override

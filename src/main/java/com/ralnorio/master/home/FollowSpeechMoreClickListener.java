@@ -5,10 +5,10 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-final class FollowSpeechSecondClickListener implements View.OnClickListener {
+final class FollowSpeechMoreClickListener implements View.OnClickListener {
   private final FollowSpeechFragment fragment;
 
-  FollowSpeechSecondClickListener(FollowSpeechFragment fragment) {
+  FollowSpeechMoreClickListener(FollowSpeechFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-final class FollowSpeechFirstClickListener implements View.OnClickListener {
+final class FollowSpeechAddClickListener implements View.OnClickListener {
   private final FollowSpeechFragment fragment;
 
-  FollowSpeechFirstClickListener(FollowSpeechFragment fragment) {
+  FollowSpeechAddClickListener(FollowSpeechFragment fragment) {
     this.fragment = fragment;
   }
 
