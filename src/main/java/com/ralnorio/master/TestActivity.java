@@ -45,7 +45,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_real_auth)
-    public void onerifyFrame() {
+    public void onVerifyFrame() {
     }
 
     @OnClick(R.id.btn_share)

@@ -86,12 +86,12 @@ public class TestActivity_ViewBinding implements Unbinder {
         });
         // The quoted name is used only in the missing-view error. The call below decides which
         // method runs.
-        view = Utils.findRequiredView(source, R.id.btn_real_auth, "method 'onerifyFrame'");
+        view = Utils.findRequiredView(source, R.id.btn_real_auth, "method 'onVerifyFrame'");
         verifyFrameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onerifyFrame();
+                target.onVerifyFrame();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_share, "method 'share'");
