@@ -77,9 +77,9 @@ public class FollowSpeechFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage laseItem) {
+    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage lastPage) {
         return MasterRepository.getInstance()
-                               .getSubArticleList(page, laseItem)
+                               .getSubArticleList(page, lastPage)
                                .observeOn(AndroidSchedulers.mainThread())
                                .doOnNext(response -> {
                                    if (page == 1) { // 第一页同时返回订阅的媒体

@@ -44,8 +44,8 @@ public class MainSpeechFragment extends SpeechFragment {
      * Unlike FollowSpeechFragment, this page response is passed through unchanged.
      */
     @Override
-    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage laseItem) {
+    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage lastPage) {
         return MasterRepository.getInstance()
-                               .getMainArticleList(page, laseItem);
+                               .getMainArticleList(page, lastPage);
     }
 }

@@ -123,7 +123,7 @@ public class MasterFragment extends BaseLoadRespFragment {
     /**
      * The subscription list is requested by page number alone.
      */
-    protected Observable<ApiResponse<List<Media>>> requestPage(int page, Media laseItem) {
+    protected Observable<ApiResponse<List<Media>>> requestPage(int page, Media lastItem) {
         return masterApi.getSubscriptionList(page);
     }
 

@@ -57,7 +57,7 @@ public abstract class SpeechFragment extends BaseLoadListFragment<Article> {
         return adapter;
     }
 
-    protected abstract Observable<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage usedPage);
+    protected abstract Observable<ApiResponse<ArticlePage>> requestPage(int pageNo, ArticlePage lastPage);
 
     @Override
     protected Observable<List<Article>> loadItems(int pageNo, Article lastItem) {
