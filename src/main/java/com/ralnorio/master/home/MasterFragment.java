@@ -42,7 +42,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     private MasterAdapter adapter;
 
-    private SwipeMenuManager headerAdapter;
+    private SwipeMenuManager swipeManager;
 
     private View emptyView;
 
@@ -151,9 +151,9 @@ public class MasterFragment extends BaseLoadRespFragment {
         recyclerView.setItemAnimator(new CustomItemAnimator());
 
         // Requires adapter to already exist from createAdapter(), or setSwipeManager throws.
-        headerAdapter = new SwipeMenuManager();
-        headerAdapter.attach(this.recyclerView);
-        adapter.setSwipeManager(headerAdapter);
+        swipeManager = new SwipeMenuManager();
+        swipeManager.attach(this.recyclerView);
+        adapter.setSwipeManager(swipeManager);
 
         // Inflated once here and reused as the header whenever showEmpty() runs.
         emptyView = LayoutInflater.from(context)
