@@ -70,16 +70,16 @@ public class MasterFragment extends BaseLoadRespFragment {
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
               .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getData())
-                                                         .filter(subscribedHeader -> notificationChangedEvent.id.equals(subscribedHeader.getId()))
-                                                         .filter(subscribedHeader -> notificationChangedEvent.enabled != subscribedHeader.isNotification())
-                                                         .map(subscribedHeader -> {
+                                                         .filter(media -> notificationChangedEvent.id.equals(media.getId()))
+                                                         .filter(media -> notificationChangedEvent.enabled != media.isNotification())
+                                                         .map(media -> {
                                                              // The boolean is stored as text, so true becomes
                                                              // "true".
-                                                             subscribedHeader.setIsNotification(String.valueOf(notificationChangedEvent.enabled));
-                                                             return subscribedHeader;
+                                                             media.setIsNotification(String.valueOf(notificationChangedEvent.enabled));
+                                                             return media;
                                                          }))
-              .subscribe(subscribedHeader -> {
-                  adapter.updateItem(subscribedHeader);
+              .subscribe(media -> {
+                  adapter.updateItem(media);
               }));
 
         addSubscription(RxBus.getInstance()
