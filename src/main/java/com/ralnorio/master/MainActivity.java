@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity {
         // nothing.
         if (firstTab instanceof NewIconTextView)
             firstTabView = ((NewIconTextView) firstTab);
-        mTabSwitchView.setOnTabClickListener(index1 ->
-            RxBus.getInstance().post(new TabSelectEvent(index1)));
+        mTabSwitchView.setOnTabClickListener(index ->
+            RxBus.getInstance().post(new TabSelectEvent(index)));
     }
 
     @OnClick(R.id.tv_user)
