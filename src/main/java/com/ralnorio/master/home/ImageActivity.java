@@ -41,9 +41,8 @@ public class ImageActivity extends Activity {
         ButterKnife.bind(this);
 
         if (getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the window spans the full width and
-            // wraps its height.
-            getWindow().setLayout(-1, -2);
+            // The window spans the full width and wraps its height.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Intent intent = getIntent();
         String[] imageUrls = intent.getStringArrayExtra("imageArray");
