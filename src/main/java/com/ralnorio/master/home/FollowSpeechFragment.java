@@ -119,7 +119,7 @@ public class FollowSpeechFragment extends SpeechFragment {
         platformEmptyView.findViewById(R.id.add)
                          .setOnClickListener(new FollowSpeechAddClickListener(this));
 
-        masterRecycler = (RecyclerView) headerView.findViewById(R.id.recyclerView);
+        masterRecycler = headerView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         masterRecycler.setLayoutManager(layoutManager);
 

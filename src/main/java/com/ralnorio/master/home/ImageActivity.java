@@ -97,7 +97,7 @@ public class ImageActivity extends Activity {
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
+            final PhotoView imageView = imageLayout.findViewById(R.id.image);
             // Tapping the photo closes the viewer with only a fade-out exit animation.
             imageView.setOnPhotoTapListener((view1, v, v1) -> {
                 finish();

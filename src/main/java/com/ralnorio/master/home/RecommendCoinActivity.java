@@ -57,9 +57,9 @@ public class RecommendCoinActivity extends BaseActivity implements ListContract 
 
     // Reuses the masters header layout but replaces both titles with coin-specific text.
     View headerView = View.inflate(context, R.layout.item_recommend_header, null);
-    TextView titleView = (TextView) headerView.findViewById(R.id.title);
+    TextView titleView = headerView.findViewById(R.id.title);
     titleView.setText("推荐追踪数字货币");
-    TextView title2View = (TextView) headerView.findViewById(R.id.title2);
+    TextView title2View = headerView.findViewById(R.id.title2);
     title2View.setText("实时推送币圈最新动态");
     loginView = headerView.findViewById(R.id.login);
     // The login entry stays INVISIBLE until a token exists and coins start loading.
