@@ -34,7 +34,6 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.util.DeviceUtils;
 import com.ralnorio.base.view.LoadingView;
-import com.ralnorio.base.view.ShareTarget;
 import com.ralnorio.master.App;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.dialog.ArticleSettingDialog;
@@ -209,7 +208,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
                 articleDetail = response.getData();
                 if (articleDetail == null) return;
                 master = new Gson().fromJson(new Gson().toJson(articleDetail.getExpertInfo()), Master.class);
-                collected = ((ArticleDetail) response.getData()).isCollect();
+                collected = response.getData().isCollect();
                 mIvAnimStar.setProgress(collected ? 1f : 0);
                 initShareInfo(articleDetail);
                 mTopTitle.setText(articleDetail.getTitle());
@@ -582,7 +581,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     @OnClick(R.id.share) public void onShareClick() {
         if (shareInfo == null) {
             addSubscription(MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                    .compose(RxTransformers.showProgress((ShareTarget) this))
+                    .compose(RxTransformers.showProgress(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)
                     .subscribe(response -> {

@@ -1,6 +1,5 @@
 package com.ralnorio.master.home;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -31,7 +30,6 @@ import com.ralnorio.base.e.RetrofitProvider;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.RxTransformers;
 import com.ralnorio.base.view.LoadingView;
-import com.ralnorio.base.view.RxLifecycleProvider;
 import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.base.util.IntentUtil;
 import com.ralnorio.base.account.UserManager;
@@ -367,7 +365,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
             dialog.show();
         } else {
             MasterRepository.getInstance().getArticleDetail(articleId, masterId)
-                    .compose(RxTransformers.bindLifecycle((RxLifecycleProvider) this))
+                    .compose(RxTransformers.bindLifecycle(this))
                     .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)
                     .subscribe(response -> {
@@ -387,7 +385,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                 if (media != null) {
                     media.setSubscribe(true);
                     new NotificationDialog(SpeechDetailActivity.this, media)
-                            .setDismissListener((DialogInterface.OnDismissListener) dialog -> mWebView.loadUrl("javascript:appCallSubAnimation()"))
+                            .setDismissListener(dialog -> mWebView.loadUrl("javascript:appCallSubAnimation()"))
                             .show();
                 }
                 MasterRepository.getInstance().subscribe(masterId);
