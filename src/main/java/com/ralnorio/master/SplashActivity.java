@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.account.UserManager;
@@ -60,7 +61,7 @@ public class SplashActivity extends BaseActivity {
                             advertisement = response.getData().getAdvertisement();
                             ImageLoader.with(this)
                                     .load(advertisement.getImageUrl())
-                                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                                    .transition(new DrawableTransitionOptions().crossFade())
                                     .into(mAdView);
                             mSkipView.setVisibility(View.VISIBLE);
                             mAdView.setVisibility(View.VISIBLE);
