@@ -53,17 +53,17 @@ public class ImageActivity extends Activity {
         mPager.setCurrentItem(startIndex);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -99,7 +99,7 @@ public class ImageActivity extends Activity {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             final PhotoView imageView = imageLayout.findViewById(R.id.image);
             // Tapping the photo closes the viewer with only a fade-out exit animation.
-            imageView.setOnPhotoTapListener((view1, v, v1) -> {
+            imageView.setOnPhotoTapListener((photoView, x, y) -> {
                 finish();
                 overridePendingTransition(0, R.anim.fade_out);
             });
