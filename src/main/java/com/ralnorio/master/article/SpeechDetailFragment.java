@@ -254,8 +254,8 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
             GrowingIO.getInstance().setPS4(this, articleDetail.getTitle());
             GrowingIO.getInstance().setPS5(this, articleDetail.getArticleTime());
             GrowingIO.getInstance().setPS6(this, articleDetail.getCreateTime());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
