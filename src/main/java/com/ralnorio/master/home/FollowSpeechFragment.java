@@ -77,9 +77,9 @@ public class FollowSpeechFragment extends SpeechFragment {
     }
 
     @Override
-    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage laseItem) {
+    protected Observable<ApiResponse<ArticlePage>> requestPage(int page, ArticlePage lastPage) {
         return MasterRepository.getInstance()
-                               .getSubArticleList(page, laseItem)
+                               .getSubArticleList(page, lastPage)
                                .observeOn(AndroidSchedulers.mainThread())
                                .doOnNext(response -> {
                                    if (page == 1) { // 第一页同时返回订阅的媒体
@@ -117,9 +117,9 @@ public class FollowSpeechFragment extends SpeechFragment {
         platformEmptyView = headerView.findViewById(R.id.platform_empty);
         // The add button is looked up inside platformEmptyView, not the whole header.
         platformEmptyView.findViewById(R.id.add)
-                         .setOnClickListener(new FollowSpeechFirstClickListener(this));
+                         .setOnClickListener(new FollowSpeechAddClickListener(this));
 
-        masterRecycler = (RecyclerView) headerView.findViewById(R.id.recyclerView);
+        masterRecycler = headerView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         masterRecycler.setLayoutManager(layoutManager);
 
@@ -127,7 +127,7 @@ public class FollowSpeechFragment extends SpeechFragment {
         masterRecycler.setAdapter(followAdapter);
 
         headerView.findViewById(R.id.more)
-                  .setOnClickListener(new FollowSpeechSecondClickListener(this));
+                  .setOnClickListener(new FollowSpeechMoreClickListener(this));
     }
 
     @Override

@@ -41,9 +41,8 @@ public class ImageActivity extends Activity {
         ButterKnife.bind(this);
 
         if (getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the window spans the full width and
-            // wraps its height.
-            getWindow().setLayout(-1, -2);
+            // The window spans the full width and wraps its height.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Intent intent = getIntent();
         String[] imageUrls = intent.getStringArrayExtra("imageArray");
@@ -54,17 +53,17 @@ public class ImageActivity extends Activity {
         mPager.setCurrentItem(startIndex);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -98,9 +97,9 @@ public class ImageActivity extends Activity {
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
+            final PhotoView imageView = imageLayout.findViewById(R.id.image);
             // Tapping the photo closes the viewer with only a fade-out exit animation.
-            imageView.setOnPhotoTapListener((view1, v, v1) -> {
+            imageView.setOnPhotoTapListener((photoView, x, y) -> {
                 finish();
                 overridePendingTransition(0, R.anim.fade_out);
             });

@@ -42,7 +42,7 @@ public class MasterFragment extends BaseLoadRespFragment {
 
     private MasterAdapter adapter;
 
-    private SwipeMenuManager headerAdapter;
+    private SwipeMenuManager swipeManager;
 
     private View emptyView;
 
@@ -70,16 +70,16 @@ public class MasterFragment extends BaseLoadRespFragment {
         addSubscription(RxBus.getInstance()
               .toObservable(NotificationChangedEvent.class)
               .flatMap(notificationChangedEvent -> Observable.from((List<Media>) getData())
-                                                         .filter(subscribedHeader -> notificationChangedEvent.id.equals(subscribedHeader.getId()))
-                                                         .filter(subscribedHeader -> notificationChangedEvent.enabled != subscribedHeader.isNotification())
-                                                         .map(subscribedHeader -> {
+                                                         .filter(media -> notificationChangedEvent.id.equals(media.getId()))
+                                                         .filter(media -> notificationChangedEvent.enabled != media.isNotification())
+                                                         .map(media -> {
                                                              // The boolean is stored as text, so true becomes
                                                              // "true".
-                                                             subscribedHeader.setIsNotification(String.valueOf(notificationChangedEvent.enabled));
-                                                             return subscribedHeader;
+                                                             media.setIsNotification(String.valueOf(notificationChangedEvent.enabled));
+                                                             return media;
                                                          }))
-              .subscribe(subscribedHeader -> {
-                  adapter.updateItem(subscribedHeader);
+              .subscribe(media -> {
+                  adapter.updateItem(media);
               }));
 
         addSubscription(RxBus.getInstance()
@@ -123,7 +123,7 @@ public class MasterFragment extends BaseLoadRespFragment {
     /**
      * The subscription list is requested by page number alone.
      */
-    protected Observable<ApiResponse<List<Media>>> requestPage(int page, Media laseItem) {
+    protected Observable<ApiResponse<List<Media>>> requestPage(int page, Media lastItem) {
         return masterApi.getSubscriptionList(page);
     }
 
@@ -151,9 +151,9 @@ public class MasterFragment extends BaseLoadRespFragment {
         recyclerView.setItemAnimator(new CustomItemAnimator());
 
         // Requires adapter to already exist from createAdapter(), or setSwipeManager throws.
-        headerAdapter = new SwipeMenuManager();
-        headerAdapter.attach(this.recyclerView);
-        adapter.setSwipeManager(headerAdapter);
+        swipeManager = new SwipeMenuManager();
+        swipeManager.attach(this.recyclerView);
+        adapter.setSwipeManager(swipeManager);
 
         // Inflated once here and reused as the header whenever showEmpty() runs.
         emptyView = LayoutInflater.from(context)
