@@ -89,7 +89,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
     @BindView(R.id.star_anim)
     LottieAnimationView mIvAnimStar;
 
-    public String extra;
+    public String errorDraft;
     private String articleId;
     private String masterId;
     private String articleUrl;
@@ -280,7 +280,7 @@ public class SpeechDetailFragment extends BaseFragment implements LoadingView, A
         ApiManager.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
         mWebView.destroy();
         mWebView = null;
-        extra = null;
+        errorDraft = null;
         super.onDestroyView();
     }
 

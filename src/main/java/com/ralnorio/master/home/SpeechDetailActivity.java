@@ -81,7 +81,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
     private int retryCount = 0;
     private ArticleDetail article;
     private Media media;
-    public String pendingUrl;
+    public String errorDraft;
     private String scrollKey;
     private int savedScrollY;
 
@@ -246,7 +246,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         ApiManager.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
         mWebView.destroy();
         mWebView = null;
-        pendingUrl = null;
+        errorDraft = null;
         super.onDestroy();
     }
 

@@ -65,12 +65,12 @@ public class PagerErrorDialog extends CustomDialog {
 
     /** The draft text is kept on the article screen that opened the dialog. */
     private String getDraft() {
-        return fragment != null ? fragment.extra : activity.pendingUrl;
+        return fragment != null ? fragment.errorDraft : activity.errorDraft;
     }
 
     private void setDraft(String draft) {
-        if (fragment != null) fragment.extra = draft;
-        else activity.pendingUrl = draft;
+        if (fragment != null) fragment.errorDraft = draft;
+        else activity.errorDraft = draft;
     }
 
     @Override
@@ -92,11 +92,11 @@ public class PagerErrorDialog extends CustomDialog {
         errorViews.add(mTvError4);
         errorViews.add(mTvError5);
         errorViews.add(mTvErrorOther);
-        // Restores the text from an earlier dismissal, kept on the activity's pendingUrl.
+        // Restores the text from an earlier dismissal, kept in the article screen's errorDraft.
         if (EmptyUtils.isNotEmpty(getDraft())){
             mContent.setText(getDraft());
         }
-        // Every dismissal stores the field text in pendingUrl. After a successful submit the field
+        // Every dismissal stores the field text in errorDraft. After a successful submit the field
         // was emptied first, so an empty string is stored and nothing is restored next time.
         setOnDismissListener(dialog1->{
             setDraft(VdsAgent.trackEditTextSilent(mContent).toString());
