@@ -366,7 +366,6 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
         } else {
             MasterRepository.getInstance().getArticleDetail(articleId, masterId)
                     .compose(RxTransformers.bindLifecycle(this))
-                    .compose(RxTransformers.bindLifecycle(this))
                     .filter(response -> response.getData() != null)
                     .subscribe(response -> {
 
