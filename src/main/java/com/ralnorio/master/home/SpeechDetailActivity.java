@@ -141,11 +141,7 @@ public class SpeechDetailActivity extends BaseActivity implements LoadingView {
                 customViewCallback = callback;
             }
         };
-        if (!(mWebView instanceof WebView)) {
-            mWebView.setWebChromeClient(chromeClient);
-        } else {
-            VdsAgent.setWebChromeClient((WebView) mWebView, chromeClient);
-        }
+        VdsAgent.setWebChromeClient(mWebView, chromeClient);
         final Intent intent = getIntent();
         articleId = intent.getStringExtra(ARTICLE_ID);
         scrollKey = "speech_scrolly_" + articleId;

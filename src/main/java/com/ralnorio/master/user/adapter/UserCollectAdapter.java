@@ -1,7 +1,6 @@
 package com.ralnorio.master.user.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,11 +203,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<CollectList, UserCol
             String title = EmptyUtils.isNotEmpty(coin.getTitle()) ? coin.getTitle() : coin.getDigest();
             shareDialog.setTitle("[" + coin.getShareCoinEnName() + coin.getShareCoinCnName() + "]" + title);
             shareDialog.setLink(coin.getShareArticleUrl());
-            if (!(shareDialog instanceof Dialog)) {
-                shareDialog.show();
-            } else {
-                VdsAgent.showDialog((Dialog) shareDialog);
-            }
+            VdsAgent.showDialog(shareDialog);
         }
 
         /**
